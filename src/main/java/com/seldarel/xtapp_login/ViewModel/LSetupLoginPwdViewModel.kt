@@ -1,0 +1,62 @@
+package com.seldarel.xtapp_login.ViewModel
+
+import android.arch.lifecycle.l
+import android.content.Context
+import com.seldarel.xtapp_dataengine.utils.CommonUtils
+import com.seldarel.xtapp_dataengine.context.AppContextHolder
+import com.seldarel.xtlib_base.Base.XTActivityStack
+import com.seldarel.xtlib_base.Base.XTBaseViewModel
+import com.seldarel.xtlib_net.Bean.XTQueryBean
+import com.seldarel.xtlib_net.Data.XTSharedPrefsUtil
+import com.seldarel.xtlib_net.api.ApiCallback
+import com.seldarel.xtlib_net.api.RequestHelper
+import com.seldarel.xtlib_utils.utils.KeyboardUtils
+import com.seldarel.xtlib_utils.utils.StringUtils
+import com.seldarel.xtlib_utils.utils.ToastUtils
+
+class LSetupLoginPwdViewModel : XTBaseViewModel() {
+
+    //查询结果信息
+    val queryResult = l<XTQueryBean>()
+
+    //设置登录密码
+    fun setLoginPassword(pwd: String, twoPwd: String) {
+        if (StringUtils.isEmpty(pwd)) {
+            ToastUtils.show("请输入新密码")
+            return
+        }
+        if (CommonUtils.isValidPassword(pwd)) {
+            return
+        }
+        if (pwd != twoPwd) {
+            ToastUtils.show("两次密码不一致")
+            return
+        }
+
+        KeyboardUtils.hideKeyboard(XTActivityStack.getInstance().currentActivity() as Context)
+
+        showLoadingDialog()
+
+        RequestHelper.getWithStringNoContext(
+            pwd,
+            XTQueryBean::class.java,
+            object : ApiCallback() {
+                override fun success(respBean: Any?) {
+                    onPasswordSet(respBean as XTQueryBean)
+                }
+
+                fun onPasswordSet(bean: XTQueryBean) {
+                    super.success(bean)
+                    XTSharedPrefsUtil.saveUserPwd(pwd)
+                    //本地修改是否设置过密码
+                    val user = XTSharedPrefsUtil.readUser(AppContextHolder.getContext() as Context)
+                    user.setIsSetLoginPwd(1)
+                    XTSharedPrefsUtil.saveUser(AppContextHolder.getContext() as Context, user)
+
+                    ToastUtils.show("设置登录密码成功")
+                    queryResult.a(bean)
+                }
+            })
+    }
+
+}

@@ -1,0 +1,56 @@
+package com.seldarel.xtapp_login.ViewModel
+
+import android.arch.lifecycle.l
+import android.content.Context
+import com.seldarel.xtapp_dataengine.utils.CommonUtils
+import com.seldarel.xtapp_dataengine.context.AppContextHolder
+import com.seldarel.xtlib_base.Base.XTActivityStack
+import com.seldarel.xtlib_base.Base.XTBaseViewModel
+import com.seldarel.xtlib_net.Bean.XTQueryBean
+import com.seldarel.xtlib_net.Data.XTSharedPrefsUtil
+import com.seldarel.xtlib_net.api.ApiCallback
+import com.seldarel.xtlib_net.api.RequestHelper
+import com.seldarel.xtlib_utils.utils.KeyboardUtils
+import com.seldarel.xtlib_utils.utils.ToastUtils
+
+class LSetupPayPwdViewModel : XTBaseViewModel() {
+
+    //查询结果信息
+    val queryResult = l<XTQueryBean>()
+
+    //设置支付密码
+    fun setPayPassword(pwd: String, twoPwd: String) {
+        if (CommonUtils.isValidPayPassword(pwd)) {
+            return
+        }
+        if (pwd != twoPwd) {
+            ToastUtils.show("两次支付密码输入不一致")
+            return
+        }
+
+        KeyboardUtils.hideKeyboard(XTActivityStack.getInstance().currentActivity() as Context)
+
+        showLoadingDialog()
+        RequestHelper.getBySingleParam(
+            null,
+            pwd,
+            XTQueryBean::class.java,
+            object : ApiCallback() {
+                override fun success(respBean: Any?) {
+                    onPaySet(respBean as XTQueryBean)
+                }
+
+                fun onPaySet(bean: XTQueryBean) {
+                    super.success(bean)
+                    //本地修改是否设置过密码
+                    val user = XTSharedPrefsUtil.readUser(AppContextHolder.getContext() as Context)
+                    user.setIsSetPayPwd(1)
+                    XTSharedPrefsUtil.saveUser(AppContextHolder.getContext() as Context, user)
+
+                    ToastUtils.show("设置支付密码成功！")
+                    queryResult.a(bean)
+                }
+            })
+    }
+
+}
