@@ -9,7 +9,7 @@ import android.widget.PopupWindow;
 import com.seldarel.xtapp_dataengine.Data.XTAppManager;
 import com.seldarel.xtapp_dataengine.Event.SearchKeywordEvent;
 import com.seldarel.xtapp_dataengine.Event.SelectDateForHotelEvent;
-import com.seldarel.xtapp_dataengine.util.TextStyleUtils;
+import com.seldarel.xtapp_dataengine.utils.CommonUtils;
 import com.seldarel.xtapp_hotel.HotelConstants;
 import com.seldarel.xtapp_hotel.R;
 import com.seldarel.xtapp_hotel.databinding.ActivityListForHotelBinding;
@@ -124,7 +124,7 @@ public class ListForHotelActivity extends XTBaseBindingActivity implements ListS
                         // For example, a lowest price of 199 gives "199起". Only the span from "起"
                         // to the end is restyled in grey at size 12.
                         String priceText=model.getLowestPrice()+"起";
-                        TextStyleUtils.setHighlightText(priceText, itemBinding.priceText
+                        CommonUtils.setHighlightText(priceText, itemBinding.priceText
                                 , priceText.indexOf("起"), priceText.length(), getResources().getColor(R.color.tva2a2a2),12);
                     }
 

@@ -5,7 +5,7 @@ import android.content.Context
 
 import com.seldarel.xtapp_dataengine.Data.XTAppData
 import com.seldarel.xtapp_dataengine.Data.XTAppManager
-import com.seldarel.xtapp_dataengine.app.XTAppContext
+import com.seldarel.xtlib_base.Base.XTBaseApp
 import com.seldarel.xtlib_base.Base.XTActivityStack
 import com.seldarel.xtlib_base.Base.XTBaseViewModel
 import com.seldarel.xtlib_net.Bean.XTCustomerBean
@@ -102,7 +102,7 @@ class LBindPhoneViewModel : XTBaseViewModel() {
                     override fun onSuccess(customerBean: XTCustomerBean?) {
                         //登录成功
                         ToastUtils.showToast("登录成功")
-                        val user = XTSharedPrefsUtil.readUser(XTAppContext.getAppContext())
+                        val user = XTSharedPrefsUtil.readUser(XTBaseApp.getContext())
                         if (user != null) {
                             MobclickAgent.onProfileSignIn(user.getCustomerId())
                             bindResult.a("0")

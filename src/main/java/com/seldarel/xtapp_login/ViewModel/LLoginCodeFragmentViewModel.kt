@@ -5,7 +5,7 @@ import android.content.Context
 
 import com.seldarel.xtapp_dataengine.Data.XTAppData
 import com.seldarel.xtapp_dataengine.Data.XTAppManager
-import com.seldarel.xtapp_dataengine.app.XTAppContext
+import com.seldarel.xtlib_base.Base.XTBaseApp
 import com.seldarel.xtlib_base.Base.XTActivityStack
 import com.seldarel.xtlib_base.Base.XTBaseViewModel
 import com.seldarel.xtlib_net.Bean.XTCustomerBean
@@ -78,13 +78,13 @@ class LLoginCodeFragmentViewModel : XTBaseViewModel() {
                 var user = XTCustomerBean()
                 user.setHasCard(0) //是否绑卡
                 user.setIsAuth(0) //是否认证
-                XTSharedPrefsUtil.saveUser(XTAppContext.getAppContext(), user)
+                XTSharedPrefsUtil.saveUser(XTBaseApp.getContext(), user)
 
                 showLoadingDialog()
                 //获取用户信息
                 XTAppManager.getInstance().appData
                     .getUserData(
-                        XTAppContext.getAppContext(),
+                        XTBaseApp.getContext(),
                         object : XTAppData.onGetUserInfoListener {
                             override fun onSuccess(customerBean: XTCustomerBean) {
                                 MobclickAgent.onProfileSignIn(customerBean.getCustomerId())

@@ -6,7 +6,7 @@ import com.seldarel.xtapp_dataengine.Data.XTAppData
 import com.seldarel.xtapp_dataengine.Data.XTAppManager
 import com.seldarel.xtapp_dataengine.Data.XTEventListener
 import com.seldarel.xtapp_dataengine.utils.CommonUtils
-import com.seldarel.xtapp_dataengine.context.AppContextHolder
+import com.seldarel.xtlib_base.Base.XTBaseApp
 import com.seldarel.xtlib_base.Base.XTActivityStack
 import com.seldarel.xtlib_base.Base.XTBaseViewModel
 import com.seldarel.xtlib_net.Bean.XTCustomerBean
@@ -69,7 +69,7 @@ class LLoginFragmentViewModel : XTBaseViewModel() {
     }
 
     private val api: IWXAPI by lazy {
-        WXAPIFactory.createWXAPI(AppContextHolder.getContext() as Context, null)
+        WXAPIFactory.createWXAPI(XTBaseApp.getContext() as Context, null)
     }
 
     companion object {}
@@ -143,7 +143,7 @@ class LLoginFragmentViewModel : XTBaseViewModel() {
         showLoadingDialog()
 
         XTAppManager.getInstance().appData.getUserData(
-            AppContextHolder.getContext() as Context,
+            XTBaseApp.getContext() as Context,
             object : XTAppData.onGetUserInfoListener {
                 override fun onSuccess(userBean: XTCustomerBean) {
                     ToastUtils.show("登录成功")

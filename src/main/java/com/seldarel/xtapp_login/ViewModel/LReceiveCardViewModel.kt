@@ -5,7 +5,7 @@ import android.content.Context
 import com.seldarel.xtapp_dataengine.Data.XTAppData
 import com.seldarel.xtapp_dataengine.Data.XTAppManager
 import com.seldarel.xtapp_dataengine.utils.CommonUtils
-import com.seldarel.xtapp_dataengine.context.AppContextHolder
+import com.seldarel.xtlib_base.Base.XTBaseApp
 import com.seldarel.xtlib_base.Base.XTBaseViewModel
 import com.seldarel.xtlib_net.Bean.XTCustomerBean
 import com.seldarel.xtlib_net.Bean.XTQueryBean
@@ -42,7 +42,7 @@ class LReceiveCardViewModel : XTBaseViewModel() {
     //领卡协议
     fun openAgreement() {
         var address = ApiParams.AGREEMENT_URL
-        val user = XTSharedPrefsUtil.readUser(AppContextHolder.getContext() as Context)
+        val user = XTSharedPrefsUtil.readUser(XTBaseApp.getContext() as Context)
         if (null != user && StringUtils.isNotEmpty(user.getCustomerId())) {
             address += "?customer_id=" + user.getCustomerId()
         }
@@ -59,7 +59,7 @@ class LReceiveCardViewModel : XTBaseViewModel() {
         showLoadingDialog()
 
         XTAppManager.getInstance().appData.getUserData(
-            AppContextHolder.getContext() as Context,
+            XTBaseApp.getContext() as Context,
             object : XTAppData.onGetUserInfoListener {
                 override fun onSuccess(userBean: XTCustomerBean) {
                     //有优惠券领取，注册了并领卡成功传参数

@@ -5,7 +5,7 @@ import android.content.Context
 import com.seldarel.xtapp_dataengine.Data.XTAppData
 import com.seldarel.xtapp_dataengine.Data.XTAppManager
 import com.seldarel.xtapp_dataengine.utils.CommonUtils
-import com.seldarel.xtapp_dataengine.context.AppContextHolder
+import com.seldarel.xtlib_base.Base.XTBaseApp
 import com.seldarel.xtlib_base.Base.XTActivityStack
 import com.seldarel.xtlib_base.Base.XTBaseViewModel
 import com.seldarel.xtlib_net.Bean.XTCustomerBean
@@ -106,13 +106,13 @@ class LRegFragmentViewModel : XTBaseViewModel() {
                     val user = XTCustomerBean()
                     user.setHasCard(0)
                     user.setIsAuth(0)
-                    XTSharedPrefsUtil.saveUser(AppContextHolder.getContext() as Context, user)
+                    XTSharedPrefsUtil.saveUser(XTBaseApp.getContext() as Context, user)
 
                     //拉取用户信息
                     showLoadingDialog()
 
                     XTAppManager.getInstance().appData.getUserData(
-                        AppContextHolder.getContext() as Context,
+                        XTBaseApp.getContext() as Context,
                         object : XTAppData.onGetUserInfoListener {
                             override fun onSuccess(userBean: XTCustomerBean) {
                                 MobclickAgent.onProfileSignIn(userBean.getCustomerId())

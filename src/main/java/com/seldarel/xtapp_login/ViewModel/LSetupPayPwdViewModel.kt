@@ -3,7 +3,7 @@ package com.seldarel.xtapp_login.ViewModel
 import android.arch.lifecycle.l
 import android.content.Context
 import com.seldarel.xtapp_dataengine.utils.CommonUtils
-import com.seldarel.xtapp_dataengine.context.AppContextHolder
+import com.seldarel.xtlib_base.Base.XTBaseApp
 import com.seldarel.xtlib_base.Base.XTActivityStack
 import com.seldarel.xtlib_base.Base.XTBaseViewModel
 import com.seldarel.xtlib_net.Bean.XTQueryBean
@@ -43,9 +43,9 @@ class LSetupPayPwdViewModel : XTBaseViewModel() {
                 fun onPaySet(bean: XTQueryBean) {
                     super.success(bean)
                     //本地修改是否设置过密码
-                    val user = XTSharedPrefsUtil.readUser(AppContextHolder.getContext() as Context)
+                    val user = XTSharedPrefsUtil.readUser(XTBaseApp.getContext() as Context)
                     user.setIsSetPayPwd(1)
-                    XTSharedPrefsUtil.saveUser(AppContextHolder.getContext() as Context, user)
+                    XTSharedPrefsUtil.saveUser(XTBaseApp.getContext() as Context, user)
 
                     ToastUtils.show("设置支付密码成功！")
                     queryResult.a(bean)

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.seldarel.xtapp_dataengine.statistics.StatisticsHelper;
+import com.seldarel.xtapp_dataengine.stats.EventStatistics;
 import com.seldarel.xtapp_main.R;
 import com.seldarel.xtlib_base.Loader.LoaderManager;
 import com.seldarel.xtlib_base.Loader.XTILoader;
@@ -93,7 +93,7 @@ public class GHomeBannerView extends GHomeBaseView {
      * was given.
      */
     private void openBanner(int position) {
-        StatisticsHelper.recordEvent(context, "banner");
+        EventStatistics.onEvent(context, "banner");
         handleUrl(banners.get(position).getHUrl());
     }
 

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.seldarel.xtapp_dataengine.Event.MainActivityEvent;
 import com.seldarel.xtapp_dataengine.utils.CommonUtils;
-import com.seldarel.xtapp_dataengine.statistics.StatisticsHelper;
+import com.seldarel.xtapp_dataengine.stats.EventStatistics;
 import com.seldarel.xtapp_login.engine.XTLoginEngine;
 import com.seldarel.xtapp_main.activity.LCreditCardActivity;
 import com.seldarel.xtlib_base.Event.XTBusManager;
@@ -161,7 +161,7 @@ public abstract class GHomeBaseView extends LinearLayout {
      */
     public void openPhoneRecharge() {
         ARouter.getInstance().build("/phoneRecharge/PhoneRechargeActivity").navigation();
-        StatisticsHelper.recordEvent(context, "phonerecharge");
+        EventStatistics.onEvent(context, "phonerecharge");
     }
 
 
@@ -169,18 +169,18 @@ public abstract class GHomeBaseView extends LinearLayout {
         ARouter.getInstance()
                 .build("/refueling/RefuelingNewActivity")
                 .navigation();
-        StatisticsHelper.recordEvent(context, "refueling");
+        EventStatistics.onEvent(context, "refueling");
     }
 
     public void openPhoneFlow() {
         ARouter.getInstance().build("/flow/PhoneFlowActivity").navigation();
-        StatisticsHelper.recordEvent(context, "flowrecharge");
+        EventStatistics.onEvent(context, "flowrecharge");
     }
 
     public void openCreditCard() {
         Intent intent = new Intent(context, LCreditCardActivity.class);
         context.startActivity(intent);
-        StatisticsHelper.recordEvent(context, "creditcard");
+        EventStatistics.onEvent(context, "creditcard");
     }
 
     public void openOnlineCoupon(String cUrl) {
@@ -189,12 +189,12 @@ public abstract class GHomeBaseView extends LinearLayout {
                 .withString("weburl", cUrl)
                 .withString("title", "在线购券")
                 .navigation();
-        StatisticsHelper.recordEvent(context, "onlinebuycoupon");
+        EventStatistics.onEvent(context, "onlinebuycoupon");
     }
 
     public void openPeccancyCheck() {
         ARouter.getInstance().build("/peccancy/LPeccancyCheckActivity").navigation();
-        StatisticsHelper.recordEvent(context, "carillegal");
+        EventStatistics.onEvent(context, "carillegal");
     }
 
     public void openJdShop() {
@@ -203,12 +203,12 @@ public abstract class GHomeBaseView extends LinearLayout {
                 .withString("title", "京东馆")
                 .withBoolean("websign", false)
                 .navigation();
-        StatisticsHelper.recordEvent(context, "jdshopping");
+        EventStatistics.onEvent(context, "jdshopping");
     }
 
     public void openLivingExpenses() {
         ARouter.getInstance().build("/expernses/PublicExpensesActivity").navigation();
-        StatisticsHelper.recordEvent(context, "livingexpenses");
+        EventStatistics.onEvent(context, "livingexpenses");
     }
 
     public void openAirTicket() {
@@ -217,17 +217,17 @@ public abstract class GHomeBaseView extends LinearLayout {
                 .withString("title", "飞机票")
                 .withString("weburl", ApiUrls.AIR_TICKET_URL)
                 .navigation();
-        StatisticsHelper.recordEvent(context, "airticket");
+        EventStatistics.onEvent(context, "airticket");
     }
 
     public void openHotel() {
         ARouter.getInstance().build("/hotel/IndexForHotelActivity").navigation();
-        StatisticsHelper.recordEvent(context, "hotel");
+        EventStatistics.onEvent(context, "hotel");
     }
 
     public void openCarWash() {
         ARouter.getInstance().build("/washcar/LWashCarHomeActivity").navigation();
-        StatisticsHelper.recordEvent(context, "washcar");
+        EventStatistics.onEvent(context, "washcar");
     }
 
     public void openTrainTicket() {
@@ -236,7 +236,7 @@ public abstract class GHomeBaseView extends LinearLayout {
                 .withString("title", "火车票")
                 .withBoolean("websign", false)
                 .navigation();
-        StatisticsHelper.recordEvent(context, "trainticket");
+        EventStatistics.onEvent(context, "trainticket");
     }
 
     public void openMovieTicket() {
@@ -245,6 +245,6 @@ public abstract class GHomeBaseView extends LinearLayout {
                 .withString("title", "电影票")
                 .withBoolean("websign", false)
                 .navigation();
-        StatisticsHelper.recordEvent(context, "cinematicket");
+        EventStatistics.onEvent(context, "cinematicket");
     }
 }

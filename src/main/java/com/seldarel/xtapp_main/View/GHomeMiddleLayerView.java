@@ -9,7 +9,7 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import com.seldarel.xtapp_dataengine.statistics.StatisticsHelper;
+import com.seldarel.xtapp_dataengine.stats.EventStatistics;
 import com.seldarel.xtapp_main.R;
 import com.seldarel.xtapp_main.databinding.HomeMiddlelayerLayoutBinding;
 import com.seldarel.xtlib_base.Loader.LoaderManager;
@@ -77,13 +77,13 @@ public class GHomeMiddleLayerView extends GHomeBaseView implements View.OnClickL
         // Each slot maps to the item at the same index. All three record the same "homehot" event
         // before routing.
         if (v.getId() == R.id.home_layer_first) {
-            StatisticsHelper.recordEvent(context, "homehot");
+            EventStatistics.onEvent(context, "homehot");
             handleUrl(layerItems.get(0).gethUrl());
         } else if (v.getId() == R.id.home_layer_second) {
-            StatisticsHelper.recordEvent(context, "homehot");
+            EventStatistics.onEvent(context, "homehot");
             handleUrl(layerItems.get(1).gethUrl());
         } else if (v.getId() == R.id.home_layer_thrid) {
-            StatisticsHelper.recordEvent(context, "homehot");
+            EventStatistics.onEvent(context, "homehot");
             handleUrl(layerItems.get(2).gethUrl());
         }
     }

@@ -2,7 +2,7 @@ package com.seldarel.xtapp_phonerecharge.viewModel
 
 import android.arch.lifecycle.l
 import com.alibaba.android.arouter.launcher.ARouter
-import com.seldarel.xtapp_dataengine.util.AppContextHolder
+import com.seldarel.xtlib_base.Base.XTBaseApp
 import com.seldarel.xtapp_payment.pay.PaymentManager
 import com.seldarel.xtlib_base.Base.XTBaseViewModel
 import com.seldarel.xtlib_net.Bean.HistoryBean
@@ -23,7 +23,7 @@ class PhoneRechargeViewModel : XTBaseViewModel() {
 
     init {
         // History is loaded once per view model. A null result leaves it empty.
-        val list = XTSharedPrefsUtil.getPhoneHistory(AppContextHolder.getContext())
+        val list = XTSharedPrefsUtil.getPhoneHistory(XTBaseApp.getContext())
         if (list != null) {
             historyList.addAll(list)
         }
@@ -110,7 +110,7 @@ class PhoneRechargeViewModel : XTBaseViewModel() {
             historyList.removeAt(0)
         }
         // The history is persisted before the result screen opens.
-        XTSharedPrefsUtil.savePhoneHistory(AppContextHolder.getContext(), historyList)
+        XTSharedPrefsUtil.savePhoneHistory(XTBaseApp.getContext(), historyList)
         val list = ArrayList<String>()
         // The amount line reads, e.g., "充值金额50元" for a price of "50".
         list.add("充值金额" + money + "元")
