@@ -126,7 +126,7 @@ class LRegFragment : XTBaseBindingFragment() {
 
         // Each value posted here starts the resend countdown on tv_code.
         viewModel.queryResult.observe(this, Observer<XTQueryBean> {
-            binding.tvCode.startCountDown()
+            binding.tvCode.startCountdown()
         })
         // After registration, the main screen is told to refresh, then the host activity closes.
         viewModel.customerResult.observe(this, Observer<XTCustomerBean> {
@@ -180,7 +180,7 @@ class LRegFragment : XTBaseBindingFragment() {
      */
     override fun onPause() {
         super.onPause()
-        binding.tvCode.stopCountDown()
+        binding.tvCode.stopCountdown()
     }
 
     //显示弹窗

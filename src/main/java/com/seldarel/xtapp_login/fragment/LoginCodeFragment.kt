@@ -76,7 +76,7 @@ class LoginCodeFragment : XTBaseBindingFragment() {
         viewModel.queryResult.observe(this, Observer<XTQueryBean> {
             // The countdown is started from the result, not from the click, so tapping the button
             // alone never starts it.
-            binding.tvCode.start()
+            binding.tvCode.startCountdown()
         })
         // Any customer result closes the host activity; this needs the fragment to still be
         // attached, or activity!! throws.

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.Toast;
 
-import com.seldarel.xtapp_dataengine.helper.PhoneHistoryHelper;
+import com.seldarel.xtapp_dataengine.popup.PhoneHistoryPopup;
 import com.seldarel.xtapp_dataengine.view.PhoneEditAndContantView;
 import com.seldarel.xtapp_payment.activity.RechargeResultNewActivity;
 import com.seldarel.xtapp_payment.pay.PaymentManager;
@@ -89,7 +89,7 @@ public class PhoneFlowActivity extends XTBaseActivity {
                 if (history == null) {
                     history = new ArrayList<>();
                 }
-                PhoneHistoryHelper.showHistory(phoneEdit.getText(), phoneEdit.getInfoText(), mContext, findViewById(R.id.title), history, new PhoneHistoryHelper.OnHistoryListener() {
+                PhoneHistoryPopup.show(phoneEdit.getText(), phoneEdit.getInfoText(), mContext, findViewById(R.id.title), history, new PhoneHistoryPopup.Callback() {
                             @Override
                             public void onClear() {
                                 headerView.clearFlows();
@@ -98,13 +98,13 @@ public class PhoneFlowActivity extends XTBaseActivity {
                             }
 
                             @Override
-                            public void onSelect(String str) {
+                            public void onPhoneSelected(String str) {
                                 phoneEdit.setFormattedPhone(str);
                                 loadPhoneInfo(str);
                             }
 
                             @Override
-                            public void onPickContact() {
+                            public void onOpenContacts() {
                                 pickContact();
                             }
                         }
