@@ -302,7 +302,7 @@ public class AddAccountActivity extends XTBaseActivity {
         protocolPopup = new PopupDialog(mContext, ApiParams.PAY_PROTOCOL, new PopupDialog.PopupCallback() {
 
             @Override
-            public void onDismiss() {
+            public void onClose() {
 
             }
         }, false);

@@ -200,7 +200,7 @@ class LRegFragment : XTBaseBindingFragment() {
 
     //空的回调
     private object EmptyCallback : PopupDialog.PopupCallback {
-        override fun onAction() {
+        override fun onClose() {
 
         }
     }

@@ -154,7 +154,7 @@ public class LQRPayActivity extends LBaseH5Activity {
      */
     private void requestCoupon(final int type, final String shopId) {
         showLoadingDialog();
-        CouponPopup.requestCoupons(mContext, 1, type, shopId, null, new ApiCallback() {
+        CouponPopup.requestCouponList(mContext, 1, type, shopId, null, new ApiCallback() {
             @Override
             public void success(Object result) {
                 XTCouponListBean couponListBean = (XTCouponListBean) result;
@@ -180,7 +180,7 @@ public class LQRPayActivity extends LBaseH5Activity {
             couponPopup.dismiss();
             couponPopup = null;
         }
-        couponPopup = new CouponPopup(mContext, findView(R.id.popupwindow), 1, type, shopId, couponListBean, new CouponPopup.CouponCallback() {
+        couponPopup = new CouponPopup(mContext, findView(R.id.popupwindow), 1, type, shopId, couponListBean, new CouponPopup.OnReceiveListener() {
             @Override
             public void onReceived() {
                 ToastUtils.show("优惠券领取成功");
