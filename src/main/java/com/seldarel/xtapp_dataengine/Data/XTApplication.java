@@ -25,8 +25,8 @@ public class XTApplication extends XTBaseApp {
         AppEngine.keyboard.apply();
         // Router debugging is only switched on for debug builds
         if (AppEngine.isDebug()) {
-            ARouter.d();
-            ARouter.b();
+            ARouter.openLog();
+            ARouter.openDebug();
         }
         // Init runs last, after the debug-only calls above.
         ARouter.init(this);

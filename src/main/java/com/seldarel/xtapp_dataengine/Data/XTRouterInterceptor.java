@@ -3,6 +3,7 @@ package com.seldarel.xtapp_dataengine.Data;
 import android.content.Context;
 
 import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.facade.annotation.Interceptor;
 import com.alibaba.android.arouter.facade.callback.InterceptorCallback;
 import com.alibaba.android.arouter.facade.template.IInterceptor;
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -13,12 +14,13 @@ import com.seldarel.xtlib_utils.utils.StringUtils;
  * Runs on ARouter navigation and must call onContinue exactly once for each postcard it lets
  * through.
  */
+@Interceptor(priority = 1)
 public class XTRouterInterceptor implements IInterceptor {
     @Override
     public void process(final Postcard postcard, final InterceptorCallback callback) {
-        // The login check applies only when postcard.s() is 0; any other value continues straight
+        // The login check applies only when postcard.getExtra() is 0; any other value continues straight
         // away.
-        if (postcard.s() == 0) {
+        if (postcard.getExtra() == 0) {
             if (StringUtils.isEmpty(XTSharedPrefsUtil.readToken())) {
                 // Not logged in: continue the navigation once login succeeds
                 XTAppManager.getInstance().getEventListener().setLoginListener(new XTEventListener.onLoginStateListener() {
@@ -29,7 +31,7 @@ public class XTRouterInterceptor implements IInterceptor {
                         callback.onContinue(postcard);
                     }
                 });
-                ARouter.a().build("/login/LNewLoginActivity").j();
+                ARouter.getInstance().build("/login/LNewLoginActivity").navigation();
                 // Returning here keeps the postcard from being continued before login.
                 return;
             }
