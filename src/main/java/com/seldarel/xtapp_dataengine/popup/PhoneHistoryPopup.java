@@ -29,7 +29,7 @@ public class PhoneHistoryPopup {
         popupWindow.setOutsideTouchable(true);
         ((TextView) contentView.findViewById(R.id.tv_phone)).setText(phone);
         ((TextView) contentView.findViewById(R.id.tv_phone_info)).setText(infoText);
-        contentView.findViewById(R.id.iv_clear).setOnClickListener(new View.OnClickListener() {
+        contentView.findViewById(R.id.tv_clear).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 popupWindow.dismiss();

@@ -61,7 +61,7 @@ public class ActivityPopup extends PopupWindow {
                 container.removeView((View) object);
             }
         });
-        getContentView().findViewById(R.id.iv_close).setOnClickListener(new View.OnClickListener() {
+        getContentView().findViewById(R.id.tv_close).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dismiss();

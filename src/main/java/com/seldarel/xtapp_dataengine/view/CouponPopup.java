@@ -54,7 +54,7 @@ public class CouponPopup extends PopupWindow {
                 return view;
             }
         });
-        getContentView().findViewById(R.id.iv_close).setOnClickListener(new View.OnClickListener() {
+        getContentView().findViewById(R.id.tv_close).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dismiss();

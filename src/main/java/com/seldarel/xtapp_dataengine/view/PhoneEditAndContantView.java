@@ -139,7 +139,7 @@ public class PhoneEditAndContantView extends LinearLayout {
     @SuppressLint("")
     public void showPhoneInfo(XTPhoneBean phoneBean) {
         this.phoneBean = phoneBean;
-        infoText.setTextColor(Color.parseColor(""));
+        infoText.setTextColor(getResources().getColor(R.color.phone_info_text));
         if(plainInfo){
             if(hasNativePhone()){
                 if(!labelShown){

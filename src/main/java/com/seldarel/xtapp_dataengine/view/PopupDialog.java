@@ -25,7 +25,7 @@ public class PopupDialog extends PopupWindow {
         webView.getSettings().setJavaScriptEnabled(true);
         webView.setWebViewClient(new WebViewClient());
         webView.loadUrl(url);
-        getContentView().findViewById(R.id.iv_close).setOnClickListener(new View.OnClickListener() {
+        getContentView().findViewById(R.id.tv_close).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dismiss();
