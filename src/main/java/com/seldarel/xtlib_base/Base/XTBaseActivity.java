@@ -142,6 +142,14 @@ public abstract class XTBaseActivity extends FragmentActivity implements View.On
         view.setOnClickListener(this);
     }
 
+    protected <E extends View> E findView(@IdRes int id) { return F(id); }
+
+    protected <E extends View> E findChildView(@NonNull View view, @IdRes int id) { return F(view, id); }
+
+    protected void bindClick(@NonNull View view) { C(view); }
+
+    protected void setOnClick(@NonNull View view) { C(view); }
+
     protected <E extends ViewModel> E getViewModel(@NonNull Class<E> viewModelClass) {
         return provider.get(viewModelClass);
     }

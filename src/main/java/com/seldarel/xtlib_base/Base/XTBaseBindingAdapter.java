@@ -48,12 +48,12 @@ public class XTBaseBindingAdapter<T> extends BaseAdapter {
             binding = DataBindingUtil.inflate(LayoutInflater.from(mContext), layoutRes, parent, false);
         } else {
             // A recycled row goes through DataBindingUtil.a instead of being inflated again.
-            binding = DataBindingUtil.a(convertView);
+            binding = DataBindingUtil.getBinding(convertView);
         }
         // The item is bound before convert runs, so convert sees it already set.
         binding.setVariable(variableId, data.get(position));
         convert(binding, data.get(position));
-        return binding.e();
+        return binding.getRoot();
     }
 
     public void convert(final ViewDataBinding binding, T item) {}

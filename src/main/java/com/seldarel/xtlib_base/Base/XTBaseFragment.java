@@ -42,7 +42,7 @@ public abstract class XTBaseFragment extends Fragment implements View.OnClickLis
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         if (isBinding()) {
             bindingVM = DataBindingUtil.inflate(inflater, getContentResId(), container, false);
-            mConvertView = bindingVM.e();
+            mConvertView = bindingVM.getRoot();
         } else {
             mConvertView = inflater.inflate(getContentResId(), container, false);
         }
@@ -86,7 +86,7 @@ public abstract class XTBaseFragment extends Fragment implements View.OnClickLis
         return view.findViewById(id);
     }
 
-    protected <E extends View> void C(@NonNull E view) {
+    protected <E extends View> void bindClick(@NonNull E view) {
         view.setOnClickListener(this);
     }
 

@@ -131,6 +131,8 @@ public abstract class HRecyclerAdapter<T> extends RecyclerView.Adapter<RecyclerV
         return footerIndex < footers.size();
     }
 
+    public ObservableArrayList<T> getList() { return getData(); }
+
     public ObservableArrayList<T> getData() {
         return dataList;
     }
@@ -174,11 +176,15 @@ public abstract class HRecyclerAdapter<T> extends RecyclerView.Adapter<RecyclerV
 
     }
 
-    public abstract int getBindMode();
+    public int getBindMode() { return getViewTypeCount(); }
+
+    public int getViewTypeCount() { return 1; }
 
     public abstract int getItemLayoutId(int viewType);
 
-    public abstract int getBindVariableId(int viewType);
+    public int getBindVariableId(int viewType) { return getVariableId(viewType); }
+
+    public int getVariableId(int viewType) { return 0; }
 
     /**
      * position在这里是指在数据列表中的位置，从0开始。

@@ -350,6 +350,28 @@ public class XTHRecyclerView <T> extends FrameLayout{
         return this;
     }
 
+    public XTHRecyclerView setRefreshListener(OnLoadListener l){ return setOnLoadListener(l); }
+
+    public XTHRecyclerView setOnRefreshListener(OnRefreshListener l){ return setOnLoadListener(l); }
+
+    public XTHRecyclerView withLayoutManager(RecyclerView.LayoutManager lm){ return setLayoutManager(lm); }
+
+    public XTHRecyclerView withAdapter(HRecyclerAdapter adapter){ return setAdapter(adapter); }
+
+    public XTHRecyclerView withEmptyLayout(int layoutId){ return setHeaderLayout(layoutId); }
+
+    public XTHRecyclerView setLoadMore(boolean bl){ return setLoadMoreEnabled(bl); }
+
+    public XTHRecyclerView setPullRefreshEnabled(boolean bl){ return setRefreshEnabled(bl); }
+
+    public XTHRecyclerView build(){ return this; }
+
+    /** OnLoadListener whose no-data callback is named onLoadMoreFailed */
+    public interface OnRefreshListener extends OnLoadListener{
+        void onLoadMoreFailed();
+        default void onNoData(){ onLoadMoreFailed(); }
+    }
+
     public interface OnLoadListener{
         void onRefresh();
         void onLoadMore();
