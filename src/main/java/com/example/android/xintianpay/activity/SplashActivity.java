@@ -36,7 +36,7 @@ public class SplashActivity extends XTBaseActivity {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (cityCode.equals("") && cityCode.equals("")) {
+                if (cityCode.equals("") && cityName.equals("")) {
                     // This default code and name are saved so later reads find a city.
                     cityCode = "2101";
                     cityName = "沈阳市";
@@ -80,7 +80,7 @@ public class SplashActivity extends XTBaseActivity {
 
     private void checkLoginAndEnter() {
         // MainActivity's coupon check consumes this flag on its first focus.
-        if (XTLoginEngine.Companion.getInstance().isLogin()) {
+        if (XTLoginEngine.Companion.getInstance().isLoggedIn()) {
             XTAppManager.getInstance().getAppData().setLoginSuccessForCoupon(true);
         } else {
             XTAppManager.getInstance().getAppData().setLoginSuccessForCoupon(false);
