@@ -20,8 +20,8 @@ import com.seldarel.xtlib_net.Bean.XTPeccancyInfoBean;
 import com.seldarel.xtlib_net.Bean.XTPeccancyQuerySurplusBean;
 import com.seldarel.xtlib_net.http.XTHttpApi;
 import com.seldarel.xtlib_net.http.XTHttpCallback;
-import com.seldarel.xtlib_utils.utils.KeyboardUtil;
-import com.seldarel.xtlib_utils.utils.ToastUtil;
+import com.seldarel.xtlib_utils.utils.KeyboardUtils;
+import com.seldarel.xtlib_utils.utils.ToastUtils;
 
 public class LPeccancyAddCarActivity extends XTBaseActivity{
 
@@ -139,30 +139,30 @@ public class LPeccancyAddCarActivity extends XTBaseActivity{
             engineNumber = engineEdit.getText().toString().trim();
             vinNumber = vinEdit.getText().toString().trim();
 
-            KeyboardUtil.hideSoftInput(engineEdit,LPeccancyAddCarActivity.this);
-            KeyboardUtil.hideSoftInput(vinEdit,LPeccancyAddCarActivity.this);
+            KeyboardUtils.hideSoftInput(engineEdit,LPeccancyAddCarActivity.this);
+            KeyboardUtils.hideSoftInput(vinEdit,LPeccancyAddCarActivity.this);
 
             keyboardView.setVisibility(View.GONE);
             if (TextUtils.isEmpty(plateNumber)) {
-                ToastUtil.show("");
+                ToastUtils.show("");
                 return;
             }
 
             if (TextUtils.isEmpty(engineNumber)) {
-                ToastUtil.show("请输入完整的发动机号");
+                ToastUtils.show("请输入完整的发动机号");
                 return;
             }
             if (engineNumber.length()<6) {
-                ToastUtil.show("请输入完整的发动机号");
+                ToastUtils.show("请输入完整的发动机号");
                 return;
             }
 
             if (TextUtils.isEmpty(vinNumber)) {
-                ToastUtil.show("");
+                ToastUtils.show("");
                 return;
             }
             if (vinNumber.length()<6) {
-                ToastUtil.show("");
+                ToastUtils.show("");
                 return;
             }
             submitQuery();
@@ -173,8 +173,8 @@ public class LPeccancyAddCarActivity extends XTBaseActivity{
         } else if (v.getId()==R.id.img_engine) {//帮助按钮
             showPopWindow();
         } else if (v.getId()==R.id.tv_carNum) {
-            KeyboardUtil.hideSoftInput(engineEdit,LPeccancyAddCarActivity.this);
-            KeyboardUtil.hideSoftInput(vinEdit,LPeccancyAddCarActivity.this);
+            KeyboardUtils.hideSoftInput(engineEdit,LPeccancyAddCarActivity.this);
+            KeyboardUtils.hideSoftInput(vinEdit,LPeccancyAddCarActivity.this);
             engineEdit.setCursorVisible(false);
             vinEdit.setCursorVisible(false);
             updateKeyboard();

@@ -19,9 +19,9 @@ import com.seldarel.xtlib_net.Bean.XTQueryBean;
 import com.seldarel.xtlib_net.Model.XTPeccancyCarInfoModel;
 import com.seldarel.xtlib_net.http.XTHttpApi;
 import com.seldarel.xtlib_net.http.XTHttpCallback;
-import com.seldarel.xtlib_utils.utils.StringUtil;
-import com.seldarel.xtlib_utils.utils.ToastUtil;
-import com.seldarel.xtlib_utils.utils.XTViewHolder;
+import com.seldarel.xtlib_utils.utils.StringUtils;
+import com.seldarel.xtlib_utils.utils.ToastUtils;
+import com.seldarel.xtlib_utils.utils.ViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -54,15 +54,15 @@ public class LPeccancyCheckActivity extends XTBaseActivity{
         adapter = new XTBaseAdapter<XTPeccancyCarInfoModel>(this,carList,R.layout.item_peccany_check) {
 
             @Override
-            public void convertData(XTViewHolder holder, XTPeccancyCarInfoModel item) {
+            public void convertData(ViewHolder holder, XTPeccancyCarInfoModel item) {
                 bindItem(holder,item);
             }
 
-            public void bindItem(final XTViewHolder holder, final XTPeccancyCarInfoModel item) {
+            public void bindItem(final ViewHolder holder, final XTPeccancyCarInfoModel item) {
                 DLSwipeListView swipeListView = (DLSwipeListView) holder.getView(R.id.layout_swipe);
                 holder.setText(R.id.tv_number, (item.getCarNo()));
                 holder.setText(R.id.tv_grade,item.getScoreSum()+"");
-                holder.setText(R.id.tv_money,StringUtil.formatMoney(""+item.getPeccancyAmountSum())+"");
+                holder.setText(R.id.tv_money,StringUtils.formatMoney(""+item.getPeccancyAmountSum())+"");
                 holder.setText(R.id.tv_count,item.getPeccancyCount()+"");
 
                 holder.setOnClickListener(R.id.tv_delete, new View.OnClickListener() {
@@ -119,7 +119,7 @@ public class LPeccancyCheckActivity extends XTBaseActivity{
             @Override
             public void success(XTQueryBean object) {
                 super.success(object);
-                ToastUtil.show("");
+                ToastUtils.show("");
                 loadCarList();
             }
         });

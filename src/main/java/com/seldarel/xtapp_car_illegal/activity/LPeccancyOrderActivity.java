@@ -10,7 +10,7 @@ import com.seldarel.xtapp_dataengine.utils.CommonUtils;
 import com.seldarel.xtapp_payment.activity.RechargeResultNewActivity;
 import com.seldarel.xtapp_payment.pay.PaymentManager;
 import com.seldarel.xtlib_base.Base.XTBaseBindingActivity;
-import com.seldarel.xtlib_utils.utils.StringUtil;
+import com.seldarel.xtlib_utils.utils.StringUtils;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -58,35 +58,35 @@ public class LPeccancyOrderActivity extends XTBaseBindingActivity{
 
         peccancyIds = (List<String>) getIntent().getSerializableExtra("key_peccancyIds");
         //展示
-        if (StringUtil.isNotEmpty(ownerName)) {
+        if (StringUtils.isNotEmpty(ownerName)) {
             bindingVM.setFine(ownerName);
         }
-        if (StringUtil.isNotEmpty(phoneNumber)) {
+        if (StringUtils.isNotEmpty(phoneNumber)) {
             bindingVM.setPlateNumber(CommonUtils.maskPhone(phoneNumber));
         }
 
-        if (StringUtil.isNotEmpty(idNumber)) {
+        if (StringUtils.isNotEmpty(idNumber)) {
             String idShow = idNumber.substring(0,6)+"********"+idNumber.substring(idNumber.length()-4);
             bindingVM.setIllegalReason(idShow);
         }
-        if (StringUtil.isNotEmpty(carNumber)) {
+        if (StringUtils.isNotEmpty(carNumber)) {
             bindingVM.setIllegalTime(carNumber);
         }
-        if (StringUtil.isNotEmpty(payNumber)) {
+        if (StringUtils.isNotEmpty(payNumber)) {
             bindingVM.setReasonDetail(payNumber);
         }
         float total = 0;
-        if (StringUtil.isNotEmpty(payPrice)) {
-            bindingVM.setScore(""+StringUtil.formatMoney(payPrice));
+        if (StringUtils.isNotEmpty(payPrice)) {
+            bindingVM.setScore(""+StringUtils.formatMoney(payPrice));
             total += Float.parseFloat(payPrice);
         }
-        if (StringUtil.isNotEmpty(serviceFee)) {
-            bindingVM.setCarType(""+StringUtil.formatMoney(serviceFee));
+        if (StringUtils.isNotEmpty(serviceFee)) {
+            bindingVM.setCarType(""+StringUtils.formatMoney(serviceFee));
             total += Float.parseFloat(serviceFee);
         }
 
         totalAmount = total+"";
-        bindingVM.setIllegalPlace(""+StringUtil.formatMoney(""+totalAmount));
+        bindingVM.setIllegalPlace(""+StringUtils.formatMoney(""+totalAmount));
 
     }
 

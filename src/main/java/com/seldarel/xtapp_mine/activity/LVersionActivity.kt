@@ -10,7 +10,7 @@ import com.seldarel.xtlib_net.Bean.XTVersionBean
 import com.seldarel.xtlib_net.config.ApiParams
 import com.seldarel.xtlib_net.api.ApiCallback
 import com.seldarel.xtlib_net.api.RequestHelper
-import com.seldarel.xtlib_utils.utils.AppInfoUtils
+import com.seldarel.xtlib_utils.utils.DeviceUtils
 import com.seldarel.xtlib_utils.utils.ToastUtils
 
 class LVersionActivity : XTBaseBindingActivity() {
@@ -29,7 +29,7 @@ class LVersionActivity : XTBaseBindingActivity() {
     }
 
     override fun initData() {
-        binding!!.copyright = "" + AppInfoUtils.getVersionName(mContext)
+        binding!!.copyright = "" + DeviceUtils.getVersionName(mContext)
         checkVersion(false)
     }
 
@@ -46,7 +46,7 @@ class LVersionActivity : XTBaseBindingActivity() {
     //版本检测
     private fun checkVersion(showUpdateDialog: Boolean){
         showLoadingDialog()
-        val currentCode = AppInfoUtils.getVersionCode(mContext)
+        val currentCode = DeviceUtils.getVersionCode(mContext)
         RequestHelper.getWithThreeStringsAndClass(mContext, "1", currentCode.toString(),
                 "0", XTVersionBean::class.java, object : ApiCallback<XTVersionBean>() {
             override fun success(xtVersionBean: XTVersionBean) {
