@@ -1,8 +1,11 @@
 package com.seldarel.xtlib_utils.utils;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
 
 public class FileUtils {
 
@@ -12,8 +15,11 @@ public class FileUtils {
 
     /** The file's text (UTF-8), or null when it can't be read. */
     public static String readFile(String path) {
-        try {
-            return new String(Files.readAllBytes(new File(path).toPath()), StandardCharsets.UTF_8);
+        try (InputStream in = new FileInputStream(path)) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buffer = new byte[8192];
+            for (int n; (n = in.read(buffer)) > 0; ) out.write(buffer, 0, n);
+            return out.toString("UTF-8");
         } catch (Exception e) {
             return null;
         }
@@ -21,10 +27,10 @@ public class FileUtils {
 
     /** Writes the text (UTF-8), replacing the file and making its folder; false when it can't. */
     public static boolean writeText(String path, String text) {
-        try {
-            File file = new File(path);
-            if (file.getParentFile() != null) file.getParentFile().mkdirs();
-            Files.write(file.toPath(), text.getBytes(StandardCharsets.UTF_8));
+        File file = new File(path);
+        if (file.getParentFile() != null) file.getParentFile().mkdirs();
+        try (OutputStream out = new FileOutputStream(file)) {
+            out.write(text.getBytes("UTF-8"));
             return true;
         } catch (Exception e) {
             return false;
