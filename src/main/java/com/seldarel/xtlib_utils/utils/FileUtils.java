@@ -1,0 +1,43 @@
+package com.seldarel.xtlib_utils.utils;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+
+public class FileUtils {
+
+    public static boolean exists(String path) {
+        return path != null && new File(path).isFile();
+    }
+
+    /** The file's text (UTF-8), or null when it can't be read. */
+    public static String readFile(String path) {
+        try (InputStream in = new FileInputStream(path)) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buffer = new byte[8192];
+            for (int n; (n = in.read(buffer)) > 0; ) out.write(buffer, 0, n);
+            return out.toString("UTF-8");
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    /** Writes the text (UTF-8), replacing the file and making its folder; false when it can't. */
+    public static boolean writeText(String path, String text) {
+        File file = new File(path);
+        if (file.getParentFile() != null) file.getParentFile().mkdirs();
+        try (OutputStream out = new FileOutputStream(file)) {
+            out.write(text.getBytes("UTF-8"));
+            return true;
+        } catch (Exception e) {
+            return false;
+        }
+    }
+
+    public static boolean writeString(String path, String text) {
+        return writeText(path, text);
+    }
+}
