@@ -1,6 +1,6 @@
 package com.seldarel.xtapp_livingexpenses.databinding;
 
-import android.databinding.m;
+import android.databinding.ViewDataBinding;
 import android.graphics.drawable.Drawable;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -17,10 +17,10 @@ import com.seldarel.xtapp_main.R;
  * Binds the water, electric and gas tabs to three selection flags. Each flag sets one tab's list
  * visibility, icon, text colour and divider visibility.
  */
-public class PublicExpensesActivityBinding extends m {
+public class PublicExpensesActivityBinding extends ViewDataBinding {
 
     @Nullable
-    private static final m.b includedLayouts = null;
+    private static final ViewDataBinding.IncludedLayouts includedLayouts = null;
     @Nullable
     private static final android.util.SparseIntArray sparseIds = new SparseIntArray();
     @NonNull
@@ -65,7 +65,7 @@ public class PublicExpensesActivityBinding extends m {
     public final TextView tvManager;
     /**
      * Starts with every bit set. The constructor replaces this with the all-dirty bit through
-     * markAllDirty.
+     * invalidateAll.
      */
     private long dirtyFlags = -1L;
 
@@ -76,10 +76,10 @@ public class PublicExpensesActivityBinding extends m {
         sparseIds.put(R.id.tv_manager, 16);
     }
 
-    public PublicExpensesActivityBinding(@NonNull android.databinding.d bindingComponent, @NonNull View root) {
+    public PublicExpensesActivityBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
         // The length 17 must stay above the highest slot read below, which is 16.
-        final Object[] bindings = a(bindingComponent, root, 17, includedLayouts, sparseIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 17, includedLayouts, sparseIds);
         this.electricList = (android.widget.ListView) bindings[11];
         this.electricList.setTag(null);
         this.gasList = (android.widget.ListView) bindings[12];
@@ -111,34 +111,34 @@ public class PublicExpensesActivityBinding extends m {
         this.gasDivider = (android.view.View) bindings[9];
         this.gasDivider.setTag(null);
         this.tvManager = (android.widget.TextView) bindings[16];
-        a(root);
-        markAllDirty();
+        setRootTag(root);
+        invalidateAll();
     }
 
     /**
-     * Flag 3 (0x8) is in every group mask (0x9, 0xa and 0xc), so the next c() pass rewrites all
+     * Flag 3 (0x8) is in every group mask (0x9, 0xa and 0xc), so the next executeBindings() pass rewrites all
      * three tabs. This assignment overwrites the flags instead of ORing, so any single-tab bits
      * already set are dropped.
      */
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x8L;
         }
-        f();
+        requestRebind();
     }
 
     /**
-     * True while any flag is set; c() clears them.
+     * True while any flag is set; executeBindings() clears them.
      */
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public boolean a(int variableId, @Nullable Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         if (16 == variableId) {
             setGasSelected((boolean) variable);
@@ -162,7 +162,7 @@ public class PublicExpensesActivityBinding extends m {
             dirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(16);
-        super.f();
+        super.requestRebind();
     }
 
     public void setWaterSelected(boolean WaterSelected) {
@@ -171,7 +171,7 @@ public class PublicExpensesActivityBinding extends m {
             dirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(57);
-        super.f();
+        super.requestRebind();
     }
 
     public void setElectricSelected(boolean ElectricSelected) {
@@ -180,11 +180,11 @@ public class PublicExpensesActivityBinding extends m {
             dirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(6);
-        super.f();
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             default:
                 return false;
@@ -192,7 +192,7 @@ public class PublicExpensesActivityBinding extends m {
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         // The flags are copied and cleared under the lock. A setter that runs during this pass
         // sets a bit for the next pass instead of being lost.
         long dirtyFlags = 0;
@@ -224,11 +224,11 @@ public class PublicExpensesActivityBinding extends m {
                     dirtyFlags |= 0x40000L;
                 }
             }
-            gasIcon = gasSelected ? b(ivGasIcon, R.drawable.home_icon_gas) : b(ivGasIcon, com.seldarel.xtapp_livingexpenses.R.drawable.home_icon_gas_n);
+            gasIcon = gasSelected ? getDrawableFromResource(ivGasIcon, R.drawable.home_icon_gas) : getDrawableFromResource(ivGasIcon, com.seldarel.xtapp_livingexpenses.R.drawable.home_icon_gas_n);
             // An unselected list is GONE and takes no space; an unselected divider is INVISIBLE
             // and keeps its space.
             gasListVisibility = gasSelected ? View.VISIBLE : View.GONE;
-            gasTextColor = gasSelected ? a(tvGas, com.seldarel.xtapp_livingexpenses.R.color.g_color_golden_start) : a(tvGas, com.seldarel.xtapp_livingexpenses.R.color.tva2a2a2);
+            gasTextColor = gasSelected ? getColorFromResource(tvGas, com.seldarel.xtapp_livingexpenses.R.color.g_color_golden_start) : getColorFromResource(tvGas, com.seldarel.xtapp_livingexpenses.R.color.tva2a2a2);
             gasDividerVisibility = gasSelected ? View.VISIBLE : View.INVISIBLE;
         } else {
             // These zero placeholders are never applied, because the views below are written only
@@ -256,9 +256,9 @@ public class PublicExpensesActivityBinding extends m {
                     dirtyFlags |= 0x4000000L;
                 }
             }
-            waterIcon = waterSelected ? b(ivWaterIcon, R.drawable.home_icon_water) : b(ivWaterIcon, com.seldarel.xtapp_livingexpenses.R.drawable.home_icon_water_n);
+            waterIcon = waterSelected ? getDrawableFromResource(ivWaterIcon, R.drawable.home_icon_water) : getDrawableFromResource(ivWaterIcon, com.seldarel.xtapp_livingexpenses.R.drawable.home_icon_water_n);
             waterDividerVisibility = waterSelected ? View.VISIBLE : View.INVISIBLE;
-            waterTextColor = waterSelected ? a(tvWater, com.seldarel.xtapp_livingexpenses.R.color.g_color_golden_start) : a(tvWater, com.seldarel.xtapp_livingexpenses.R.color.tva2a2a2);
+            waterTextColor = waterSelected ? getColorFromResource(tvWater, com.seldarel.xtapp_livingexpenses.R.color.g_color_golden_start) : getColorFromResource(tvWater, com.seldarel.xtapp_livingexpenses.R.color.tva2a2a2);
             waterListVisibility = waterSelected ? View.VISIBLE : View.GONE;
         } else {
             waterTextColor = 0;
@@ -284,10 +284,10 @@ public class PublicExpensesActivityBinding extends m {
                     dirtyFlags |= 0x1000000L;
                 }
             }
-            electricIcon = electricSelected ? b(ivElectricIcon, R.drawable.home_icon_dian) : b(ivElectricIcon, com.seldarel.xtapp_livingexpenses.R.drawable.home_icon_dian_n);
+            electricIcon = electricSelected ? getDrawableFromResource(ivElectricIcon, R.drawable.home_icon_dian) : getDrawableFromResource(ivElectricIcon, com.seldarel.xtapp_livingexpenses.R.drawable.home_icon_dian_n);
             electricListVisibility = electricSelected ? View.VISIBLE : View.GONE;
             electricDividerVisibility = electricSelected ? View.VISIBLE : View.INVISIBLE;
-            electricTextColor = electricSelected ? a(tvElectric, com.seldarel.xtapp_livingexpenses.R.color.g_color_golden_start) : a(tvElectric, com.seldarel.xtapp_livingexpenses.R.color.tva2a2a2);
+            electricTextColor = electricSelected ? getColorFromResource(tvElectric, com.seldarel.xtapp_livingexpenses.R.color.g_color_golden_start) : getColorFromResource(tvElectric, com.seldarel.xtapp_livingexpenses.R.color.tva2a2a2);
         } else {
             electricTextColor = 0;
             electricDividerVisibility = 0;
@@ -298,26 +298,26 @@ public class PublicExpensesActivityBinding extends m {
         // order.
         if ((dirtyFlags & 0xcL) != 0) {
             this.electricList.setVisibility(electricListVisibility);
-            android.databinding.a.a.a(this.ivElectricIcon, electricIcon);
+            android.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.ivElectricIcon, electricIcon);
             this.tvElectric.setTextColor(electricTextColor);
             this.electricDivider.setVisibility(electricDividerVisibility);
         }
         if ((dirtyFlags & 0x9L) != 0) {
             this.gasList.setVisibility(gasListVisibility);
-            android.databinding.a.a.a(this.ivGasIcon, gasIcon);
+            android.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.ivGasIcon, gasIcon);
             this.tvGas.setTextColor(gasTextColor);
             this.gasDivider.setVisibility(gasDividerVisibility);
         }
         if ((dirtyFlags & 0xaL) != 0) {
             this.waterList.setVisibility(waterListVisibility);
-            android.databinding.a.a.a(this.ivWaterIcon, waterIcon);
+            android.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.ivWaterIcon, waterIcon);
             this.tvWater.setTextColor(waterTextColor);
             this.waterDivider.setVisibility(waterDividerVisibility);
         }
     }
 
     @NonNull
-    public static PublicExpensesActivityBinding bind(@NonNull View view, @Nullable android.databinding.d bindingComponent) {
+    public static PublicExpensesActivityBinding bind(@NonNull View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         // A missing tag also throws, because equals(null) is false. The message includes the tag
         // that was found.
         if (!"layout/activity_public_expenses_0".equals(view.getTag())) {

@@ -1,6 +1,6 @@
 package com.seldarel.xtapp_login.databinding;
 
-import android.databinding.m;
+import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
@@ -17,10 +17,10 @@ import com.seldarel.xtlib_base.View.view.DLClearEditText;
  * Binding for the forgotten-pay-password code step. Its layout has no binding expressions, so the
  * class only exposes the views.
  */
-public class ForgotPayPwdToCodeBinding extends m {
+public class ForgotPayPwdToCodeBinding extends ViewDataBinding {
 
     @Nullable
-    private static final m.b includedLayouts = null;
+    private static final ViewDataBinding.IncludedLayouts includedLayouts = null;
     @Nullable
     private static final android.util.SparseIntArray sparseIds = new SparseIntArray();
     @NonNull
@@ -45,10 +45,10 @@ public class ForgotPayPwdToCodeBinding extends m {
         sparseIds.put(com.seldarel.xtapp_main.R.id.tv_button, 5);
     }
 
-    public ForgotPayPwdToCodeBinding(@NonNull android.databinding.d bindingComponent, @NonNull View root) {
+    public ForgotPayPwdToCodeBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
         // The length 6 covers slots 0–5.
-        final Object[] bindings = a(bindingComponent, root, 6, includedLayouts, sparseIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 6, includedLayouts, sparseIds);
         this.codeEdit = (com.seldarel.xtlib_base.View.view.DLClearEditText) bindings[3];
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
@@ -56,33 +56,33 @@ public class ForgotPayPwdToCodeBinding extends m {
         this.nextButton = (android.widget.Button) bindings[5];
         this.codeButton = (com.seldarel.xtapp_dataengine.view.DLCodeButton) bindings[4];
         this.phoneText = (android.widget.TextView) bindings[2];
-        a(root);
-        markAllDirty();
+        setRootTag(root);
+        invalidateAll();
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             // 0x1 is the only flag this binding uses.
             dirtyFlags = 0x1L;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public boolean a(int variableId, @Nullable Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         return variableSet;
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             default:
                 return false;
@@ -90,8 +90,8 @@ public class ForgotPayPwdToCodeBinding extends m {
     }
 
     @Override
-    protected void c() {
-        // This pass only clears the flags, since no view expressions exist. d() returns false
+    protected void executeBindings() {
+        // This pass only clears the flags, since no view expressions exist. hasPendingBindings() returns false
         // afterwards.
         long dirtyFlags = 0;
         synchronized (this) {
@@ -101,7 +101,7 @@ public class ForgotPayPwdToCodeBinding extends m {
     }
 
     @NonNull
-    public static ForgotPayPwdToCodeBinding bind(@NonNull View view, @Nullable android.databinding.d bindingComponent) {
+    public static ForgotPayPwdToCodeBinding bind(@NonNull View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         // A null or different tag throws, so this binds only views inflated from that layout.
         if (!"layout/activity_l_forgot_pay_pwd_to_code_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

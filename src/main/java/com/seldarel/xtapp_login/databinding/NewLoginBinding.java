@@ -1,6 +1,6 @@
 package com.seldarel.xtapp_login.databinding;
 
-import android.databinding.m;
+import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.constraint.ConstraintLayout;
@@ -17,10 +17,10 @@ import com.seldarel.xtapp_main.R;
  * Binding for a two-step header. Two booleans set the text size, text colour and icon visibility
  * of the step labels.
  */
-public class NewLoginBinding extends m {
+public class NewLoginBinding extends ViewDataBinding {
 
     @Nullable
-    private static final m.b includedLayouts = null;
+    private static final ViewDataBinding.IncludedLayouts includedLayouts = null;
     @Nullable
     private static final android.util.SparseIntArray sparseIds = new SparseIntArray();
     @NonNull
@@ -47,7 +47,7 @@ public class NewLoginBinding extends m {
     private boolean secondStepActive;
     /**
      * Starts with every bit set. The constructor replaces this with the all-dirty bit through
-     * markAllDirty.
+     * invalidateAll.
      */
     private long dirtyFlags = -1L;
 
@@ -58,10 +58,10 @@ public class NewLoginBinding extends m {
         sparseIds.put(com.seldarel.xtlib_net.R.id.fl_content, 8);
     }
 
-    public NewLoginBinding(@NonNull android.databinding.d bindingComponent, @NonNull View root) {
+    public NewLoginBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
         // The length 9 covers slots 0–8.
-        final Object[] bindings = a(bindingComponent, root, 9, includedLayouts, sparseIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 9, includedLayouts, sparseIds);
         this.rootFrame = (android.widget.FrameLayout) bindings[8];
         this.closeIcon = (android.widget.ImageView) bindings[5];
         this.ivFirstIcon = (android.widget.ImageView) bindings[2];
@@ -76,29 +76,29 @@ public class NewLoginBinding extends m {
         this.tvFirst.setTag(null);
         this.tvSecond = (android.widget.TextView) bindings[3];
         this.tvSecond.setTag(null);
-        a(root);
-        markAllDirty();
+        setRootTag(root);
+        invalidateAll();
     }
 
     /**
      * 0x4 is in both masks, 0x5 and 0x6, so the next pass rewrites both step labels.
      */
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x4L;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public boolean a(int variableId, @Nullable Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         if (54 == variableId) {
             setFirstStepActive((boolean) variable);
@@ -120,7 +120,7 @@ public class NewLoginBinding extends m {
             dirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(54);
-        super.f();
+        super.requestRebind();
     }
 
     public void setSecondStepActive(boolean SecondStepActive) {
@@ -129,11 +129,11 @@ public class NewLoginBinding extends m {
             dirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(11);
-        super.f();
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             default:
                 return false;
@@ -141,7 +141,7 @@ public class NewLoginBinding extends m {
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         // The flags are copied and cleared under the lock. A setter that runs during this pass
         // marks the next pass instead of being lost.
         long dirtyFlags = 0;
@@ -176,7 +176,7 @@ public class NewLoginBinding extends m {
             } else {
                 tvSecondTextSize = tvSecond.getResources().getDimension(com.seldarel.xtapp_login.R.dimen.font_20);
             }
-            tvSecondTextColor = ((firstStepActive) ? a(tvSecond, com.seldarel.xtapp_login.R.color.white) : a(tvSecond, com.seldarel.xtapp_login.R.color.white_transparent));
+            tvSecondTextColor = ((firstStepActive) ? getColorFromResource(tvSecond, com.seldarel.xtapp_login.R.color.white) : getColorFromResource(tvSecond, com.seldarel.xtapp_login.R.color.white_transparent));
             // An inactive icon is GONE and takes no layout space.
             ivSecondIconVisibility = firstStepActive ? View.VISIBLE : View.GONE;
         } else {
@@ -209,7 +209,7 @@ public class NewLoginBinding extends m {
                 tvFirstTextSize = tvFirst.getResources().getDimension(com.seldarel.xtapp_login.R.dimen.font_20);
             }
             ivFirstIconVisibility = secondStepActive ? View.VISIBLE : View.GONE;
-            tvFirstTextColor = ((secondStepActive) ? a(tvFirst, com.seldarel.xtapp_login.R.color.white) : a(tvFirst, com.seldarel.xtapp_login.R.color.white_transparent));
+            tvFirstTextColor = ((secondStepActive) ? getColorFromResource(tvFirst, com.seldarel.xtapp_login.R.color.white) : getColorFromResource(tvFirst, com.seldarel.xtapp_login.R.color.white_transparent));
         } else {
             tvFirstTextColor = 0;
             ivFirstIconVisibility = 0;
@@ -218,17 +218,17 @@ public class NewLoginBinding extends m {
         if ((dirtyFlags & 0x6L) != 0) {
             this.ivFirstIcon.setVisibility(ivFirstIconVisibility);
             this.tvFirst.setTextColor(tvFirstTextColor);
-            android.databinding.a.b.a(this.tvFirst, tvFirstTextSize);
+            android.databinding.adapters.TextViewBindingAdapter.setTextSize(this.tvFirst, tvFirstTextSize);
         }
         if ((dirtyFlags & 0x5L) != 0) {
             this.ivSecondIcon.setVisibility(ivSecondIconVisibility);
             this.tvSecond.setTextColor(tvSecondTextColor);
-            android.databinding.a.b.a(this.tvSecond, tvSecondTextSize);
+            android.databinding.adapters.TextViewBindingAdapter.setTextSize(this.tvSecond, tvSecondTextSize);
         }
     }
 
     @NonNull
-    public static NewLoginBinding bind(@NonNull View view, @Nullable android.databinding.d bindingComponent) {
+    public static NewLoginBinding bind(@NonNull View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         // A null or different tag throws, so only views from that layout can be bound.
         if (!"layout/activity_lnew_login_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

@@ -1,6 +1,6 @@
 package com.seldarel.xtapp_merchant.databinding;
 
-import android.databinding.m;
+import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
@@ -15,9 +15,9 @@ import com.seldarel.xtapp_merchant.R;
  * Row binding for a merchant. It fills name, address, phone and hint from an XTMerchantItemModel
  * and switches two rows on hasChild.
  */
-public class AdapterMerchantBinding extends m {
+public class AdapterMerchantBinding extends ViewDataBinding {
     @Nullable
-    private static final m.b includes = null;
+    private static final ViewDataBinding.IncludedLayouts includes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
 
@@ -29,7 +29,7 @@ public class AdapterMerchantBinding extends m {
     }
 
     /**
-     * Bit 0x1 marks a model change and 0x2 is what j() sets. c() rebinds the views when either bit
+     * Bit 0x1 marks a model change and 0x2 is what invalidateAll() sets. executeBindings() rebinds the views when either bit
      * is present.
      */
     private long dirtyFlags = -1;
@@ -48,10 +48,10 @@ public class AdapterMerchantBinding extends m {
     @NonNull
     private final TextView tvHint;
 
-    public AdapterMerchantBinding(@NonNull android.databinding.d bindingComponent, @NonNull View root) {
+    public AdapterMerchantBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 1);
         // The layout holds 8 views, and indices 0 to 7 match the casts below.
-        final Object[] bindings = a(bindingComponent, root, 8, includes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 8, includes, sViewsWithIds);
         this.llContent = (LinearLayout) bindings[0];
         this.llContent.setTag(null);
         this.llChild = (LinearLayout) bindings[1];
@@ -67,26 +67,26 @@ public class AdapterMerchantBinding extends m {
         this.tvHint = (TextView) bindings[6];
         this.tvHint.setTag(null);
         this.rlPhone = (RelativeLayout) bindings[7];
-        a(root);
-        j();
+        setRootTag(root);
+        invalidateAll();
     }
 
-    public void j() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x2L;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public boolean a(int variableId, @Nullable Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         // Variable id 5 is the only one accepted; any other id returns false and sets nothing.
         if (5 == variableId) {
@@ -98,17 +98,17 @@ public class AdapterMerchantBinding extends m {
     }
 
     public void setModel(@Nullable com.seldarel.xtlib_net.Model.XTMerchantItemModel Model) {
-        a(0, Model);
+        updateRegistration(0, Model);
         this.model = Model;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(5);
-        super.f();
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeModel((com.seldarel.xtlib_net.Model.XTMerchantItemModel) object, fieldId);
@@ -126,7 +126,7 @@ public class AdapterMerchantBinding extends m {
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         // Flags are copied and cleared under the lock, so a change arriving during binding marks
         // the binding dirty again instead of being lost.
         long dirtyFlags = 0;
@@ -177,12 +177,12 @@ public class AdapterMerchantBinding extends m {
         if ((dirtyFlags & 0x3L) != 0) {
 
             this.llChild.setVisibility(productVoChildLlRowVisibility);
-            android.databinding.a.b.a(this.tvName, xtMerchantItemMerchantName);
-            android.databinding.a.b.a(this.tvAddress, xtMerchantItemMerchantAddress);
-            android.databinding.a.b.a(this.tvPhone, xtMerchantItem);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvName, xtMerchantItemMerchantName);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvAddress, xtMerchantItemMerchantAddress);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvPhone, xtMerchantItem);
             this.llPhoneRow.setVisibility(productVoLlPhoneRowVisibility);
             // The hint shows the merchant name, the same value as tvName.
-            android.databinding.a.b.a(this.tvHint, xtMerchantItemMerchantName);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvHint, xtMerchantItemMerchantName);
         }
     }
 
@@ -191,7 +191,7 @@ public class AdapterMerchantBinding extends m {
     @Nullable
     private com.seldarel.xtlib_net.Model.XTMerchantItemModel model;
     @NonNull
-    public static AdapterMerchantBinding bind(@NonNull View view, @Nullable android.databinding.d bindingComponent) {
+    public static AdapterMerchantBinding bind(@NonNull View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         // Only a view tagged "layout/adapter_merchant_0" is accepted; any other tag throws.
         if (!"layout/adapter_merchant_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

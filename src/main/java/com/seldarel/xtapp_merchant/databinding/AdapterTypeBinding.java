@@ -1,6 +1,6 @@
 package com.seldarel.xtapp_merchant.databinding;
 
-import android.databinding.m;
+import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
@@ -14,9 +14,9 @@ import com.seldarel.xtlib_net.Model.XTMerchantTypeItemModel;
 /**
  * Cell binding for a category. The image comes from imgUrl and the text from categoryName.
  */
-public class AdapterTypeBinding extends m {
+public class AdapterTypeBinding extends ViewDataBinding {
     @Nullable
-    private static final m.b includes = null;
+    private static final ViewDataBinding.IncludedLayouts includes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
 
@@ -28,7 +28,7 @@ public class AdapterTypeBinding extends m {
     @Nullable
     private XTMerchantTypeItemModel model;
     /**
-     * Bit 0x1 marks a model change and 0x2 is what j() sets; either one makes c() rebind.
+     * Bit 0x1 marks a model change and 0x2 is what invalidateAll() sets; either one makes executeBindings() rebind.
      */
     private long dirtyFlags = -1;
     @NonNull
@@ -38,35 +38,35 @@ public class AdapterTypeBinding extends m {
     @NonNull
     private final TextView tvCategory;
 
-    public AdapterTypeBinding(@NonNull android.databinding.d bindingComponent, @NonNull View root) {
+    public AdapterTypeBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 1);
-        final Object[] bindings = a(bindingComponent, root, 3, includes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 3, includes, sViewsWithIds);
         this.llRoot = (LinearLayout) bindings[0];
         this.llRoot.setTag(null);
         this.ivImage = (ImageView) bindings[1];
         this.ivImage.setTag(null);
         this.tvCategory = (TextView) bindings[2];
         this.tvCategory.setTag(null);
-        a(root);
-        j();
+        setRootTag(root);
+        invalidateAll();
     }
 
-    public void j() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x2L;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public boolean a(int variableId, @Nullable Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         // Variable id 5 is the only one accepted; other ids return false.
         if (5 == variableId) {
@@ -78,17 +78,17 @@ public class AdapterTypeBinding extends m {
     }
 
     public void setModel(@Nullable com.seldarel.xtlib_net.Model.XTMerchantTypeItemModel model) {
-        a(0, model);
+        updateRegistration(0, model);
         this.model = model;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(5);
-        super.f();
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeModel((com.seldarel.xtlib_net.Model.XTMerchantTypeItemModel) object, fieldId);
@@ -106,7 +106,7 @@ public class AdapterTypeBinding extends m {
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // Copying and clearing under the lock keeps a concurrent model change from being
@@ -131,12 +131,12 @@ public class AdapterTypeBinding extends m {
             // The image is loaded through XTBindingConverters.displayImage rather than set
             // directly.
             com.seldarel.xtapp_dataengine.Data.XTBindingConverters.displayImage(this.ivImage, xtMerchantTypeItemImgUrl);
-            android.databinding.a.b.a(this.tvCategory, xtMerchantTypeItemCategoryName);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvCategory, xtMerchantTypeItemCategoryName);
         }
     }
 
     @NonNull
-    public static AdapterTypeBinding bind(@NonNull View view, @Nullable android.databinding.d bindingComponent) {
+    public static AdapterTypeBinding bind(@NonNull View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         // Only a view tagged "layout/adapter_type_0" is accepted; anything else throws.
         if (!"layout/adapter_type_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

@@ -1,6 +1,6 @@
 package com.seldarel.xtapp_merchant.databinding;
 
-import android.databinding.m;
+import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
@@ -14,9 +14,9 @@ import com.seldarel.xtlib_base.View.HRecyclerView.XTHRecyclerView;
  * Binding for the merchant fragment layout. It has no variables and only exposes the recycler
  * view.
  */
-public class FragmentMerchantBinding extends m {
+public class FragmentMerchantBinding extends ViewDataBinding {
     @Nullable
-    private static final m.b includes = null;
+    private static final ViewDataBinding.IncludedLayouts includes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
 
@@ -30,44 +30,44 @@ public class FragmentMerchantBinding extends m {
     @NonNull
     private final LinearLayout llRoot;
 
-    public FragmentMerchantBinding(@NonNull android.databinding.d bindingComponent, @NonNull View root) {
+    public FragmentMerchantBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
-        final Object[] bindings = a(bindingComponent, root, 2, includes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 2, includes, sViewsWithIds);
         this.recyclerView = (XTHRecyclerView) bindings[1];
         this.llRoot = (LinearLayout) bindings[0];
         this.llRoot.setTag(null);
-        a(root);
-        j();
+        setRootTag(root);
+        invalidateAll();
     }
 
-    public void j() {
+    public void invalidateAll() {
         synchronized (this) {
-            // Only bit 0x1 is used, and c() just clears it because nothing is bound.
+            // Only bit 0x1 is used, and executeBindings() just clears it because nothing is bound.
             dirtyFlags = 0x1L;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public boolean a(int variableId, @Nullable Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         // Returns true for any variable id, even though this layout binds none.
         return true;
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -78,7 +78,7 @@ public class FragmentMerchantBinding extends m {
     @NonNull
     public final XTHRecyclerView recyclerView;
     @NonNull
-    public static FragmentMerchantBinding bind(@NonNull View view, @Nullable android.databinding.d bindingComponent) {
+    public static FragmentMerchantBinding bind(@NonNull View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         // Only a view tagged "layout/fragment_merchant_0" is accepted; any other tag throws.
         if (!"layout/fragment_merchant_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

@@ -1,6 +1,6 @@
 package com.seldarel.xtapp_merchant.databinding;
 
-import android.databinding.m;
+import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
@@ -15,9 +15,9 @@ import com.seldarel.xtlib_base.View.PageRecycleView.XTPageRecycleView;
  * Binding for the list header layout. It has no variables and exposes the paging grid prvView and
  * the total label tvTotal.
  */
-public class LayoutMerchantHeaderBinding extends m {
+public class LayoutMerchantHeaderBinding extends ViewDataBinding {
     @Nullable
-    private static final m.b includes = null;
+    private static final ViewDataBinding.IncludedLayouts includes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
 
@@ -32,45 +32,45 @@ public class LayoutMerchantHeaderBinding extends m {
     @NonNull
     private final LinearLayout llRoot;
 
-    public LayoutMerchantHeaderBinding(@NonNull android.databinding.d bindingComponent, @NonNull View root) {
+    public LayoutMerchantHeaderBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
-        final Object[] bindings = a(bindingComponent, root, 3, includes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 3, includes, sViewsWithIds);
         this.llRoot = (LinearLayout) bindings[0];
         this.llRoot.setTag(null);
         this.prvView = (XTPageRecycleView) bindings[1];
         this.tvTotal = (TextView) bindings[2];
-        a(root);
-        j();
+        setRootTag(root);
+        invalidateAll();
     }
 
-    public void j() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x1L;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public boolean a(int variableId, @Nullable Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         // Returns true for any variable id even though no variable is declared.
         return true;
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void c() {
-        // Nothing is bound here, so c() only clears the dirty flag set by j().
+    protected void executeBindings() {
+        // Nothing is bound here, so executeBindings() only clears the dirty flag set by invalidateAll().
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -83,7 +83,7 @@ public class LayoutMerchantHeaderBinding extends m {
     @NonNull
     public final TextView tvTotal;
     @NonNull
-    public static LayoutMerchantHeaderBinding bind(@NonNull View view, @Nullable android.databinding.d bindingComponent) {
+    public static LayoutMerchantHeaderBinding bind(@NonNull View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         // Only a view tagged "layout/layout_merchant_header_0" is accepted; anything else throws.
         if (!"layout/layout_merchant_header_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

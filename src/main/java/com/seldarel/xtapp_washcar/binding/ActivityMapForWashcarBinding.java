@@ -49,7 +49,7 @@ public class ActivityMapForWashcarBinding extends ViewDataBinding {
         // This comes after mapBindings, which reads the root's layout tag to find it.
         this.rootLayout.setTag(null);
         setRootTag(root);
-        markAllDirty();
+        invalidateAll();
     }
 
     @NonNull
@@ -62,7 +62,7 @@ public class ActivityMapForWashcarBinding extends ViewDataBinding {
         throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1;
         }

@@ -79,7 +79,7 @@ public class ActivityPaymentWashcarBinding extends ViewDataBinding {
         setRootTag(root);
         // Sets the flag to 1 and requests a rebind, so executeBindings runs once before the first
         // frame.
-        markAllDirty();
+        invalidateAll();
     }
 
     @NonNull
@@ -90,7 +90,7 @@ public class ActivityPaymentWashcarBinding extends ViewDataBinding {
         throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1;
         }
@@ -119,7 +119,7 @@ public class ActivityPaymentWashcarBinding extends ViewDataBinding {
 
     @Override
     protected void executeBindings() {
-        // Reading and clearing happen under one lock, so a markAllDirty call from another thread
+        // Reading and clearing happen under one lock, so a invalidateAll call from another thread
         // is not lost between the two steps.
         synchronized (this) {
             long dirtyFlags = this.dirtyFlags;

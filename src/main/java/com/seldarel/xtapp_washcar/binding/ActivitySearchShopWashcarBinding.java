@@ -52,7 +52,7 @@ public class ActivitySearchShopWashcarBinding extends ViewDataBinding {
         this.searchListView = (ListView) bindings[3];
         this.searchView = (SearchForWashCarView) bindings[2];
         setRootTag(root);
-        markAllDirty();
+        invalidateAll();
     }
 
     @NonNull
@@ -69,7 +69,7 @@ public class ActivitySearchShopWashcarBinding extends ViewDataBinding {
      * Sets the flag and schedules a rebind without binding right away. Calls made before the
      * rebind runs collapse into one pass.
      */
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1;
         }

@@ -68,7 +68,7 @@ public class ActivityShopListForWashcarBinding extends ViewDataBinding {
         this.shopMapText = (TextView) bindings[6];
         // Stores this binding on the root view so it can be found from the view later.
         setRootTag(root);
-        markAllDirty();
+        invalidateAll();
     }
 
     @NonNull
@@ -79,7 +79,7 @@ public class ActivityShopListForWashcarBinding extends ViewDataBinding {
         throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1;
         }
@@ -89,7 +89,7 @@ public class ActivityShopListForWashcarBinding extends ViewDataBinding {
     @Override
     public boolean hasPendingBindings() {
         // Any nonzero value counts as pending. That includes the initial all-ones state as well as
-        // the 1 set by markAllDirty.
+        // the 1 set by invalidateAll.
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;

@@ -58,7 +58,7 @@ public class AdapterLwashCarHomeItemBinding extends ViewDataBinding {
         this.priceText = (TextView) bindings[5];
         this.shopInfoText = (TextView) bindings[3];
         setRootTag(root);
-        markAllDirty();
+        invalidateAll();
     }
 
     @NonNull
@@ -71,7 +71,7 @@ public class AdapterLwashCarHomeItemBinding extends ViewDataBinding {
         throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1;
         }

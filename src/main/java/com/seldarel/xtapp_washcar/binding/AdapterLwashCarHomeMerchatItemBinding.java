@@ -53,7 +53,7 @@ public class AdapterLwashCarHomeMerchatItemBinding extends ViewDataBinding {
         // This runs after mapBindings, which needed the root's layout tag to place it in slot 0.
         this.rootLayout.setTag(null);
         setRootTag(root);
-        markAllDirty();
+        invalidateAll();
     }
 
     @NonNull
@@ -65,7 +65,7 @@ public class AdapterLwashCarHomeMerchatItemBinding extends ViewDataBinding {
         throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1;
         }

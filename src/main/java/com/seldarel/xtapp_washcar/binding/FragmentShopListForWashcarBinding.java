@@ -43,7 +43,7 @@ public class FragmentShopListForWashcarBinding extends ViewDataBinding {
         this.rootLayout.setTag(null);
         this.shopListView = (ListView) bindings[1];
         setRootTag(root);
-        markAllDirty();
+        invalidateAll();
     }
 
     @NonNull
@@ -55,7 +55,7 @@ public class FragmentShopListForWashcarBinding extends ViewDataBinding {
         throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             // Sets 1 rather than the initial all-ones, and either nonzero value counts as pending.
             this.dirtyFlags = 1;
@@ -86,7 +86,7 @@ public class FragmentShopListForWashcarBinding extends ViewDataBinding {
     @Override
     protected void executeBindings() {
         synchronized (this) {
-            // Cleared under the same lock that markAllDirty and hasPendingBindings use.
+            // Cleared under the same lock that invalidateAll and hasPendingBindings use.
             long dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }

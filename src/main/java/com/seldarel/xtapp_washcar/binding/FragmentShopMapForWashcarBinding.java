@@ -39,7 +39,7 @@ public class FragmentShopMapForWashcarBinding extends ViewDataBinding {
         // Must follow mapBindings, which reads this tag to match the root.
         this.rootLayout.setTag(null);
         setRootTag(root);
-        markAllDirty();
+        invalidateAll();
     }
 
     @NonNull
@@ -51,7 +51,7 @@ public class FragmentShopMapForWashcarBinding extends ViewDataBinding {
         throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1;
         }

@@ -66,7 +66,7 @@ public class LayoutPaymentListviewForWashcarBinding extends ViewDataBinding {
         this.chooseIcon = (ImageView) bindings[2];
         this.chooseLayout = (LinearLayout) bindings[1];
         setRootTag(root);
-        markAllDirty();
+        invalidateAll();
     }
 
     @NonNull
@@ -78,7 +78,7 @@ public class LayoutPaymentListviewForWashcarBinding extends ViewDataBinding {
         throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1;
         }
@@ -107,7 +107,7 @@ public class LayoutPaymentListviewForWashcarBinding extends ViewDataBinding {
 
     @Override
     protected void executeBindings() {
-        // The lock keeps the read and reset of the flag atomic with respect to markAllDirty.
+        // The lock keeps the read and reset of the flag atomic with respect to invalidateAll.
         synchronized (this) {
             long dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;

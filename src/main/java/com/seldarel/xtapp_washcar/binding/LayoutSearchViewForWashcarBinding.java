@@ -55,7 +55,7 @@ public class LayoutSearchViewForWashcarBinding extends ViewDataBinding {
         this.searchIcon = (TextView) bindings[2];
         this.searchLayout = (RelativeLayout) bindings[1];
         setRootTag(root);
-        markAllDirty();
+        invalidateAll();
     }
 
     @NonNull
@@ -67,7 +67,7 @@ public class LayoutSearchViewForWashcarBinding extends ViewDataBinding {
         throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         // The flag is set under the lock, but requestRebind is called outside it.
         synchronized (this) {
             this.dirtyFlags = 1;
