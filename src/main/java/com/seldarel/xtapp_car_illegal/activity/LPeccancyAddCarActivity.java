@@ -18,8 +18,8 @@ import com.seldarel.xtlib_base.View.dialog.XTAlertDialog;
 import com.seldarel.xtlib_base.View.view.DLClearEditText;
 import com.seldarel.xtlib_net.Bean.XTPeccancyInfoBean;
 import com.seldarel.xtlib_net.Bean.XTPeccancyQuerySurplusBean;
-import com.seldarel.xtlib_net.http.XTHttpApi;
-import com.seldarel.xtlib_net.http.XTHttpCallback;
+import com.seldarel.xtlib_net.api.RequestHelper;
+import com.seldarel.xtlib_net.api.ApiCallback;
 import com.seldarel.xtlib_utils.utils.KeyboardUtil;
 import com.seldarel.xtlib_utils.utils.ToastUtil;
 
@@ -193,7 +193,7 @@ public class LPeccancyAddCarActivity extends XTBaseActivity{
 
     private void submitQuery() {
         showLoadingDialog();
-        XTHttpApi.queryPeccancy(mContext, plateNumber, engineNumber, vinNumber, new XTHttpCallback<XTPeccancyInfoBean>() {
+        RequestHelper.getPeccancyInfo(mContext, plateNumber, engineNumber, vinNumber, new ApiCallback<XTPeccancyInfoBean>() {
             @Override
             public void success(XTPeccancyInfoBean object) {
                 super.success(object);
@@ -219,7 +219,7 @@ public class LPeccancyAddCarActivity extends XTBaseActivity{
 
     private void loadSurplus() {
         showLoadingDialog();
-        XTHttpApi.querySurplus(mContext, new XTHttpCallback<XTPeccancyQuerySurplusBean>() {
+        RequestHelper.getPeccancyQuerySurplus(mContext, new ApiCallback<XTPeccancyQuerySurplusBean>() {
             @Override
             public void success(XTPeccancyQuerySurplusBean object) {
                 super.success(object);

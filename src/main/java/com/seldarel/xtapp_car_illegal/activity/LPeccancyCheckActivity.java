@@ -17,8 +17,8 @@ import com.seldarel.xtlib_net.Bean.XTPeccancyInfoBean;
 import com.seldarel.xtlib_net.Bean.XTPeccancyQuerySurplusBean;
 import com.seldarel.xtlib_net.Bean.XTQueryBean;
 import com.seldarel.xtlib_net.Model.XTPeccancyCarInfoModel;
-import com.seldarel.xtlib_net.http.XTHttpApi;
-import com.seldarel.xtlib_net.http.XTHttpCallback;
+import com.seldarel.xtlib_net.api.RequestHelper;
+import com.seldarel.xtlib_net.api.ApiCallback;
 import com.seldarel.xtlib_utils.utils.StringUtil;
 import com.seldarel.xtlib_utils.utils.ToastUtil;
 import com.seldarel.xtlib_utils.utils.XTViewHolder;
@@ -93,7 +93,7 @@ public class LPeccancyCheckActivity extends XTBaseActivity{
      */
     private void openPeccancyResult(String carNo, String engineNo, String frameNo) {
         showLoadingDialog();
-        XTHttpApi.queryPeccancy(mContext, carNo,engineNo,frameNo, new XTHttpCallback<XTPeccancyInfoBean>() {
+        RequestHelper.getPeccancyInfo(mContext, carNo,engineNo,frameNo, new ApiCallback<XTPeccancyInfoBean>() {
             @Override
             public void success(XTPeccancyInfoBean object) {
                 super.success(object);
@@ -115,7 +115,7 @@ public class LPeccancyCheckActivity extends XTBaseActivity{
 
     private void deleteCar(String carNo, final int number) {
         showLoadingDialog();
-        XTHttpApi.deletePeccancyCar(mContext, carNo, new XTHttpCallback<XTQueryBean>() {
+        RequestHelper.getPeccancyQuery(mContext, carNo, new ApiCallback<XTQueryBean>() {
             @Override
             public void success(XTQueryBean object) {
                 super.success(object);
@@ -137,7 +137,7 @@ public class LPeccancyCheckActivity extends XTBaseActivity{
 
     private void refreshSurplus(final boolean needLoad) {
         showLoadingDialog();
-        XTHttpApi.querySurplus(mContext, new XTHttpCallback<XTPeccancyQuerySurplusBean>() {
+        RequestHelper.getPeccancyQuerySurplus(mContext, new ApiCallback<XTPeccancyQuerySurplusBean>() {
             @Override
             public void success(XTPeccancyQuerySurplusBean object) {
                 super.success(object);
@@ -178,7 +178,7 @@ public class LPeccancyCheckActivity extends XTBaseActivity{
 
     private void loadCarList() {
         showLoadingDialog();
-        XTHttpApi.getCarList(mContext, new XTHttpCallback<XTPeccancyCarBean>() {
+        RequestHelper.getPeccancyCar(mContext, new ApiCallback<XTPeccancyCarBean>() {
             @Override
             public void success(XTPeccancyCarBean object) {
                 super.success(object);

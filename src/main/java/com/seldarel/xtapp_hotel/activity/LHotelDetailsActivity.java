@@ -21,8 +21,8 @@ import com.seldarel.xtlib_net.Bean.XTHotelStatementBeforeOrderBean;
 import com.seldarel.xtlib_net.Model.XTDatePeriodForHotelModel;
 import com.seldarel.xtlib_net.Model.XTHotelRoomModel;
 import com.seldarel.xtlib_net.Model.XTHotelRoomPriceInfoModel;
-import com.seldarel.xtlib_net.api.NetApi;
-import com.seldarel.xtlib_net.api.NetCallback;
+import com.seldarel.xtlib_net.api.RequestHelper;
+import com.seldarel.xtlib_net.api.ApiCallback;
 import com.seldarel.xtlib_utils.utils.StringUtils;
 
 import java.util.ArrayList;
@@ -163,7 +163,7 @@ public class LHotelDetailsActivity extends XTBaseBindingActivity implements AppB
         resetFilterSelections();
         showLoadingDialog();
 
-        NetApi.getHotelDetails(mContext, hotelId, datePeriod.getStartDay().dateToString(), datePeriod.getEndDay().dateToString(), new NetCallback()
+        RequestHelper.getHotelDetails(mContext, hotelId, datePeriod.getStartDay().dateToString(), datePeriod.getEndDay().dateToString(), new ApiCallback()
         {
             @Override
             public void success(Object object)
@@ -349,7 +349,7 @@ public class LHotelDetailsActivity extends XTBaseBindingActivity implements AppB
             endDate = null != datePeriod.getEndDay() ? datePeriod.getEndDay().dateToString() : null;
         }
 
-        NetApi.getHotelStatementBeforeOrder(mContext, hotelId, priceInfoModel.getRoomId(), startDate, endDate, roomModel.getRoomTypeId(), new NetCallback()
+        RequestHelper.getHotelStatementBeforeOrder(mContext, hotelId, priceInfoModel.getRoomId(), startDate, endDate, roomModel.getRoomTypeId(), new ApiCallback()
         {
             @Override
             public void success(Object object)

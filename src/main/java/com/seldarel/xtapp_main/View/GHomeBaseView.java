@@ -18,7 +18,7 @@ import com.seldarel.xtlib_base.Event.XTBusManager;
 import com.seldarel.xtlib_net.Bean.XTCustomerBean;
 import com.seldarel.xtlib_net.Data.XTSharedPrefsUtil;
 import com.seldarel.xtlib_net.api.ApiUrls;
-import com.seldarel.xtlib_net.params.ApiParams;
+import com.seldarel.xtlib_net.config.ApiParams;
 import com.seldarel.xtlib_utils.utils.StringUtils;
 
 /**

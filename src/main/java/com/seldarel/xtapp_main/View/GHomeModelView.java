@@ -13,7 +13,7 @@ import com.seldarel.xtapp_main.Model.HomeIconModel;
 import com.seldarel.xtapp_main.R;
 import com.seldarel.xtlib_base.View.HRecyclerView.HRecyclerAdapter;
 import com.seldarel.xtlib_base.View.PageRecycleView.XTPageRecycleView;
-import com.seldarel.xtlib_net.params.ApiParams;
+import com.seldarel.xtlib_net.config.ApiParams;
 
 import java.util.ArrayList;
 import java.util.List;

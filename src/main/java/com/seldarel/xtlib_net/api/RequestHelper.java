@@ -158,12 +158,13 @@ public class RequestHelper {
      * Otherwise the dialog is dismissed before success runs, so a dialog opened inside success
      * stays open.
      */
-    private static <T> void deliverSuccess(T responseBean, final ApiCallback<T> callback) {
+    @SuppressWarnings("unchecked")
+    private static <T> void deliverSuccess(Object responseBean, final ApiCallback<T> callback) {
 
         if (responseBean != null) {
             LoadingDialogManager.getInstance().dismiss();
             if (callback != null) {
-                callback.success(responseBean);
+                callback.success((T) responseBean);
             }
         }
     }
