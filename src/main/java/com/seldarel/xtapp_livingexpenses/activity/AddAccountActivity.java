@@ -524,7 +524,7 @@ public class AddAccountActivity extends XTBaseActivity {
 
             // The city code is taken from the currently selected city. No tag is sent when
             // creating an account.
-            RequestHelper.addPayAccount(mContext, type + "", customerNum, company.getPCode(), city.getACode(), XTPayBillBean.class,
+            RequestHelper.getWithThreeStringsAndClassB(mContext, type + "", customerNum, company.getPCode(), city.getACode(), XTPayBillBean.class,
                     new ApiCallback() {
 
                 @Override
@@ -565,7 +565,7 @@ public class AddAccountActivity extends XTBaseActivity {
                 tag = new XTTagItemModel();
             }
 
-            RequestHelper.updatePayAccount(mContext, account.getPayAccountId(), type + "", customerNum, account.getPCode(),
+            RequestHelper.getWithSixStringsAndClass(mContext, account.getPayAccountId(), type + "", customerNum, account.getPCode(),
                     account.getACode(), tag.getId(), XTPayBillBean.class, new ApiCallback() {
 
                 @Override

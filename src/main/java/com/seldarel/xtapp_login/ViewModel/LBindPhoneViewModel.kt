@@ -35,7 +35,7 @@ class LBindPhoneViewModel : XTBaseViewModel() {
         //隐藏键盘
         KeyboardUtils.hideKeyboard(XTActivityStack.getInstance().currentActivity() as Context?)
         showLoadingDialog()
-        RequestHelper.getQuery(null, phone, "13", XTQueryBean::class.java, object : ApiCallback() {
+        RequestHelper.postTwoStringParams(null, phone, "13", XTQueryBean::class.java, object : ApiCallback() {
             fun handleQueryResult(result: XTQueryBean) {
                 super.success(result)
                 queryResult.a(result)

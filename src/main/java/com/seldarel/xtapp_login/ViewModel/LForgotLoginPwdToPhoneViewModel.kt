@@ -30,7 +30,7 @@ class LForgotLoginPwdToPhoneViewModel : XTBaseViewModel() {
         //隐藏键盘
         KeyboardUtils.hideKeyboard(XTActivityStack.getInstance().currentActivity() as Context?)
         showLoadingDialog()
-        RequestHelper.getQuery(null, phone, "2", XTQueryBean::class.java, object : ApiCallback() {
+        RequestHelper.postTwoStringParams(null, phone, "2", XTQueryBean::class.java, object : ApiCallback() {
             fun handleQueryResult(result: XTQueryBean) {
                 super.success(result)
                 queryResult.a(result)
@@ -59,7 +59,7 @@ class LForgotLoginPwdToPhoneViewModel : XTBaseViewModel() {
         //隐藏键盘
         KeyboardUtils.hideKeyboard(XTActivityStack.getInstance().currentActivity() as Context?)
         showLoadingDialog()
-        RequestHelper.getQuery(
+        RequestHelper.checkSmsCode(
             null,
             phone,
             code,

@@ -36,7 +36,7 @@ class LLoginCodeFragmentViewModel : XTBaseViewModel() {
         //隐藏键盘
         KeyboardUtils.hideKeyboard(XTActivityStack.getInstance().currentActivity() as Context?)
         showLoadingDialog()
-        RequestHelper.getQuery(
+        RequestHelper.postTwoStringParams(
             null,
             etPhone,
             "17",
@@ -68,7 +68,7 @@ class LLoginCodeFragmentViewModel : XTBaseViewModel() {
         //隐藏键盘
         KeyboardUtils.hideKeyboard(XTActivityStack.getInstance().currentActivity() as Context?)
         showLoadingDialog()
-        RequestHelper.login(phone, code, XTLoginBean::class.java, object : ApiCallback() {
+        RequestHelper.login(null, phone, code, object : ApiCallback() {
             fun handleQueryResult(result: XTLoginBean) {
                 super.success(result)
                 //保存参数和用户信息

@@ -71,7 +71,7 @@ class LForgotLoginPwdResetActivity : XTBaseActivity() {
                 KeyboardUtils.hideSoftInput(findViewById<DLClearEditText>(R.id.et_pwd), mContext)
                 KeyboardUtils.hideSoftInput(findViewById<DLClearEditText>(R.id.et_twopwd), mContext)
                 showLoadingDialog()
-                RequestHelper.resetLoginPassword(mContext, phoneNumber, authCode, pwd, XTQueryBean::class.java, object :
+                RequestHelper.resetLoginPwd(mContext, phoneNumber, authCode, pwd, XTQueryBean::class.java, object :
                     ApiCallback<XTQueryBean>() {
                     override fun success(bean: XTQueryBean) {
                         super.success(bean)

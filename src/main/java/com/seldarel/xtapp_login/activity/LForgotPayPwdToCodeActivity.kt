@@ -67,7 +67,7 @@ class LForgotPayPwdToCodeActivity : XTBaseBindingActivity() {
     private fun sendCode() {
         if (!StringUtils.isEmpty(phoneNumber)) {
             showLoadingDialog()
-            RequestHelper.sendSmsCode(mContext, phoneNumber, "3", XTQueryBean::class.java, object : ApiCallback<XTQueryBean>() {
+            RequestHelper.postTwoStringParams(mContext, phoneNumber, "3", XTQueryBean::class.java, object : ApiCallback<XTQueryBean>() {
                 override fun success(bean: XTQueryBean) {
                     super.success(bean)
                     if (bean.message != null) {

@@ -197,7 +197,7 @@ public class LMerchantActivity extends XTBaseActivity{
         }
         // The page number is sent as a string with page size "10". The argument that
         // LMerchantDetailActivity fills with merchantId is null here.
-        RequestHelper.getMerchant(mContext, keyword, provinceId, cityId, categoryId, "" + page, "10", null, null, new ApiCallback() {
+        RequestHelper.getWithSixStringsAndClassB(mContext, keyword, provinceId, cityId, categoryId, "" + page, "10", null, null, new ApiCallback() {
 
             @Override
             public void success(Object data) {

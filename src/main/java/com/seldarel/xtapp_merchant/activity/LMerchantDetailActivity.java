@@ -186,7 +186,7 @@ public class LMerchantDetailActivity extends XTBaseActivity{
         }
         // Same request as the plain list, but with merchantId in the eighth argument. This is null
         // when the merchant_id extra was absent.
-        RequestHelper.getMerchant(mContext, keyword, provinceId, cityId, categoryId, "" + page, "10", merchantId, null, new ApiCallback() {
+        RequestHelper.getWithSixStringsAndClassB(mContext, keyword, provinceId, cityId, categoryId, "" + page, "10", merchantId, null, new ApiCallback() {
 
             @Override
             public void success(Object data) {

@@ -210,7 +210,7 @@ public class LMerchantThreeActivity extends XTBaseActivity{
         })) {
             return;
         }
-        RequestHelper.getMerchant(mContext, keyword, provinceId, cityId, categoryId, "" + page, "10", null, null, new ApiCallback() {
+        RequestHelper.getWithSixStringsAndClassB(mContext, keyword, provinceId, cityId, categoryId, "" + page, "10", null, null, new ApiCallback() {
 
             @Override
             public void success(Object data) {

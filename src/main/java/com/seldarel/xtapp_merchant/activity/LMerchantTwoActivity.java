@@ -226,7 +226,7 @@ public class LMerchantTwoActivity extends XTBaseActivity {
             return;
         }
         // Page size is "10", and load-more below relies on that number.
-        RequestHelper.getQueryWithNineStrings(mContext, keyword, areaId, subAreaId, typeId,
+        RequestHelper.getWithSixStringsAndClassB(mContext, keyword, areaId, subAreaId, typeId,
                 pageIndex + "", "10", null, null, new ApiCallback() {
                     @Override
                     public void success(Object result) {

@@ -188,7 +188,7 @@ public class MerchantFragment extends XTBaseBindingFragment {
         }
 
         // Each page holds 10 items, and the page number and size are sent as strings.
-        RequestHelper.getMerchant(mContext, null, null, null, null, pageIndex + "", "10", null, null,
+        RequestHelper.getWithSixStringsAndClassB(mContext, null, null, null, null, pageIndex + "", "10", null, null,
                 new ApiCallback() {
                     @Override
                     public void success(Object o) {

@@ -151,7 +151,7 @@ class LAddAddressActivity : XTBaseActivity() {
         if (address != null) {
             // 编辑
             if (!address?.addressId.isNullOrEmpty()) {
-                RequestHelper.editAddress(mContext, address?.addressId, et_name!!.text.toString(), et_phone!!.text.toString(),
+                RequestHelper.getQueryWithNineStrings(mContext, address?.addressId, et_name!!.text.toString(), et_phone!!.text.toString(),
                         address!!.provinceCode, address!!.cityCode, address!!.areaCode, address?.streetCode,
                         et_detail_address!!.text.toString(), defaultFlag
                         , object : ApiCallback() {
@@ -171,7 +171,7 @@ class LAddAddressActivity : XTBaseActivity() {
         }
 
         // 新增
-        RequestHelper.addAddress(mContext, et_name!!.text.toString(), et_phone!!.text.toString(),
+        RequestHelper.getQueryWithEightStrings(mContext, et_name!!.text.toString(), et_phone!!.text.toString(),
                 address!!.provinceCode, address!!.cityCode, address!!.areaCode, address?.streetCode,
                 et_detail_address!!.text.toString(), defaultFlag,object : ApiCallback() {
             override fun success(xtBaseNetBean: Any?) {

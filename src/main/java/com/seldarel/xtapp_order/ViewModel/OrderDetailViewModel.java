@@ -67,7 +67,7 @@ public class OrderDetailViewModel extends XTBaseViewModel {
                 RequestHelper.getServiceOrderDetail(null, orderNo, callback);
                 break;
             case 16:
-                RequestHelper.getCarWashOrderDetail(null, orderNo, callback);
+                RequestHelper.getWashCarOrderDetail(null, orderNo, callback);
                 break;
             default:
                 break;

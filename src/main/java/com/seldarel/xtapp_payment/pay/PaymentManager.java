@@ -181,7 +181,7 @@ public class PaymentManager {
                     openCashier();
                     break;
                 case 11:
-                    RequestHelper.getWithListAndClass(null, carNumber, peccancyIds, XTOrderBean.class, orderCallback);
+                    RequestHelper.getWithStringAndListClass(null, carNumber, peccancyIds, XTOrderBean.class, orderCallback);
                     break;
                 case 12:
                     // Sends the first msg entry, or null when msg is null or empty.

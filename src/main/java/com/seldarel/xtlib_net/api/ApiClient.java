@@ -155,8 +155,8 @@ public class ApiClient {
         return params("useType", useType, "cityId", cityId);
     }
 
-    public static RequestParams countKeyParams(String count, String key) {
-        return params("count", count, "key", key);
+    public static RequestParams countKeyParams(String count, String key, String flag) {
+        return params("count", count, "key", key, "flag", flag);
     }
 
     public static RequestParams orderKeyParams(String orderKey) {
@@ -425,5 +425,41 @@ public class ApiClient {
 
     public static RequestParams phoneAltParams(String phone) {
         return params("phone", phone);
+    }
+
+    public static RequestParams smsLoginParams(String phone, String code) {
+        return params("phone", phone, "code", code);
+    }
+
+    public static RequestParams checkSmsCodeParams(String phone, String code, String type) {
+        return params("phone", phone, "code", code, "type", type);
+    }
+
+    public static RequestParams resetLoginPwdParams(String phone, String code, String pwd) {
+        return params("phone", phone, "code", code, "pwd", pwd);
+    }
+
+    public static RequestParams rotationPayCodeParams(String first, String value, String third, String form) {
+        return params("first", first, "value", value, "third", third, "form", form);
+    }
+
+    public static RequestParams payAccountBillParams(String payAccountId) {
+        return params("payAccountId", payAccountId);
+    }
+
+    public static RequestParams billOrderParams(String payAccountId, String amount) {
+        return params("payAccountId", payAccountId, "amount", amount);
+    }
+
+    public static RequestParams flowOrderParams(String phone, String goods) {
+        return params("phone", phone, "goods", goods);
+    }
+
+    public static RequestParams orderPayParams(String payType, String channel, String orderId) {
+        return params("payType", payType, "channel", channel, "orderId", orderId);
+    }
+
+    public static RequestParams washCarOrderParams(String goodsId, String channel) {
+        return params("goodsId", goodsId, "channel", channel);
     }
 }

@@ -136,6 +136,24 @@ public class ApiUrls {
     public static final String USE_TYPE_CITY_CERT = "use-type-city-cert";
     public static final String MERCHANT_ORDER = "merchant-order";
     public static final String PHONE_ALT = "phone-alt";
+    public static final String LOGIN_BY_CODE = "login-by-code";
+    public static final String CHECK_SMS_CODE = "check-sms-code";
+    public static final String RESET_LOGIN_PWD = "reset-login-pwd";
+    public static final String ROTATION_PAY_CODE = "rotation-pay-code";
+    public static final String DEFAULT_ADDRESS = "default-address/{format}";
+    public static final String ADDRESS = "address/{format}";
+    public static final String MESSAGE_READ = "message-read/{format}";
+    public static final String MORECARD = "morecard/{format}";
+    public static final String PAY_ACCOUNT_BILL = "pay-account-bill";
+    public static final String HOTEL_ORDER = "hotel-order/{format}";
+    public static final String HOTEL_ORDER_CANCEL = "hotel-order-cancel/{format}";
+    public static final String CARD_ORDER_DETAIL = "card-order-detail/{format}";
+    public static final String COUPON_ORDER_DETAIL = "coupon-order-detail/{format}";
+    public static final String SERVICE_ORDER_DETAIL = "service-order-detail/{format}";
+    public static final String BILL_ORDER = "bill-order";
+    public static final String FLOW_ORDER = "flow-order";
+    public static final String ORDER_PAY = "order-pay";
+    public static final String WASH_CAR_ORDER = "wash-car-order";
 
     public static final String AIR_TICKET_URL = ApiParams.BASE_URL + "h5/air-ticket";
     public static final String TRAIN_TICKET_URL = ApiParams.BASE_URL + "h5/train-ticket";

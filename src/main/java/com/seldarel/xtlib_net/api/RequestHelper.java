@@ -228,6 +228,23 @@ public class RequestHelper {
     }
 
     /**
+     * Sent as GET with the phone, the SMS code and the code type. The response is parsed into c.
+     */
+    public static <T> void checkSmsCode(Context context, String phone, String code, String type, Class<T> c, final ApiCallback<T> callback) {
+        RetrofitRequest.getObject(ApiUrls.CHECK_SMS_CODE, ApiClient.checkSmsCodeParams(phone, code, type), c, new ObjectCallback<T>() {
+            @Override
+            public void onSuccess(T responseBean) {
+                deliverSuccess(responseBean, callback);
+            }
+
+            @Override
+            public void onError(DLApiException drcApiException) {
+                handleError(drcApiException, callback);
+            }
+        });
+    }
+
+    /**
      * Sent as POST. The response is parsed into c, and a null parse result produces no callback.
      */
     public static <T> void postThreeStringParams(Context context, String url, String key, String jsonData, Class<T> c, final ApiCallback<T> callback) {
@@ -267,6 +284,23 @@ public class RequestHelper {
      */
     public static <T> void getBySubmittedParams(Context context, String count, String key, String field, Class<T> tClass, final ApiCallback<T> callback) {
         RetrofitRequest.putObject(ApiUrls.SUBMITTED_PARAMS, tClass, ApiClient.submittedParams(count, key, field), new ObjectCallback<T>() {
+            @Override
+            public void onSuccess(T responseBean) {
+                deliverSuccess(responseBean, callback);
+            }
+
+            @Override
+            public void onError(DLApiException drcApiException) {
+                handleError(drcApiException, callback);
+            }
+        });
+    }
+
+    /**
+     * Sent as PUT with the phone, its SMS code and the new login password. The response is parsed into c.
+     */
+    public static <T> void resetLoginPwd(Context context, String phone, String code, String pwd, Class<T> c, final ApiCallback<T> callback) {
+        RetrofitRequest.putObject(ApiUrls.RESET_LOGIN_PWD, c, ApiClient.resetLoginPwdParams(phone, code, pwd), new ObjectCallback<T>() {
             @Override
             public void onSuccess(T responseBean) {
                 deliverSuccess(responseBean, callback);
@@ -327,6 +361,25 @@ public class RequestHelper {
     public static <T> void getLoginByPassword(Context context, String username, String password, final ApiCallback<T> callback) {
         RetrofitRequest.postString(ApiUrls.LOGIN_BY_PASSWORD, ApiClient.passwordLoginParams(username, password), new StringCallback() {
 
+            @Override
+            public void onSuccess(String responseBody) {
+                if (isJsonResponse(responseBody, callback)) {
+                    deliverSuccess(XTLoginBean.newClass(XTLoginBean.class, responseBody), callback);
+                }
+            }
+
+            @Override
+            public void onError(DLApiException drcApiException) {
+                handleError(drcApiException, callback);
+            }
+        });
+    }
+
+    /**
+     * Sent as POST with the phone and its SMS code. Delivers an XTLoginBean.
+     */
+    public static <T> void login(Context context, String phone, String code, final ApiCallback<T> callback) {
+        RetrofitRequest.postString(ApiUrls.LOGIN_BY_CODE, ApiClient.smsLoginParams(phone, code), new StringCallback() {
             @Override
             public void onSuccess(String responseBody) {
                 if (isJsonResponse(responseBody, callback)) {
@@ -651,6 +704,40 @@ public class RequestHelper {
     }
 
     /**
+     * Sent as POST with the pay account id and amount (creates a bill-payment order). The response is parsed into c.
+     */
+    public static <T> void getWithTwoStringsAndClassAlt(Context context, String payAccountId, String amount, Class<T> c, final ApiCallback<T> callback) {
+        RetrofitRequest.postObject(ApiUrls.BILL_ORDER, c, ApiClient.billOrderParams(payAccountId, amount), new ObjectCallback<T>() {
+            @Override
+            public void onSuccess(T responseBean) {
+                deliverSuccess(responseBean, callback);
+            }
+
+            @Override
+            public void onError(DLApiException drcApiException) {
+                handleError(drcApiException, callback);
+            }
+        });
+    }
+
+    /**
+     * Sent as POST with the phone and the goods id (creates a data-plan order). The response is parsed into c.
+     */
+    public static <T> void createOrderByPhoneAndGoods(Context context, String phone, String goods, Class<T> c, final ApiCallback<T> callback) {
+        RetrofitRequest.postObject(ApiUrls.FLOW_ORDER, c, ApiClient.flowOrderParams(phone, goods), new ObjectCallback<T>() {
+            @Override
+            public void onSuccess(T responseBean) {
+                deliverSuccess(responseBean, callback);
+            }
+
+            @Override
+            public void onError(DLApiException drcApiException) {
+                handleError(drcApiException, callback);
+            }
+        });
+    }
+
+    /**
      * The whole list goes to bodyModelsParams in one POST. Delivers an XTOrderBean.
      */
     public static <T> void submitBodyModels(Context context, List<XTBodyModel> bodys, final ApiCallback<T> callback) {
@@ -708,10 +795,10 @@ public class RequestHelper {
     }
 
     /**
-     * Sent as POST with count and key. The response is parsed into c.
+     * Sent as POST with count, key and flag. The response is parsed into c.
      */
-    public static <T> void getWithThreeStringsAndClass(Context context, String count, String key, Class<T> c, final ApiCallback<T> callback) {
-        RetrofitRequest.postObject(ApiUrls.COUNT_KEY, c, ApiClient.countKeyParams(count, key), new ObjectCallback<T>() {
+    public static <T> void getWithThreeStringsAndClass(Context context, String count, String key, String flag, Class<T> c, final ApiCallback<T> callback) {
+        RetrofitRequest.postObject(ApiUrls.COUNT_KEY, c, ApiClient.countKeyParams(count, key, flag), new ObjectCallback<T>() {
 
             @Override
             public void onSuccess(T responseBean) {
@@ -931,6 +1018,23 @@ public class RequestHelper {
     }
 
     /**
+     * Sent as PUT on the message id in the path (marks the message read). The response is parsed into c.
+     */
+    public static <T> void getWithStringAndClass(Context context, String msgId, Class<T> c, final ApiCallback<T> callback) {
+        RetrofitRequest.putObject(formatPath(ApiUrls.MESSAGE_READ, msgId), c, ApiClient.emptyParams(), new ObjectCallback<T>() {
+            @Override
+            public void onSuccess(T responseBean) {
+                deliverSuccess(responseBean, callback);
+            }
+
+            @Override
+            public void onError(DLApiException drcApiException) {
+                handleError(drcApiException, callback);
+            }
+        });
+    }
+
+    /**
      * Sent as GET with phone, cardType and count. The response is parsed into c.
      */
     public static <T> void getWithStringsAndClassAlt(Context context, String phone, String cardType, String count, Class<T> c, final ApiCallback<T> callback) {
@@ -968,6 +1072,23 @@ public class RequestHelper {
     }
 
     /**
+     * Sent as GET with the pay-code value and form. The response is parsed into c.
+     */
+    public static <T> void getRotationPayCode(Context context, String first, String value, String third, String form, Class<T> c, final ApiCallback<T> callback) {
+        RetrofitRequest.getObject(ApiUrls.ROTATION_PAY_CODE, ApiClient.rotationPayCodeParams(first, value, third, form), c, new ObjectCallback<T>() {
+            @Override
+            public void onSuccess(T responseBean) {
+                deliverSuccess(responseBean, callback);
+            }
+
+            @Override
+            public void onError(DLApiException drcApiException) {
+                handleError(drcApiException, callback);
+            }
+        });
+    }
+
+    /**
      * Sent as GET with no parameters. Delivers an XTPaymentPayChannelBean.
      */
     public static <T> void getPaymentChannels(Context context, final ApiCallback<T> callback) {
@@ -977,6 +1098,23 @@ public class RequestHelper {
                 if (isJsonResponse(responseBody, callback)) {
                     deliverSuccess(XTPaymentPayChannelBean.newClass(XTPaymentPayChannelBean.class, responseBody), callback);
                 }
+            }
+
+            @Override
+            public void onError(DLApiException drcApiException) {
+                handleError(drcApiException, callback);
+            }
+        });
+    }
+
+    /**
+     * Sent as POST with the goods id and the pay channel (creates a car-wash order). The response is parsed into c.
+     */
+    public static <T> void createOrder(Context context, String goodsId, String channel, Class<T> c, final ApiCallback<T> callback) {
+        RetrofitRequest.postObject(ApiUrls.WASH_CAR_ORDER, c, ApiClient.washCarOrderParams(goodsId, channel), new ObjectCallback<T>() {
+            @Override
+            public void onSuccess(T responseBean) {
+                deliverSuccess(responseBean, callback);
             }
 
             @Override
@@ -1077,6 +1215,23 @@ public class RequestHelper {
                 if (isJsonResponse(responseBody, callback)) {
                     deliverSuccess(XTPayCompanysBean.newClass(XTPayCompanysBean.class, responseBody), callback);
                 }
+            }
+
+            @Override
+            public void onError(DLApiException drcApiException) {
+                handleError(drcApiException, callback);
+            }
+        });
+    }
+
+    /**
+     * Sent as POST with the pay account id (queries its bill). The response is parsed into c.
+     */
+    public static <T> void getWithStringAndClassPost(Context context, String payAccountId, Class<T> c, final ApiCallback<T> callback) {
+        RetrofitRequest.postObject(ApiUrls.PAY_ACCOUNT_BILL, c, ApiClient.payAccountBillParams(payAccountId), new ObjectCallback<T>() {
+            @Override
+            public void onSuccess(T responseBean) {
+                deliverSuccess(responseBean, callback);
             }
 
             @Override
@@ -1283,6 +1438,23 @@ public class RequestHelper {
                 if (isJsonResponse(responseBody, callback)) {
                     deliverSuccess(XTMorecardDetailBean.newClass(XTMorecardDetailBean.class, responseBody), callback);
                 }
+            }
+
+            @Override
+            public void onError(DLApiException drcApiException) {
+                handleError(drcApiException, callback);
+            }
+        });
+    }
+
+    /**
+     * Sent as DELETE on the card id in the path (unbinds the card). The response is parsed into c.
+     */
+    public static <T> void getWithStringAndClassFetch(Context context, String cardId, Class<T> c, final ApiCallback<T> callback) {
+        RetrofitRequest.deleteObject(formatPath(ApiUrls.MORECARD, cardId), c, ApiClient.emptyParams(), new ObjectCallback<T>() {
+            @Override
+            public void onSuccess(T responseBean) {
+                deliverSuccess(responseBean, callback);
             }
 
             @Override
@@ -1823,6 +1995,23 @@ public class RequestHelper {
     }
 
     /**
+     * Sent as POST with the pay type, the channel and the order id (third-party pay parameters). The response is parsed into c.
+     */
+    public static <T> void getWithThreeStringsAndClassAlt(Context context, String payType, String channel, String orderId, Class<T> c, final ApiCallback<T> callback) {
+        RetrofitRequest.postObject(ApiUrls.ORDER_PAY, c, ApiClient.orderPayParams(payType, channel, orderId), new ObjectCallback<T>() {
+            @Override
+            public void onSuccess(T responseBean) {
+                deliverSuccess(responseBean, callback);
+            }
+
+            @Override
+            public void onError(DLApiException drcApiException) {
+                handleError(drcApiException, callback);
+            }
+        });
+    }
+
+    /**
      * Sent as GET with no parameters. Delivers an XTPeccancyQuerySurplusBean.
      */
     public static <T> void getPeccancyQuerySurplus(Context context, final ApiCallback<T> callback) {
@@ -1924,6 +2113,44 @@ public class RequestHelper {
                         handleError(drcApiException, callback);
                     }
                 });
+    }
+
+    /**
+     * Sent as PUT on the address id in the path. Delivers an XTQueryBean.
+     */
+    public static <T> void setDefaultAddress(Context context, String addressId, final ApiCallback<T> callback) {
+        RetrofitRequest.putString(formatPath(ApiUrls.DEFAULT_ADDRESS, addressId), ApiClient.emptyParams(), new StringCallback() {
+            @Override
+            public void onSuccess(String responseBody) {
+                if (isJsonResponse(responseBody, callback)) {
+                    deliverSuccess(XTQueryBean.newClass(XTQueryBean.class, responseBody), callback);
+                }
+            }
+
+            @Override
+            public void onError(DLApiException drcApiException) {
+                handleError(drcApiException, callback);
+            }
+        });
+    }
+
+    /**
+     * Sent as DELETE on the address id in the path. Delivers an XTQueryBean.
+     */
+    public static <T> void deleteAddress(Context context, String addressId, final ApiCallback<T> callback) {
+        RetrofitRequest.deleteString(formatPath(ApiUrls.ADDRESS, addressId), ApiClient.emptyParams(), new StringCallback() {
+            @Override
+            public void onSuccess(String responseBody) {
+                if (isJsonResponse(responseBody, callback)) {
+                    deliverSuccess(XTQueryBean.newClass(XTQueryBean.class, responseBody), callback);
+                }
+            }
+
+            @Override
+            public void onError(DLApiException drcApiException) {
+                handleError(drcApiException, callback);
+            }
+        });
     }
 
     /**
@@ -2319,6 +2546,44 @@ public class RequestHelper {
     }
 
     /**
+     * Sent as DELETE on the hotel order number in the path. Delivers an XTQueryBean.
+     */
+    public static <T> void deleteHotelOrder(Context context, String orderNo, final ApiCallback<T> callback) {
+        RetrofitRequest.deleteString(formatPath(ApiUrls.HOTEL_ORDER, orderNo), ApiClient.emptyParams(), new StringCallback() {
+            @Override
+            public void onSuccess(String responseBody) {
+                if (isJsonResponse(responseBody, callback)) {
+                    deliverSuccess(XTQueryBean.newClass(XTQueryBean.class, responseBody), callback);
+                }
+            }
+
+            @Override
+            public void onError(DLApiException drcApiException) {
+                handleError(drcApiException, callback);
+            }
+        });
+    }
+
+    /**
+     * Sent as PUT on the hotel order number in the path (cancels it). Delivers an XTQueryBean.
+     */
+    public static <T> void cancelHotelOrder(Context context, String orderNo, final ApiCallback<T> callback) {
+        RetrofitRequest.putString(formatPath(ApiUrls.HOTEL_ORDER_CANCEL, orderNo), ApiClient.emptyParams(), new StringCallback() {
+            @Override
+            public void onSuccess(String responseBody) {
+                if (isJsonResponse(responseBody, callback)) {
+                    deliverSuccess(XTQueryBean.newClass(XTQueryBean.class, responseBody), callback);
+                }
+            }
+
+            @Override
+            public void onError(DLApiException drcApiException) {
+                handleError(drcApiException, callback);
+            }
+        });
+    }
+
+    /**
      * Sent as GET. Delivers an XTHotelOrderListBean.
      */
     public static <T> void getHotelOrderList(Context context, String name, String limit, String adjustedHour, final ApiCallback<T> callback) {
@@ -2385,6 +2650,63 @@ public class RequestHelper {
      */
     public static <T> void getOrderDetailByPathJ(Context context, String fromPath, final ApiCallback<T> callback) {
         RetrofitRequest.getString(formatPath(ApiUrls.ORDER_DETAIL_BY_PATH_J, fromPath), ApiClient.emptyParams(), new StringCallback() {
+            @Override
+            public void onSuccess(String responseBody) {
+                if (isJsonResponse(responseBody, callback)) {
+                    deliverSuccess(XTOrderDetailBean.newClass(XTOrderDetailBean.class, responseBody), callback);
+                }
+            }
+
+            @Override
+            public void onError(DLApiException drcApiException) {
+                handleError(drcApiException, callback);
+            }
+        });
+    }
+
+    /**
+     * Sent as GET on the order number in the path. Delivers an XTOrderDetailBean.
+     */
+    public static <T> void getCardOrderDetail(Context context, String orderNo, final ApiCallback<T> callback) {
+        RetrofitRequest.getString(formatPath(ApiUrls.CARD_ORDER_DETAIL, orderNo), ApiClient.emptyParams(), new StringCallback() {
+            @Override
+            public void onSuccess(String responseBody) {
+                if (isJsonResponse(responseBody, callback)) {
+                    deliverSuccess(XTOrderDetailBean.newClass(XTOrderDetailBean.class, responseBody), callback);
+                }
+            }
+
+            @Override
+            public void onError(DLApiException drcApiException) {
+                handleError(drcApiException, callback);
+            }
+        });
+    }
+
+    /**
+     * Sent as GET on the order number in the path. Delivers an XTOrderDetailBean.
+     */
+    public static <T> void getCouponOrderDetail(Context context, String orderNo, final ApiCallback<T> callback) {
+        RetrofitRequest.getString(formatPath(ApiUrls.COUPON_ORDER_DETAIL, orderNo), ApiClient.emptyParams(), new StringCallback() {
+            @Override
+            public void onSuccess(String responseBody) {
+                if (isJsonResponse(responseBody, callback)) {
+                    deliverSuccess(XTOrderDetailBean.newClass(XTOrderDetailBean.class, responseBody), callback);
+                }
+            }
+
+            @Override
+            public void onError(DLApiException drcApiException) {
+                handleError(drcApiException, callback);
+            }
+        });
+    }
+
+    /**
+     * Sent as GET on the order number in the path. Delivers an XTOrderDetailBean.
+     */
+    public static <T> void getServiceOrderDetail(Context context, String orderNo, final ApiCallback<T> callback) {
+        RetrofitRequest.getString(formatPath(ApiUrls.SERVICE_ORDER_DETAIL, orderNo), ApiClient.emptyParams(), new StringCallback() {
             @Override
             public void onSuccess(String responseBody) {
                 if (isJsonResponse(responseBody, callback)) {
