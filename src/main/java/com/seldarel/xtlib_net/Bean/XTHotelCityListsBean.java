@@ -2,7 +2,7 @@ package com.seldarel.xtlib_net.Bean;
 
 import com.seldarel.xtlib_base.Base.XTBaseBean;
 import com.seldarel.xtlib_net.Model.XTCityForHotelModel;
-import com.seldarel.xtlib_utils.utils.o;
+import com.seldarel.xtlib_utils.utils.JsonUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,7 +28,7 @@ public class XTHotelCityListsBean extends XTBaseBean {
         if (jsonArray != null) {
             list.clear();
             for (int i = 0; i < jsonArray.length(); i++) {
-                JSONObject obj = o.a(jsonArray, i);
+                JSONObject obj = JsonUtils.getJSONObject(jsonArray, i);
 
                 if (obj != null) {
                     XTCityForHotelModel model = new XTCityForHotelModel();

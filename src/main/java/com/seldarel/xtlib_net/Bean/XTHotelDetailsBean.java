@@ -2,7 +2,7 @@ package com.seldarel.xtlib_net.Bean;
 
 import com.seldarel.xtlib_base.Base.XTBaseBean;
 import com.seldarel.xtlib_net.Model.XTHotelRoomModel;
-import com.seldarel.xtlib_utils.utils.o;
+import com.seldarel.xtlib_utils.utils.JsonUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -61,31 +61,31 @@ public class XTHotelDetailsBean extends XTBaseBean {
         if (json != null) {
             // Every string field is overwritten on each call, even when its key is absent from the
             // object.
-            this.setAddress(o.d(json, "address"));
-            this.setPhone(o.d(json, "phone"));
-            this.setBusinessZone(o.d(json, "businessZone"));
-            this.setCategory(o.d(json, "category"));
-            this.setEstablishmentDate(o.d(json, "establishmentDate"));
-            this.setHotelName(o.d(json, "hotelName"));
-            this.setRenovationDate(o.d(json, "renovationDate"));
-            this.setStarRate(o.d(json, "starRate"));
-            JSONArray jsonArray = o.b(json, "rooms");
+            this.setAddress(JsonUtils.getString(json, "address"));
+            this.setPhone(JsonUtils.getString(json, "phone"));
+            this.setBusinessZone(JsonUtils.getString(json, "businessZone"));
+            this.setCategory(JsonUtils.getString(json, "category"));
+            this.setEstablishmentDate(JsonUtils.getString(json, "establishmentDate"));
+            this.setHotelName(JsonUtils.getString(json, "hotelName"));
+            this.setRenovationDate(JsonUtils.getString(json, "renovationDate"));
+            this.setStarRate(JsonUtils.getString(json, "starRate"));
+            JSONArray jsonArray = JsonUtils.getJSONArray(json, "rooms");
             // Rooms and images are replaced only when their arrays are present. If an array is
             // missing, the previous list stays.
             if (jsonArray != null) {
                 parseArray(jsonArray);
             }
 
-            JSONArray jsonArray1 = o.b(json, "thumbnailIdImage");
+            JSONArray jsonArray1 = JsonUtils.getJSONArray(json, "thumbnailIdImage");
             if (jsonArray1 != null) {
                 // Null entries and entries whose imageUrl is null are skipped, so the list may be
                 // shorter than the array.
                 hotelImages.clear();
                 for (int i = 0; i < jsonArray1.length(); i++) {
-                    JSONObject obj = o.a(jsonArray1, i);
+                    JSONObject obj = JsonUtils.getJSONObject(jsonArray1, i);
 
                     if (obj != null) {
-                        String imageUrl = o.d(obj, "imageUrl");
+                        String imageUrl = JsonUtils.getString(obj, "imageUrl");
                         if (imageUrl != null) {
                             hotelImages.add(imageUrl);
                         }
@@ -102,7 +102,7 @@ public class XTHotelDetailsBean extends XTBaseBean {
             // rooms.
             roomModels.clear();
             for (int i = 0; i < jsonArray.length(); i++) {
-                JSONObject obj = o.a(jsonArray, i);
+                JSONObject obj = JsonUtils.getJSONObject(jsonArray, i);
 
                 if (obj != null) {
                     XTHotelRoomModel model = new XTHotelRoomModel();

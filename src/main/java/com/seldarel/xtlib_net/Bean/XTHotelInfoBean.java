@@ -2,7 +2,7 @@ package com.seldarel.xtlib_net.Bean;
 
 import com.seldarel.xtlib_base.Base.XTBaseBean;
 import com.seldarel.xtlib_net.Model.XTHotelFacilitiesModel;
-import com.seldarel.xtlib_utils.utils.o;
+import com.seldarel.xtlib_utils.utils.JsonUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -48,21 +48,21 @@ public class XTHotelInfoBean extends XTBaseBean {
         if (json != null) {
             // The four text fields come from the nested "hotelIntoduction" object and keep their
             // previous values when it is absent. thumbnailId is read from the top level instead.
-            JSONObject obj = o.c(json, "hotelIntoduction");
+            JSONObject obj = JsonUtils.getObject(json, "hotelIntoduction");
             if (obj != null) {
-                this.setDescription(o.d(obj, "description"));
-                this.setIntroEditor(o.d(obj, "introEditor"));
-                this.setRenovationDate(o.d(obj, "renovationDate"));
-                this.setRoomCount(o.d(obj, "roomCount"));
+                this.setDescription(JsonUtils.getString(obj, "description"));
+                this.setIntroEditor(JsonUtils.getString(obj, "introEditor"));
+                this.setRenovationDate(JsonUtils.getString(obj, "renovationDate"));
+                this.setRoomCount(JsonUtils.getString(obj, "roomCount"));
             }
 
-            JSONArray jsonArray = o.b(json, "hotelFacilities");
+            JSONArray jsonArray = JsonUtils.getJSONArray(json, "hotelFacilities");
             if (jsonArray != null) {
                 // This calls clear() on the field, so setHotelFacilities(null) must not come
                 // before a parse that carries this array.
                 hotelFacilities.clear();
                 for (int i = 0; i < jsonArray.length(); i++) {
-                    JSONObject jo = o.a(jsonArray, i);
+                    JSONObject jo = JsonUtils.getJSONObject(jsonArray, i);
                     if (jo != null) {
                         XTHotelFacilitiesModel model = new XTHotelFacilitiesModel();
                         model.parseJson(jo);
@@ -71,7 +71,7 @@ public class XTHotelInfoBean extends XTBaseBean {
                 }
             }
 
-            this.setThumbnailId(o.d(json, "thumbnailId"));
+            this.setThumbnailId(JsonUtils.getString(json, "thumbnailId"));
         }
     }
 

@@ -3,7 +3,7 @@ package com.seldarel.xtlib_net.Bean;
 import com.seldarel.xtlib_base.Base.XTBaseBean;
 import com.seldarel.xtlib_net.Model.XTExtraMessageModel;
 import com.seldarel.xtlib_net.Model.XTHotelNightlyRatesModel;
-import com.seldarel.xtlib_utils.utils.o;
+import com.seldarel.xtlib_utils.utils.JsonUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,19 +28,19 @@ public class XTHotelStatementBeforeOrderBean extends XTBaseBean {
     public void parseObject(JSONObject json) {
         if (json != null) {
             // The five string fields are overwritten on every call, even when a key is absent.
-            this.setRoomRemainingQuantity(o.d(json, "roomRemainingQuantity"));
-            this.setRoomId(o.d(json, "roomId"));
-            this.setTotalCost(o.d(json, "totalCost"));
-            this.setHotelId(o.d(json, "hotelId"));
-            this.setRoomTypeId(o.d(json, "roomTypeId"));
+            this.setRoomRemainingQuantity(JsonUtils.getString(json, "roomRemainingQuantity"));
+            this.setRoomId(JsonUtils.getString(json, "roomId"));
+            this.setTotalCost(JsonUtils.getString(json, "totalCost"));
+            this.setHotelId(JsonUtils.getString(json, "hotelId"));
+            this.setRoomTypeId(JsonUtils.getString(json, "roomTypeId"));
 
-            JSONArray jsonArray = o.b(json, "descriptions");
+            JSONArray jsonArray = JsonUtils.getJSONArray(json, "descriptions");
             // Each list is replaced only when its own array is present, independently of the
             // other, so a missing array leaves the previous entries. Null entries are skipped.
             if (jsonArray != null) {
                 descriptions.clear();
                 for (int i = 0; i < jsonArray.length(); i++) {
-                    JSONObject obj = o.a(jsonArray, i);
+                    JSONObject obj = JsonUtils.getJSONObject(jsonArray, i);
 
                     if (obj != null) {
                         XTExtraMessageModel model = new XTExtraMessageModel();
@@ -50,11 +50,11 @@ public class XTHotelStatementBeforeOrderBean extends XTBaseBean {
                 }
             }
 
-            JSONArray jsonArray1 = o.b(json, "nightlyRates");
+            JSONArray jsonArray1 = JsonUtils.getJSONArray(json, "nightlyRates");
             if (jsonArray1 != null) {
                 nightlyRates.clear();
                 for (int i = 0; i < jsonArray1.length(); i++) {
-                    JSONObject obj = o.a(jsonArray1, i);
+                    JSONObject obj = JsonUtils.getJSONObject(jsonArray1, i);
 
                     if (obj != null) {
                         XTHotelNightlyRatesModel model = new XTHotelNightlyRatesModel();

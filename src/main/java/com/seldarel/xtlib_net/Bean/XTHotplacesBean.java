@@ -1,7 +1,7 @@
 package com.seldarel.xtlib_net.Bean;
 
 import com.seldarel.xtlib_base.Base.XTBaseBean;
-import com.seldarel.xtlib_utils.utils.o;
+import com.seldarel.xtlib_utils.utils.JsonUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,8 +27,8 @@ public class XTHotplacesBean extends XTBaseBean {
     @Override
     public void parseObject(JSONObject json) {
         if (json != null) {
-            this.setCityCode(o.d(json, "cityCode"));
-            JSONArray jsonArray = o.b(json, "hotPlaces");
+            this.setCityCode(JsonUtils.getString(json, "cityCode"));
+            JSONArray jsonArray = JsonUtils.getJSONArray(json, "hotPlaces");
             if (jsonArray != null) {
                 parseArray(jsonArray);
             }
@@ -42,9 +42,9 @@ public class XTHotplacesBean extends XTBaseBean {
         if (jsonArray != null) {
             hotplacesList.clear();
             for (int i = 0; i < jsonArray.length(); i++) {
-                JSONObject obj = o.a(jsonArray, i);
+                JSONObject obj = JsonUtils.getJSONObject(jsonArray, i);
                 if (obj != null) {
-                    String s = o.d(obj, "placeName");
+                    String s = JsonUtils.getString(obj, "placeName");
                     if (s != null) {
                         hotplacesList.add(s);
                     }

@@ -1,7 +1,7 @@
 package com.seldarel.xtlib_net.Bean;
 
 import com.seldarel.xtlib_base.Base.XTBaseBean;
-import com.seldarel.xtlib_utils.utils.o;
+import com.seldarel.xtlib_utils.utils.JsonUtils;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -26,14 +26,14 @@ public class XTLoginBean extends XTBaseBean {
         if (json != null) {
             // isAuth is read from the top level, and the other three fields come from the nested
             // "Token" object.
-            this.setIsAuth(o.e(json, "isAuth"));
+            this.setIsAuth(JsonUtils.getInteger(json, "isAuth"));
 
-            JSONObject loginObj = o.c(json, "Token");
+            JSONObject loginObj = JsonUtils.getObject(json, "Token");
             // When "Token" is absent, expiresIn, accessToken and s keep their previous values.
             if (loginObj != null) {
-                this.setExpiresIn(o.e(loginObj, "expiresIn"));
-                this.setAccessToken(o.d(loginObj, "accessToken"));
-                this.setS(o.d(loginObj, "s"));
+                this.setExpiresIn(JsonUtils.getInteger(loginObj, "expiresIn"));
+                this.setAccessToken(JsonUtils.getString(loginObj, "accessToken"));
+                this.setS(JsonUtils.getString(loginObj, "s"));
             }
 
         }

@@ -3,7 +3,7 @@ package com.seldarel.xtlib_net.Bean;
 import com.seldarel.xtlib_base.Base.XTBaseBean;
 import com.seldarel.xtlib_net.Model.XTMerchantItemModel;
 import com.seldarel.xtlib_net.Model.XTMerchantTypeItemModel;
-import com.seldarel.xtlib_utils.utils.o;
+import com.seldarel.xtlib_utils.utils.JsonUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,14 +24,14 @@ public class XTMerchantBean extends XTBaseBean {
         if (json != null) {
             // The count is built by string concatenation, so 12 becomes "12". If the call yields
             // null, the field holds the text "null" rather than a Java null.
-            this.setCount("" + o.e(json, "count"));
+            this.setCount("" + JsonUtils.getInteger(json, "count"));
 
-            JSONArray jsonArray = o.b(json, "merchantInfos");
+            JSONArray jsonArray = JsonUtils.getJSONArray(json, "merchantInfos");
             // Each list is replaced only when its array is present. Null entries are skipped.
             if (jsonArray != null) {
                 list.clear();
                 for (int i = 0; i < jsonArray.length(); i++) {
-                    JSONObject obj = o.a(jsonArray, i);
+                    JSONObject obj = JsonUtils.getJSONObject(jsonArray, i);
                     if (obj != null) {
                         XTMerchantItemModel model = new XTMerchantItemModel();
                         model.parseJson(obj);
@@ -40,11 +40,11 @@ public class XTMerchantBean extends XTBaseBean {
                 }
             }
 
-            JSONArray jsonArray1 = o.b(json, "types");
+            JSONArray jsonArray1 = JsonUtils.getJSONArray(json, "types");
             if (jsonArray1 != null) {
                 typeList.clear();
                 for (int i = 0; i < jsonArray1.length(); i++) {
-                    JSONObject obj = o.a(jsonArray1, i);
+                    JSONObject obj = JsonUtils.getJSONObject(jsonArray1, i);
                     if (obj != null) {
                         XTMerchantTypeItemModel model = new XTMerchantTypeItemModel();
                         model.parseJson(obj);

@@ -4,7 +4,7 @@ import com.seldarel.xtlib_base.Base.XTBaseBean;
 import com.seldarel.xtlib_base.View.pickutil.DLPickerDataSource;
 import com.seldarel.xtlib_base.View.pickutil.DLPickerItemModel;
 import com.seldarel.xtlib_net.Model.XTMerchantCityItemModel;
-import com.seldarel.xtlib_utils.utils.o;
+import com.seldarel.xtlib_utils.utils.JsonUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -57,7 +57,7 @@ public class XTMerchantCitysBean extends XTBaseBean {
             dataSource.getFirstArray().add(cityModelCUAN);
 
             for (int i = 0; i < jsonArray.length(); i++) {
-                JSONObject obj = o.a(jsonArray, i);
+                JSONObject obj = JsonUtils.getJSONObject(jsonArray, i);
 
                 if (obj != null) {
                     XTMerchantCityItemModel model = new XTMerchantCityItemModel();

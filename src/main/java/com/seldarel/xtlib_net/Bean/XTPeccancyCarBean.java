@@ -2,7 +2,7 @@ package com.seldarel.xtlib_net.Bean;
 
 import com.seldarel.xtlib_base.Base.XTBaseBean;
 import com.seldarel.xtlib_net.Model.XTPeccancyCarInfoModel;
-import com.seldarel.xtlib_utils.utils.o;
+import com.seldarel.xtlib_utils.utils.JsonUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,7 +39,7 @@ public class XTPeccancyCarBean extends XTBaseBean {
             list.clear();
 
             for (int i = 0; i < array.length(); i++) {
-                JSONObject jsonObject = o.a(array, i);
+                JSONObject jsonObject = JsonUtils.getJSONObject(array, i);
                 if (jsonObject != null) {
                     XTPeccancyCarInfoModel model = new XTPeccancyCarInfoModel();
                     model.parseJson(jsonObject);

@@ -2,7 +2,7 @@ package com.seldarel.xtlib_net.Bean;
 
 import com.seldarel.xtlib_base.Base.XTBaseBean;
 import com.seldarel.xtlib_net.Model.XTPeccancyInfoModel;
-import com.seldarel.xtlib_utils.utils.o;
+import com.seldarel.xtlib_utils.utils.JsonUtils;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -42,13 +42,13 @@ public class XTPeccancyInfoBean extends XTBaseBean {
         if (object != null) {
             // Every total is overwritten on each parse. A key absent from this response replaces
             // the earlier value with whatever the lookup gives for it.
-            this.setCandoCount(o.e(object, "candoCount"));
-            this.setCarNo(o.d(object, "carNo"));
-            this.setPeccancyAmountSum(o.f(object, "peccancyAmountSum"));
-            this.setScoreSum(o.e(object,"scoreSum"));
-            this.setUndoCount(o.e(object,"undoCount"));
+            this.setCandoCount(JsonUtils.getInteger(object, "candoCount"));
+            this.setCarNo(JsonUtils.getString(object, "carNo"));
+            this.setPeccancyAmountSum(JsonUtils.getBigDecimal(object, "peccancyAmountSum"));
+            this.setScoreSum(JsonUtils.getInteger(object,"scoreSum"));
+            this.setUndoCount(JsonUtils.getInteger(object,"undoCount"));
 
-            JSONArray jsonArray = o.b(object, "list");
+            JSONArray jsonArray = JsonUtils.getJSONArray(object, "list");
 
             // Without a "list" array the previous entries are kept while the totals above are
             // replaced, so the list and the totals can come from different responses.
@@ -57,7 +57,7 @@ public class XTPeccancyInfoBean extends XTBaseBean {
                 list.clear();
 
                 for (int i = 0; i < jsonArray.length(); i++) {
-                    JSONObject jsonObject = o.a(jsonArray, i);
+                    JSONObject jsonObject = JsonUtils.getJSONObject(jsonArray, i);
                     // Null entries are skipped, so the list can hold fewer items than the array.
                     if (jsonObject != null) {
                         XTPeccancyInfoModel model = new XTPeccancyInfoModel();

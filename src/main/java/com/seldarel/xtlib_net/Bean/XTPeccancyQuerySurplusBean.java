@@ -1,7 +1,7 @@
 package com.seldarel.xtlib_net.Bean;
 
 import com.seldarel.xtlib_base.Base.XTBaseBean;
-import com.seldarel.xtlib_utils.utils.o;
+import com.seldarel.xtlib_utils.utils.JsonUtils;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -19,7 +19,7 @@ public class XTPeccancyQuerySurplusBean extends XTBaseBean {
     public void parseObject(JSONObject object) {
 
         if (object != null) {
-            this.setSurplus(o.e(object, "surplus"));
+            this.setSurplus(JsonUtils.getInteger(object, "surplus"));
         }
 
     }

@@ -3,7 +3,7 @@ package com.seldarel.xtlib_net.Bean;
 import com.seldarel.xtlib_base.Base.XTBaseBean;
 import com.seldarel.xtlib_net.Model.XTFlowsItemModel;
 import com.seldarel.xtlib_net.Model.XTPhoneGoodItemModel;
-import com.seldarel.xtlib_utils.utils.o;
+import com.seldarel.xtlib_utils.utils.JsonUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -65,10 +65,10 @@ public class XTPhoneBean extends XTBaseBean {
 
         if (object != null) {
 
-            this.setIsp(o.d(object, "isp"));
-            this.setProvinceName(o.d(object, "provinceName"));
+            this.setIsp(JsonUtils.getString(object, "isp"));
+            this.setProvinceName(JsonUtils.getString(object, "provinceName"));
 
-            JSONArray jsonArray = o.b(object, "phoneGoods");
+            JSONArray jsonArray = JsonUtils.getJSONArray(object, "phoneGoods");
 
             // Each list is cleared only when its own array is present. A response carrying just
             // one of the two arrays leaves the other list with its earlier entries.
@@ -77,7 +77,7 @@ public class XTPhoneBean extends XTBaseBean {
                 this.phoneGoods.clear();
 
                 for (int i = 0; i < jsonArray.length(); i++) {
-                    JSONObject jsonObject = o.a(jsonArray, i);
+                    JSONObject jsonObject = JsonUtils.getJSONObject(jsonArray, i);
                     if (jsonObject != null) {
                         XTPhoneGoodItemModel itemModel = new XTPhoneGoodItemModel();
                         itemModel.parseJson(jsonObject);
@@ -89,14 +89,14 @@ public class XTPhoneBean extends XTBaseBean {
 
             // The key is "Flows" with a capital F, while the other list uses "phoneGoods". JSON
             // keys are case-sensitive, so the spelling must match the response exactly.
-            JSONArray jsonArray1 = o.b(object, "Flows");
+            JSONArray jsonArray1 = JsonUtils.getJSONArray(object, "Flows");
 
             if (jsonArray1 != null) {
 
                 this.flows.clear();
 
                 for (int i = 0; i < jsonArray1.length(); i++) {
-                    JSONObject jsonObject = o.a(jsonArray1, i);
+                    JSONObject jsonObject = JsonUtils.getJSONObject(jsonArray1, i);
                     if (jsonObject != null) {
                         XTFlowsItemModel itemModel = new XTFlowsItemModel();
                         itemModel.parseJson(jsonObject);

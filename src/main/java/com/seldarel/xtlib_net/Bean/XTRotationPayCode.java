@@ -1,7 +1,7 @@
 package com.seldarel.xtlib_net.Bean;
 
 import com.seldarel.xtlib_base.Base.XTBaseBean;
-import com.seldarel.xtlib_utils.utils.o;
+import com.seldarel.xtlib_utils.utils.JsonUtils;
 
 import java.math.BigDecimal;
 
@@ -35,18 +35,18 @@ public class XTRotationPayCode extends XTBaseBean {
 
             // Each field takes the lookup result for its own key independently, so the order of
             // these calls does not matter.
-            this.setCreateTime(o.e(object, "createTime"));
-            this.setImgUrl(o.d(object, "imgUrl"));
-            this.setOrderClassify(o.e(object, "orderClassify"));
-            this.setOrderDescribe(o.d(object, "orderDescribe"));
-            this.setOrderId(o.d(object, "orderId"));
-            this.setOrderStatus(o.e(object, "orderStatus"));
+            this.setCreateTime(JsonUtils.getInteger(object, "createTime"));
+            this.setImgUrl(JsonUtils.getString(object, "imgUrl"));
+            this.setOrderClassify(JsonUtils.getInteger(object, "orderClassify"));
+            this.setOrderDescribe(JsonUtils.getString(object, "orderDescribe"));
+            this.setOrderId(JsonUtils.getString(object, "orderId"));
+            this.setOrderStatus(JsonUtils.getInteger(object, "orderStatus"));
             // qrCode is filled from the "authCode" key, not from a "qrCode" key. Renaming either
             // side breaks this mapping.
-            this.setQrCode(o.d(object, "authCode"));
+            this.setQrCode(JsonUtils.getString(object, "authCode"));
             // Held as BigDecimal so the amount is not rounded through floating point.
-            this.setRealAmount(o.f(object, "realAmount"));
-            this.setTermId(o.d(object, "termId"));
+            this.setRealAmount(JsonUtils.getBigDecimal(object, "realAmount"));
+            this.setTermId(JsonUtils.getString(object, "termId"));
 
 
         }

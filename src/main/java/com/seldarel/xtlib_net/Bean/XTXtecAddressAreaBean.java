@@ -2,7 +2,7 @@ package com.seldarel.xtlib_net.Bean;
 
 import com.seldarel.xtlib_base.Base.XTBaseBean;
 import com.seldarel.xtlib_net.Model.XTXtecAddressAreaModel;
-import com.seldarel.xtlib_utils.utils.o;
+import com.seldarel.xtlib_utils.utils.JsonUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,7 +35,7 @@ public class XTXtecAddressAreaBean extends XTBaseBean {
             // were.
             this.lists.clear();
             for (int i = 0; i < array.length(); i++) {
-                JSONObject jsonObject = o.a(array, i);
+                JSONObject jsonObject = JsonUtils.getJSONObject(array, i);
                 if (jsonObject != null) {
                     XTXtecAddressAreaModel model = new XTXtecAddressAreaModel();
                     model.parseJson(jsonObject);

@@ -2,7 +2,7 @@ package com.seldarel.xtlib_net.Bean;
 
 import com.seldarel.xtlib_base.Base.XTBaseBean;
 import com.seldarel.xtlib_net.Model.XTXtecAddressModel;
-import com.seldarel.xtlib_utils.utils.o;
+import com.seldarel.xtlib_utils.utils.JsonUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,7 +44,7 @@ public class XTXtecAddressBean extends XTBaseBean {
             // Clearing first makes each parse replace the list. A null array keeps it as it was.
             this.lists.clear();
             for (int i = 0; i < array.length(); i++) {
-                JSONObject jsonObject = o.a(array, i);
+                JSONObject jsonObject = JsonUtils.getJSONObject(array, i);
                 if (jsonObject != null) {
                     XTXtecAddressModel model = new XTXtecAddressModel();
                     model.parseJson(jsonObject);
