@@ -1,0 +1,65 @@
+package com.seldarel.xtlib_net.Model;
+
+import com.seldarel.xtlib_base.Base.XTBaseModel;
+import com.seldarel.xtlib_utils.utils.JsonUtils;
+
+import org.json.JSONObject;
+
+public class XTMerchantTypeItemModel extends XTBaseModel {
+    private String categoryId;
+    private String categoryName;
+    private String imgUrl;
+    private String telephone;
+    private boolean hasChild;
+
+    @Override
+    public void parseJson(JSONObject json) {
+        if (json != null) {
+            setCategoryId(JsonUtils.getString(json, "categoryId"));
+            setCategoryName(JsonUtils.getString(json, "categoryName"));
+            setImgUrl(JsonUtils.getString(json, "imgUrl"));
+            setTelephone(JsonUtils.getString(json, "telephone"));
+            setHasChild(json.optBoolean("hasChild"));
+        }
+    }
+
+    public String getCategoryId() {
+        return categoryId;
+    }
+
+    public void setCategoryId(String categoryId) {
+        this.categoryId = categoryId;
+    }
+
+    public String getCategoryName() {
+        return categoryName;
+    }
+
+    public void setCategoryName(String categoryName) {
+        this.categoryName = categoryName;
+    }
+
+    public String getImgUrl() {
+        return imgUrl;
+    }
+
+    public void setImgUrl(String imgUrl) {
+        this.imgUrl = imgUrl;
+    }
+
+    public String getTelephone() {
+        return telephone;
+    }
+
+    public void setTelephone(String telephone) {
+        this.telephone = telephone;
+    }
+
+    public boolean isHasChild() {
+        return hasChild;
+    }
+
+    public void setHasChild(boolean hasChild) {
+        this.hasChild = hasChild;
+    }
+}
