@@ -41,7 +41,7 @@ public class XTBindingConverters {
     }
 
     public static String converterToTimerMM(Integer timerstap) {
-        return timerstap == null ? "" : CommonUtils.formatTime(timerstap.intValue(), "yyyy-MM-dd HH:mm");
+        return timerstap == null ? "" : CommonUtils.formatTimestamp(timerstap.intValue(), "yyyy-MM-dd HH:mm");
     }
 
     public static boolean converterToBoolean(String isread) {

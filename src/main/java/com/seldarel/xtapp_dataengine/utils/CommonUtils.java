@@ -107,6 +107,18 @@ public class CommonUtils {
 	}
 
 	/**
+	 * A hotel date ("yyyy-MM-dd", maybe followed by a time) as month and day; anything else is
+	 * returned as it came.
+	 */
+	public static String formatDate(String date) {
+		try {
+			return new SimpleDateFormat("MM月dd日").format(new SimpleDateFormat("yyyy-MM-dd").parse(date.substring(0, 10)));
+		} catch (Exception e) {
+			return date;
+		}
+	}
+
+	/**
 	 * @return true密码不合法（已提示）
 	 */
 	public static boolean isPasswordInvalid(String password) {

@@ -354,7 +354,7 @@ public class LOrderDetailsForHotelActivity extends XTBaseBindingActivity {
                             break;
                         case 6:
                             // 联系客服
-                            CommonUtils.contactService(mContext, ApiParams.SERVICE_CONTACT);
+                            CommonUtils.confirmCall(mContext, ApiParams.SERVICE_CONTACT);
                             break;
                     }
 

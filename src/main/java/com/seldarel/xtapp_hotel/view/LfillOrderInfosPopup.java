@@ -123,7 +123,7 @@ public class LfillOrderInfosPopup extends PopupWindow {
             String priceStr = "总计：¥"+price;
             // Index 3 skips the three-character prefix before "¥". For price "258", "总计：¥258" gets
             // colour and size 16 on "¥258", indices 3 to 7.
-            CommonUtils.setSpanText(priceStr,binding.totalPriceText,3,priceStr.length(),
+            CommonUtils.setHighlightText(priceStr,binding.totalPriceText,3,priceStr.length(),
                     context.getResources().getColor(R.color.tvA22327),16);
         }
         binding.recyclerView.setData(list);

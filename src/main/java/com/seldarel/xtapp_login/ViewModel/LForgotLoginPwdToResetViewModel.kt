@@ -18,7 +18,7 @@ class LForgotLoginPwdToResetViewModel : XTBaseViewModel() {
     val queryResult = l<XTQueryBean>()
 
     fun resetPassword(phone: String, code: String, pwd: String, twopwd: String) {
-        if (CommonUtils.isInvalidPwd(pwd)) {
+        if (CommonUtils.isPasswordInvalid(pwd)) {
             return
         } else if (pwd != twopwd) {
             ToastUtils.showToast("两次密码输入不一致！")

@@ -36,7 +36,7 @@ class LLoginFragmentViewModel : XTBaseViewModel() {
             ToastUtils.show("请输入手机号")
             return
         }
-        if (CommonUtils.isValidPassword(pwd)) {
+        if (CommonUtils.isPasswordInvalid(pwd)) {
             return
         }
 

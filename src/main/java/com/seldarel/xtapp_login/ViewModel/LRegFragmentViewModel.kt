@@ -78,7 +78,7 @@ class LRegFragmentViewModel : XTBaseViewModel() {
             ToastUtils.show("请输入验证码")
             return
         }
-        if (CommonUtils.isValidPassword(pwd)) {
+        if (CommonUtils.isPasswordInvalid(pwd)) {
             return
         }
 

@@ -25,7 +25,7 @@ class LSetupLoginPwdViewModel : XTBaseViewModel() {
             ToastUtils.show("请输入新密码")
             return
         }
-        if (CommonUtils.isValidPassword(pwd)) {
+        if (CommonUtils.isPasswordInvalid(pwd)) {
             return
         }
         if (pwd != twoPwd) {

@@ -20,7 +20,7 @@ class LSetupPayPwdViewModel : XTBaseViewModel() {
 
     //设置支付密码
     fun setPayPassword(pwd: String, twoPwd: String) {
-        if (CommonUtils.isValidPayPassword(pwd)) {
+        if (CommonUtils.isPayPasswordInvalid(pwd)) {
             return
         }
         if (pwd != twoPwd) {

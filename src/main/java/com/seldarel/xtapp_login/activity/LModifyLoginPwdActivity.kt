@@ -52,14 +52,14 @@ class LModifyLoginPwdActivity : XTBaseActivity() {
             ToastUtils.showToast(mContext, "请输入旧密码")
             return
         }
-        if (CommonUtils.isValidPassword(oldPwd)) {
+        if (CommonUtils.isPasswordInvalid(oldPwd)) {
             return
         }
         if (StringUtils.isEmpty(newPwd)) {
             ToastUtils.showToast(mContext, "请输入新密码")
             return
         }
-        if (CommonUtils.isValidPassword(newPwd)) {
+        if (CommonUtils.isPasswordInvalid(newPwd)) {
             return
         }
         if (newPwd != confirmPwd) {

@@ -45,7 +45,7 @@ class WashCarMapActivity : XTBaseBindingActivity() {
     override fun initData() {
         // Location is requested only when both helper checks return true; otherwise the map is
         // built at once without the user's position.
-        if (LocationHelper.isLocationEnabled(this) && LocationHelper.isLocationPermissionDenied(this)) {
+        if (LocationHelper.isLocationEnabled(this) && LocationHelper.isLocationPermissionGranted(this)) {
             LocationHelper.startLocation(this, object : LocationHelper.LocationCallback {
                 override fun onSuccess(location: BDLocation?) {
                     // A successful callback is assumed to carry a non-null location; a null one

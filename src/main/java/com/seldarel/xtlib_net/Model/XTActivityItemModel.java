@@ -7,11 +7,13 @@ import org.json.JSONObject;
 
 public class XTActivityItemModel extends XTBaseModel {
     private String jumpPath;
+    private String imgUrl;
 
     @Override
     public void parseJson(JSONObject json) {
         if (json != null) {
             setJumpPath(JsonUtils.getString(json, "jumpPath"));
+            imgUrl = JsonUtils.getString(json, "imgUrl");
         }
     }
 
@@ -21,5 +23,9 @@ public class XTActivityItemModel extends XTBaseModel {
 
     public void setJumpPath(String jumpPath) {
         this.jumpPath = jumpPath;
+    }
+
+    public String getImgUrl() {
+        return imgUrl;
     }
 }
