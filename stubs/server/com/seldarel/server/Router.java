@@ -41,15 +41,11 @@ public class Router implements HttpHandler {
     }
 
     public static class Request {
-        public final String method;
-        public final String path;
         final Map<String, String> params = new HashMap<>();
         final String token;
         final State state;
 
-        Request(String method, String path, String token, State state) {
-            this.method = method;
-            this.path = path;
+        Request(String token, State state) {
             this.token = token;
             this.state = state;
         }
@@ -141,7 +137,7 @@ public class Router implements HttpHandler {
                 }
             }
             if (match) {
-                Request request = new Request(method, path, exchange.getRequestHeaders().getFirst("Authorization"), state);
+                Request request = new Request(exchange.getRequestHeaders().getFirst("Authorization"), state);
                 parseForm(exchange.getRequestURI().getRawQuery(), request.params);
                 parseBody(exchange, request.params);
                 request.params.putAll(captured);
@@ -189,7 +185,7 @@ public class Router implements HttpHandler {
         }
     }
 
-    static JSONObject error(int code, String message) {
+    private static JSONObject error(int code, String message) {
         try {
             return new JSONObject().put("code", code).put("message", message);
         } catch (JSONException e) {

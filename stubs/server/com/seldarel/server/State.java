@@ -17,7 +17,7 @@ import java.util.UUID;
 public class State {
 
     public static class User {
-        public final JSONObject record;
+        private final JSONObject record;
 
         User(JSONObject record) {
             this.record = record;
