@@ -5,6 +5,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.seldarel.xtlib_base.Base.XTBaseApp;
 import com.seldarel.xtlib_base.update.DownloadListener;
 import com.seldarel.xtlib_base.update.Downloader;
 
@@ -32,7 +33,7 @@ public class XTBaseEngine {
     }
 
     public static Context app() {
-        return app;
+        return app != null ? app : XTBaseApp.getContext();
     }
 
     public static IMobclickAgent mobclickAgent() {
