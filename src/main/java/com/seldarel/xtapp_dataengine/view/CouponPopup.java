@@ -33,7 +33,7 @@ public class CouponPopup extends PopupWindow {
      * Asks for the coupons of an event; the answer is an XTCouponListBean.
      */
     public static void requestCouponList(Context context, int entry, int type, String shopId, String amount, ApiCallback callback) {
-        RequestHelper.getCouponList(context, "" + type, amount, "" + entry, shopId, callback);
+        RequestHelper.getCouponList(context, "" + type, shopId, null, amount, callback);
     }
 
     public CouponPopup(Context context, View anchor, int entry, int pageType, String shopId, XTCouponListBean listBean, OnReceiveListener listener) {
