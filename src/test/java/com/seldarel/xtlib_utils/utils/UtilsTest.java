@@ -12,6 +12,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.math.BigDecimal;
 import java.security.KeyPair;
@@ -20,6 +21,7 @@ import java.security.KeyPairGenerator;
 import javax.crypto.Cipher;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class) // library classes, no app start
 public class UtilsTest {
 
     @Test
