@@ -14,9 +14,13 @@ import android.databinding.ViewDataBinding;
 import android.databinding.adapters.TextViewBindingAdapter;
 import android.os.Looper;
 import android.util.SparseIntArray;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+
+import com.seldarel.xtlib_base.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -149,5 +153,20 @@ public class DataBindingTest {
         item.setName("Juice");
         assertFalse(binding.hasPendingBindings());
         assertEquals("Cake", binding.name.getText().toString());
+    }
+
+    @Test
+    public void inflateBuildsTheBindingNamedByTheRootTag() {
+        Context context = RuntimeEnvironment.getApplication();
+        FrameLayout parent = new FrameLayout(context);
+
+        LayoutHrecycleviewBinding binding =
+                DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.layout_hrecycleview, parent, true);
+
+        assertSame(parent.getChildAt(0), binding.getRoot());
+        assertSame(binding, DataBindingUtil.getBinding(binding.getRoot()));
+        assertEquals(R.id.recycler_view, binding.recyclerView.getId());
+        assertEquals(R.id.empty_recycler_view, binding.emptyRecyclerView.getId());
+        assertEquals(View.GONE, binding.emptyLayout.getVisibility());
     }
 }
