@@ -42,6 +42,7 @@ public class XTBaseActivityTest {
     public void headerEventsAndNoNetworkPanel() {
         ActivityController<ScreenActivity> c = Robolectric.buildActivity(ScreenActivity.class).setup();
         ScreenActivity a = c.get();
+        assertSame(a, XTActivityStack.getInstance().currentActivity());
         assertEquals("T", ((TextView) a.findViewById(R.id.tv_title)).getText().toString());
 
         XTIEvent event = new XTIEvent() {};
