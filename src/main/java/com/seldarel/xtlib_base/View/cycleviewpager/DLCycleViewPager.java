@@ -18,13 +18,14 @@ import java.util.List;
 /**
  * 轮播：每项一个视图（itemLayout 或 ImageView），可循环、可自动翻页
  */
-public class DLCycleViewPager<T> extends FrameLayout {
+@SuppressWarnings("unchecked")
+public class DLCycleViewPager extends FrameLayout {
     private final ViewPager pager;
     private final Handler handler = new Handler(Looper.getMainLooper());
-    private List<T> data = new ArrayList<>();
+    private List<?> data = new ArrayList<>();
     private int itemLayout;
     private boolean cycle, wheel, showIndicator;
-    private OnCycleViewPagerListener<T> listener;
+    private OnCycleViewPagerListener listener;
     private final Runnable next = new Runnable() {
         @Override
         public void run() {
@@ -45,7 +46,7 @@ public class DLCycleViewPager<T> extends FrameLayout {
         });
     }
 
-    public void setOnCycleViewPagerListener(OnCycleViewPagerListener<T> l) { listener = l; }
+    public void setOnCycleViewPagerListener(OnCycleViewPagerListener l) { listener = l; }
     public void setIndicators(int selected, int normal) {}
     public void setIndicatorParams(int size, int margin, int bottom) {}
     public void setShowIndicator(boolean show) { showIndicator = show; }
@@ -57,12 +58,12 @@ public class DLCycleViewPager<T> extends FrameLayout {
         pager.setCurrentItem(0, false);
     }
 
-    public void setData(List<T> list) {
+    public void setData(List<?> list) {
         setData(list, 0);
     }
 
-    public void setData(List<T> list, int itemLayout) {
-        this.data = list == null ? new ArrayList<T>() : list;
+    public void setData(List<?> list, int itemLayout) {
+        this.data = list == null ? new ArrayList<>() : list;
         this.itemLayout = itemLayout;
         pager.setAdapter(new PagerAdapter() {
             @Override
