@@ -5,7 +5,9 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 
 import com.alibaba.android.arouter.utils.Consts;
+import com.seldarel.xtapp_dataengine.Data.XTAppManager;
 import com.seldarel.xtapp_dataengine.Data.XTApplication;
+import com.seldarel.xtlib_base.engine.XTBaseEngine;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -21,6 +23,7 @@ public class BaseApplication extends XTApplication {
     public void onCreate() {
         registerRouteTables();
         super.onCreate();
+        XTBaseEngine.init(this, XTAppManager.getInstance().getMobclickAgentEngine());
     }
 
     /**
