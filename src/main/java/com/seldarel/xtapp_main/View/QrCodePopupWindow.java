@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.PopupWindow;
 
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.Glide;
 import com.seldarel.xtapp_main.R;
 import com.seldarel.xtapp_main.databinding.PopwindowQrcodeBinding;
 
@@ -50,7 +50,7 @@ public class QrCodePopupWindow extends PopupWindow{
                 WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         // Black at 0x77 alpha dims whatever lies under the full-screen popup.
         setBackgroundDrawable(new ColorDrawable((int) 0x77000000));
-        c_2.b(context).g().a(R.drawable.loading_logo).a(binding.loadingImage);
+        Glide.with(context).asGif().load(R.drawable.loading_logo).into(binding.loadingImage);
 
         binding.qrcodeImage.setImageDrawable(drawable);
         bindCloseListener();

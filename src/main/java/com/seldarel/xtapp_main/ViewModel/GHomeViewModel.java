@@ -1,6 +1,6 @@
 package com.seldarel.xtapp_main.ViewModel;
 
-import android.arch.lifecycle.l;
+import android.arch.lifecycle.MutableLiveData;
 
 import com.seldarel.xtlib_base.Base.XTBaseViewModel;
 import com.seldarel.xtlib_net.Bean.XTNewHomeBean;
@@ -14,7 +14,7 @@ import com.seldarel.xtlib_net.api.RequestHelper;
  */
 public class GHomeViewModel extends XTBaseViewModel {
 
-    private l<XTNewHomeBean> homeLiveData = new l<>();
+    private MutableLiveData<XTNewHomeBean> homeLiveData = new MutableLiveData<>();
 
     public GHomeViewModel() {
     }
@@ -31,23 +31,23 @@ public class GHomeViewModel extends XTBaseViewModel {
                 // Code 0 marks success. On failure a bean holding the error code and message is
                 // published to the same field, so observers tell the two cases apart by the code.
                 data.setCode(0);
-                homeLiveData.a(data);
+                homeLiveData.setValue(data);
             }
 
             @Override
             public void fail(int code, String error) {
                 super.fail(code, error);
                 XTNewHomeBean bean = new XTNewHomeBean(code, error);
-                homeLiveData.a(bean);
+                homeLiveData.setValue(bean);
             }
         });
     }
 
-    public l<XTNewHomeBean> getHomeData(){
+    public MutableLiveData<XTNewHomeBean> getHomeData(){
         return homeLiveData;
     }
 
-    private l<XTNewHomePriceBean> priceLiveData = new l<>();
+    private MutableLiveData<XTNewHomePriceBean> priceLiveData = new MutableLiveData<>();
 
     public void loadPrice() {
         // This callback publishes nothing on failure, so priceLiveData keeps its last value.
@@ -59,12 +59,12 @@ public class GHomeViewModel extends XTBaseViewModel {
 
             public void onPriceSuccess(XTNewHomePriceBean data){
                 super.success(data);
-                priceLiveData.a(data);
+                priceLiveData.setValue(data);
             }
         });
     }
 
-    public l<XTNewHomePriceBean> getPriceData(){
+    public MutableLiveData<XTNewHomePriceBean> getPriceData(){
         return priceLiveData;
     }
 

@@ -1,6 +1,6 @@
 package com.seldarel.xtapp_main.ViewModel;
 
-import android.arch.lifecycle.l;
+import android.arch.lifecycle.MutableLiveData;
 
 import com.seldarel.xtlib_base.Base.XTBaseViewModel;
 import com.seldarel.xtlib_net.Bean.XTMorecardListBean;
@@ -10,16 +10,16 @@ import com.seldarel.xtlib_net.api.RequestHelper;
 
 public class PayCodeViewModel extends XTBaseViewModel{
 
-    public l<XTRotationPayCode> getQrCodeData() {
+    public MutableLiveData<XTRotationPayCode> getPayCodeStatus() {
         return qrCodeLiveData;
     }
 
-    private l<XTRotationPayCode> qrCodeLiveData = new l<>();
+    private MutableLiveData<XTRotationPayCode> qrCodeLiveData = new MutableLiveData<>();
 
     /**
      * value is stored on the successful result as its QR code. form is passed through unchanged.
      */
-    public void loadPayCode(final String value,String form) {
+    public void queryPayStatus(final String value,String form) {
         RequestHelper.getRotationPayCode(null,value,null,form, XTRotationPayCode.class, new ApiCallback() {
             @Override
             public void success(Object data) {
@@ -30,7 +30,7 @@ public class PayCodeViewModel extends XTBaseViewModel{
                 super.success(data);
                 data.setQrCode(value);
                 data.setCode(0);
-                qrCodeLiveData.a(data);
+                qrCodeLiveData.setValue(data);
             }
 
             @Override
@@ -40,14 +40,14 @@ public class PayCodeViewModel extends XTBaseViewModel{
                 XTRotationPayCode bean = new XTRotationPayCode();
                 bean.setCode(code);
                 bean.setMessage(error);
-                qrCodeLiveData.a(bean);
+                qrCodeLiveData.setValue(bean);
             }
         });
     }
 
-    private l<XTMorecardListBean> morecardLiveData = new l<>();
+    private MutableLiveData<XTMorecardListBean> morecardLiveData = new MutableLiveData<>();
 
-    public void loadMorecardList(final boolean showLoading) {
+    public void loadCardList(final boolean showLoading) {
         if (showLoading){
             this.showLoadingDialog();
         }
@@ -63,12 +63,12 @@ public class PayCodeViewModel extends XTBaseViewModel{
                 // The code records how the load was started: 1 when it showed the loading dialog,
                 // 0 when it did not.
                 data.setCode(showLoading ? 1 : 0);
-                morecardLiveData.a(data);
+                morecardLiveData.setValue(data);
             }
         });
     }
 
-    public l<XTMorecardListBean> getMorecardData() {
+    public MutableLiveData<XTMorecardListBean> getCardList() {
         return morecardLiveData;
     }
 }

@@ -1,6 +1,8 @@
 package com.seldarel.xtapp_main.activity
 
 import android.widget.AdapterView
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.seldarel.xtapp_dataengine.Data.XTARouterManager
 import android.widget.ListView
 import com.seldarel.xtapp_dataengine.utils.CommonUtils
 import com.seldarel.xtapp_main.Model.LCreditCardItemModel
@@ -10,6 +12,7 @@ import com.seldarel.xtlib_base.Base.XTBaseActivity
 import com.seldarel.xtlib_net.config.ApiParams
 import com.seldarel.xtlib_utils.utils.StringUtils
 
+@Route(path = XTARouterManager.router_LCreditCardActivity)
 class LCreditCardActivity : XTBaseActivity() {
     override fun getContentResId(): Int {
         return R.layout.activity_lcredit_card

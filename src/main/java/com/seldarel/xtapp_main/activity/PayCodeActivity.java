@@ -23,6 +23,7 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.bumptech.glide.Glide;
 import com.google.zxing.BarcodeFormat;
@@ -33,6 +34,7 @@ import com.google.zxing.common.BitMatrix;
 import com.google.zxing.datamatrix.encoder.SymbolShapeHint;
 import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel;
 import com.liaoning.xtlib_zxing.activity.MipcaCaptureActivity;
+import com.seldarel.xtapp_dataengine.Data.XTARouterManager;
 import com.seldarel.xtapp_dataengine.Data.XTAppManager;
 import com.seldarel.xtapp_dataengine.Event.BarCodeCloseEvent;
 import com.seldarel.xtapp_dataengine.Event.BarCodeEvent;
@@ -76,6 +78,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.jboss.aerogear.security.otp.Totp;
 import org.jboss.aerogear.security.otp.api.Clock;
 
+@Route(path = XTARouterManager.router_PayCodeActivity, extras = 0)
 public class PayCodeActivity extends XTBaseBindingActivity {
     /**
      * RSA public key used to decrypt the stored user secret before OTP generation.
@@ -121,7 +124,7 @@ public class PayCodeActivity extends XTBaseBindingActivity {
         bindClick(binding.rlErrorqr);
         bindClick(binding.imgBarcode);
         bindClick(binding.imgQrcode);
-        Glide.with(this).g().load(Integer.valueOf(R.drawable.loading_logo)).into(binding.imgLoading);
+        Glide.with(this).asGif().load(Integer.valueOf(R.drawable.loading_logo)).into(binding.imgLoading);
     }
 
     @Override

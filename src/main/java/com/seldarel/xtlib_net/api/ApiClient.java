@@ -439,8 +439,8 @@ public class ApiClient {
         return params("phone", phone, "code", code, "pwd", pwd);
     }
 
-    public static RequestParams rotationPayCodeParams(String first, String value, String third, String form) {
-        return params("first", first, "value", value, "third", third, "form", form);
+    public static RequestParams rotationPayCodeParams(String value, String third, String form) {
+        return params("value", value, "third", third, "form", form);
     }
 
     public static RequestParams payAccountBillParams(String payAccountId) {

@@ -1074,8 +1074,8 @@ public class RequestHelper {
     /**
      * Sent as GET with the pay-code value and form. The response is parsed into c.
      */
-    public static <T> void getRotationPayCode(Context context, String first, String value, String third, String form, Class<T> c, final ApiCallback<T> callback) {
-        RetrofitRequest.getObject(ApiUrls.ROTATION_PAY_CODE, ApiClient.rotationPayCodeParams(first, value, third, form), c, new ObjectCallback<T>() {
+    public static <T> void getRotationPayCode(Context context, String value, String third, String form, Class<T> c, final ApiCallback<T> callback) {
+        RetrofitRequest.getObject(ApiUrls.ROTATION_PAY_CODE, ApiClient.rotationPayCodeParams(value, third, form), c, new ObjectCallback<T>() {
             @Override
             public void onSuccess(T responseBean) {
                 deliverSuccess(responseBean, callback);
