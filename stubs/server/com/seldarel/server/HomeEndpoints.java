@@ -1,0 +1,121 @@
+package com.seldarel.server;
+
+import com.seldarel.xtlib_net.api.ApiUrls;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.math.BigDecimal;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.UUID;
+
+/**
+ * The main module's endpoints: the home content and balance, the user's cards, and the pay code's order status.
+ * Home content and cards come from seed.json ("home", "cards"); pay-code orders are made by {@link #scan}, the
+ * local stand-in for a merchant's terminal reading a shown pay code.
+ */
+public class HomeEndpoints {
+
+    /** Pay-code orders by the pay code they were made for. */
+    private static final Map<String, JSONObject> orders = new HashMap<>();
+
+    static void register(Router router, final State state) throws JSONException, java.io.IOException {
+        orders.clear();
+        final JSONObject seed = new JSONObject(new String(java.nio.file.Files.readAllBytes(
+                java.nio.file.Paths.get(LocalServer.SEED)), java.nio.charset.StandardCharsets.UTF_8));
+        final JSONObject home = seed.getJSONObject("home");
+        final JSONArray cards = seed.getJSONArray("cards");
+
+        // ApiUrls.NEW_HOME (GHomeViewModel.loadHome): banners, promo row, recommends, films; the wallet balance
+        // too when the request carries a login token.
+        router.add("GET", ApiUrls.NEW_HOME, r -> {
+            JSONObject out = new JSONObject(home.toString());
+            State.User u = state.userByToken(r.token);
+            if (u != null) {
+                out.put("bal", wallet(cards, u));
+            }
+            return out;
+        });
+
+        // ApiUrls.NEW_HOME_PRICE (GHomeViewModel.loadPrice): the logged-in user's wallet balance.
+        router.add("GET", ApiUrls.NEW_HOME_PRICE, r -> new JSONObject().put("bal", wallet(cards, r.user())));
+
+        // ApiUrls.MORECARD_LIST (pay code, cashier): the user's cards under "data"; "merchant" is the amount to
+        // pay ("0" from the pay code): a card whose balance is below it has isPay "1" (can't pay).
+        router.add("GET", ApiUrls.MORECARD_LIST, r -> {
+            String phone = r.user().get("phone");
+            BigDecimal amount = amount(r.opt("merchant"));
+            JSONArray list = new JSONArray();
+            for (int i = 0; i < cards.length(); i++) {
+                JSONObject c = cards.getJSONObject(i);
+                if (c.getString("phone").equals(phone)) {
+                    JSONObject card = new JSONObject(c.toString());
+                    card.remove("phone");
+                    card.put("isPay", new BigDecimal(c.getString("bal")).compareTo(amount) < 0 ? "1" : "0");
+                    list.put(card);
+                }
+            }
+            return new JSONObject().put("data", list);
+        });
+
+        // ApiUrls.ROTATION_PAY_CODE (PayCodeViewModel.queryPayStatus): "value" = the pay code shown, "form" = the
+        // card chosen. No order for the code: orderStatus 0 (keep asking). An order not yet paid is paid now from
+        // that card (orderStatus 9), or refused with 10071 (wallet) / 10072 (other card) when the card is short.
+        router.add("GET", ApiUrls.ROTATION_PAY_CODE, r -> {
+            r.user();
+            String code = r.param("value");
+            JSONObject order = orders.get(code);
+            if (order == null) {
+                return new JSONObject().put("authCode", code).put("orderStatus", 0);
+            }
+            if (order.getInt("orderStatus") != 9) {
+                JSONObject card = null;
+                for (int i = 0; i < cards.length(); i++) {
+                    if (cards.getJSONObject(i).getString("cardId").equals(r.opt("form"))) {
+                        card = cards.getJSONObject(i);
+                    }
+                }
+                if (card == null) {
+                    throw new Router.ApiError(10000, "no card " + r.opt("form"));
+                }
+                BigDecimal bal = new BigDecimal(card.getString("bal"));
+                BigDecimal price = new BigDecimal(order.getString("realAmount"));
+                if (bal.compareTo(price) < 0) {
+                    throw new Router.ApiError("1".equals(card.getString("cardType")) ? 10071 : 10072, "balance too low");
+                }
+                card.put("bal", bal.subtract(price).toPlainString());
+                order.put("orderStatus", 9);
+            }
+            return new JSONObject(order.toString()).put("authCode", code);
+        });
+    }
+
+    /** A merchant's terminal reads the pay code: an order for the amount, paid on the app's next status query. */
+    public static synchronized String scan(String payCode, String amount, String merchant, String termId) throws JSONException {
+        String orderId = UUID.randomUUID().toString().replace("-", "");
+        orders.put(payCode, new JSONObject().put("orderId", orderId).put("orderStatus", 1).put("realAmount", amount)
+                .put("orderDescribe", merchant).put("termId", termId).put("imgUrl", ""));
+        return orderId;
+    }
+
+    /** The balance of the user's wallet card (cardType "1"), else the user's own balance. */
+    private static String wallet(JSONArray cards, State.User u) throws JSONException {
+        for (int i = 0; i < cards.length(); i++) {
+            JSONObject c = cards.getJSONObject(i);
+            if (c.getString("phone").equals(u.get("phone")) && "1".equals(c.getString("cardType"))) {
+                return c.getString("bal");
+            }
+        }
+        return u.get("balance");
+    }
+
+    private static BigDecimal amount(String value) {
+        try {
+            return new BigDecimal(value);
+        } catch (RuntimeException e) {
+            return BigDecimal.ZERO;
+        }
+    }
+}
