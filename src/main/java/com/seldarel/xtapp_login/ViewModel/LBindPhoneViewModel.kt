@@ -1,6 +1,6 @@
 package com.seldarel.xtapp_login.ViewModel
 
-import android.arch.lifecycle.l
+import android.arch.lifecycle.MutableLiveData
 import android.content.Context
 
 import com.seldarel.xtapp_dataengine.Data.XTAppData
@@ -21,8 +21,8 @@ import com.umeng.analytics.MobclickAgent
 
 class LBindPhoneViewModel : XTBaseViewModel() {
 
-    val queryResult = l<XTQueryBean>()
-    val bindResult = l<String>()
+    val queryResult = MutableLiveData<XTQueryBean>()
+    val bindResult = MutableLiveData<String>()
 
     fun requestCode(phone: String) {
         if (StringUtils.isEmpty(phone)) {
@@ -35,14 +35,14 @@ class LBindPhoneViewModel : XTBaseViewModel() {
         //隐藏键盘
         KeyboardUtils.hideKeyboard(XTActivityStack.getInstance().currentActivity() as Context?)
         showLoadingDialog()
-        RequestHelper.postTwoStringParams(null, phone, "13", XTQueryBean::class.java, object : ApiCallback() {
+        RequestHelper.postTwoStringParams(null, phone, "13", XTQueryBean::class.java, object : ApiCallback<XTQueryBean>() {
             fun handleQueryResult(result: XTQueryBean) {
                 super.success(result)
-                queryResult.a(result)
+                queryResult.setValue(result)
                 ToastUtils.showToast("获取验证码成功，请查收短信")
             }
 
-            override fun success(obj: Any?) {
+            override fun success(obj: XTQueryBean) {
                 handleQueryResult(obj as XTQueryBean)
             }
 
@@ -63,7 +63,7 @@ class LBindPhoneViewModel : XTBaseViewModel() {
         //隐藏键盘
         KeyboardUtils.hideKeyboard(XTActivityStack.getInstance().currentActivity() as Context?)
         showLoadingDialog()
-        RequestHelper.login(null, phone, code, object : ApiCallback() {
+        RequestHelper.login(null, phone, code, object : ApiCallback<XTLoginBean>() {
             fun handleLoginResult(result: XTLoginBean) {
                 super.success(result)
                 if (StringUtils.isNotEmpty(result.accessToken)) {
@@ -75,7 +75,7 @@ class LBindPhoneViewModel : XTBaseViewModel() {
                     XTAppManager.getInstance().appData.setLoginSuccessForCoupon(true)
                     notifyLoginSuccess()
                 } else {
-                    bindResult.a("1")
+                    bindResult.setValue("1")
                 }
             }
 
@@ -88,7 +88,7 @@ class LBindPhoneViewModel : XTBaseViewModel() {
             }
 
 
-            override fun success(obj: Any?) {
+            override fun success(obj: XTLoginBean) {
                 handleLoginResult(obj as XTLoginBean)
             }
 
@@ -105,7 +105,7 @@ class LBindPhoneViewModel : XTBaseViewModel() {
                         val user = XTSharedPrefsUtil.readUser(XTBaseApp.getContext())
                         if (user != null) {
                             MobclickAgent.onProfileSignIn(user.getCustomerId())
-                            bindResult.a("0")
+                            bindResult.setValue("0")
                             if (XTAppManager.getInstance().eventListener.loginListener != null) {
                                 XTAppManager.getInstance().eventListener.loginListener.loginSuccess()
                                 XTAppManager.getInstance().eventListener.loginListener = null

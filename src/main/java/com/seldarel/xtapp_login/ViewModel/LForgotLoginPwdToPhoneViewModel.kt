@@ -1,6 +1,6 @@
 package com.seldarel.xtapp_login.ViewModel
 
-import android.arch.lifecycle.l
+import android.arch.lifecycle.MutableLiveData
 import android.content.Context
 import android.os.Bundle
 
@@ -15,8 +15,8 @@ import com.seldarel.xtlib_utils.utils.ToastUtils
 
 class LForgotLoginPwdToPhoneViewModel : XTBaseViewModel() {
 
-    val queryResult = l<XTQueryBean>()
-    val codeBundle = l<Bundle>()
+    val queryResult = MutableLiveData<XTQueryBean>()
+    val codeBundle = MutableLiveData<Bundle>()
 
     fun requestCode(phone: String) {
         if (StringUtils.isEmpty(phone)) {
@@ -30,14 +30,14 @@ class LForgotLoginPwdToPhoneViewModel : XTBaseViewModel() {
         //隐藏键盘
         KeyboardUtils.hideKeyboard(XTActivityStack.getInstance().currentActivity() as Context?)
         showLoadingDialog()
-        RequestHelper.postTwoStringParams(null, phone, "2", XTQueryBean::class.java, object : ApiCallback() {
+        RequestHelper.postTwoStringParams(null, phone, "2", XTQueryBean::class.java, object : ApiCallback<XTQueryBean>() {
             fun handleQueryResult(result: XTQueryBean) {
                 super.success(result)
-                queryResult.a(result)
+                queryResult.setValue(result)
                 ToastUtils.showToast("获取验证码成功，请查收短信")
             }
 
-            override fun success(obj: Any?) {
+            override fun success(obj: XTQueryBean) {
                 handleQueryResult(obj as XTQueryBean)
             }
 
@@ -65,16 +65,16 @@ class LForgotLoginPwdToPhoneViewModel : XTBaseViewModel() {
             code,
             "2",
             XTQueryBean::class.java,
-            object : ApiCallback() {
+            object : ApiCallback<XTQueryBean>() {
                 fun handleQueryResult(result: XTQueryBean) {
                     super.success(result)
                     val bundle = Bundle()
                     bundle.putString("phone", phone)
                     bundle.putString("code", code)
-                    codeBundle.a(bundle)
+                    codeBundle.setValue(bundle)
                 }
 
-                override fun success(obj: Any?) {
+                override fun success(obj: XTQueryBean) {
                     handleQueryResult(obj as XTQueryBean)
                 }
 

@@ -1,6 +1,6 @@
 package com.seldarel.xtapp_login.ViewModel
 
-import android.arch.lifecycle.l
+import android.arch.lifecycle.MutableLiveData
 import android.content.Context
 
 import com.seldarel.xtapp_dataengine.utils.CommonUtils
@@ -15,10 +15,10 @@ import com.seldarel.xtlib_utils.utils.ToastUtils
 
 class LForgotLoginPwdToResetViewModel : XTBaseViewModel() {
 
-    val queryResult = l<XTQueryBean>()
+    val queryResult = MutableLiveData<XTQueryBean>()
 
     fun resetPassword(phone: String, code: String, pwd: String, twopwd: String) {
-        if (CommonUtils.isInvalidPwd(pwd)) {
+        if (CommonUtils.isPasswordInvalid(pwd)) {
             return
         } else if (pwd != twopwd) {
             ToastUtils.showToast("两次密码输入不一致！")
@@ -33,16 +33,16 @@ class LForgotLoginPwdToResetViewModel : XTBaseViewModel() {
             code,
             pwd,
             XTQueryBean::class.java,
-            object : ApiCallback() {
+            object : ApiCallback<XTQueryBean>() {
 
                 fun handleQueryResult(result: XTQueryBean) {
                     super.success(result)
                     XTSharedPrefsUtil.saveUserPwd(pwd)
                     ToastUtils.showToast("密码找回成功！")
-                    queryResult.a(result)
+                    queryResult.setValue(result)
                 }
 
-                override fun success(obj: Any?) {
+                override fun success(obj: XTQueryBean) {
                     handleQueryResult(obj as XTQueryBean)
                 }
 

@@ -1,6 +1,6 @@
 package com.seldarel.xtapp_login.ViewModel
 
-import android.arch.lifecycle.l
+import android.arch.lifecycle.MutableLiveData
 import android.content.Context
 
 import com.seldarel.xtapp_dataengine.Data.XTAppData
@@ -21,8 +21,8 @@ import com.umeng.analytics.MobclickAgent
 
 class LLoginCodeFragmentViewModel : XTBaseViewModel() {
 
-    val queryResult = l<XTQueryBean>()
-    val customerResult = l<XTCustomerBean>()
+    val queryResult = MutableLiveData<XTQueryBean>()
+    val customerResult = MutableLiveData<XTCustomerBean>()
 
     fun requestCode(etPhone: String) {
         if (StringUtils.isEmpty(etPhone)) {
@@ -41,14 +41,14 @@ class LLoginCodeFragmentViewModel : XTBaseViewModel() {
             etPhone,
             "17",
             XTQueryBean::class.java,
-            object : ApiCallback() {
+            object : ApiCallback<XTQueryBean>() {
                 fun handleQueryResult(result: XTQueryBean) {
                     super.success(result)
-                    queryResult.a(result)
+                    queryResult.setValue(result)
                     ToastUtils.showToast("获取验证码成功，请查收短信")
                 }
 
-                override fun success(obj: Any?) {
+                override fun success(obj: XTQueryBean) {
                     handleQueryResult(obj as XTQueryBean)
                 }
             })
@@ -68,7 +68,7 @@ class LLoginCodeFragmentViewModel : XTBaseViewModel() {
         //隐藏键盘
         KeyboardUtils.hideKeyboard(XTActivityStack.getInstance().currentActivity() as Context?)
         showLoadingDialog()
-        RequestHelper.login(null, phone, code, object : ApiCallback() {
+        RequestHelper.login(null, phone, code, object : ApiCallback<XTLoginBean>() {
             fun handleQueryResult(result: XTLoginBean) {
                 super.success(result)
                 //保存参数和用户信息
@@ -89,7 +89,7 @@ class LLoginCodeFragmentViewModel : XTBaseViewModel() {
                             override fun onSuccess(customerBean: XTCustomerBean) {
                                 MobclickAgent.onProfileSignIn(customerBean.getCustomerId())
                                 ToastUtils.showToast("登录成功！")
-                                customerResult.a(customerBean)
+                                customerResult.setValue(customerBean)
                                 if (XTAppManager.getInstance().eventListener.loginListener != null) {
                                     XTAppManager.getInstance().eventListener.loginListener.loginSuccess()
                                     XTAppManager.getInstance().eventListener.loginListener = null
@@ -99,7 +99,7 @@ class LLoginCodeFragmentViewModel : XTBaseViewModel() {
 
             }
 
-            override fun success(obj: Any?) {
+            override fun success(obj: XTLoginBean) {
                 handleQueryResult(obj as XTLoginBean)
             }
 

@@ -1,6 +1,6 @@
 package com.seldarel.xtapp_login.ViewModel
 
-import android.arch.lifecycle.l
+import android.arch.lifecycle.MutableLiveData
 import android.content.Context
 import com.seldarel.xtapp_dataengine.Data.XTAppData
 import com.seldarel.xtapp_dataengine.Data.XTAppManager
@@ -25,7 +25,7 @@ import com.umeng.analytics.MobclickAgent
 class LLoginFragmentViewModel : XTBaseViewModel() {
 
     //页面事件通知
-    val events = l<String>()
+    val events = MutableLiveData<String>()
 
     /**
      * 手机号密码登录
@@ -36,7 +36,7 @@ class LLoginFragmentViewModel : XTBaseViewModel() {
             ToastUtils.show("请输入手机号")
             return
         }
-        if (CommonUtils.isValidPassword(pwd)) {
+        if (CommonUtils.isPasswordInvalid(pwd)) {
             return
         }
 
@@ -48,8 +48,8 @@ class LLoginFragmentViewModel : XTBaseViewModel() {
             phone,
             pwd,
             XTLoginBean::class.java,
-            object : ApiCallback() {
-                override fun success(respBean: Any?) {
+            object : ApiCallback<XTLoginBean>() {
+                override fun success(respBean: XTLoginBean) {
                     onLoginSuccess(respBean as XTLoginBean)
                 }
 
@@ -61,7 +61,7 @@ class LLoginFragmentViewModel : XTBaseViewModel() {
                     XTSharedPrefsUtil.saveUserPwd(pwd)
                     //有优惠券领取，登录了传参数
                     XTAppManager.getInstance().appData.loginSuccessForCoupon = true
-                    events.a("refreshMain")
+                    events.setValue("refreshMain")
                     //获取用户信息
                     loadUserInfo()
                 }
@@ -114,8 +114,8 @@ class LLoginFragmentViewModel : XTBaseViewModel() {
         RequestHelper.getLogin(
             null,
             code,
-            object : ApiCallback() {
-                override fun success(respBean: Any?) {
+            object : ApiCallback<XTLoginBean>() {
+                override fun success(respBean: XTLoginBean) {
                     onLoginSuccess(respBean as XTLoginBean)
                 }
 
@@ -126,11 +126,11 @@ class LLoginFragmentViewModel : XTBaseViewModel() {
                         XTSharedPrefsUtil.saveUserSercet(bean.getS())
                         //有优惠券领取，登录了传参数
                         XTAppManager.getInstance().appData.loginSuccessForCoupon = true
-                        events.a("refreshMain")
+                        events.setValue("refreshMain")
                         loadUserInfo()
                     } else {
                         //跳转绑定手机号页面
-                        events.a("bindphone")
+                        events.setValue("bindphone")
                     }
                 }
             })
@@ -148,7 +148,7 @@ class LLoginFragmentViewModel : XTBaseViewModel() {
                 override fun onSuccess(userBean: XTCustomerBean) {
                     ToastUtils.show("登录成功")
                     MobclickAgent.onProfileSignIn(userBean.getCustomerId())
-                    events.a("finish")
+                    events.setValue("finish")
                     if (XTAppManager.getInstance().eventListener.loginListener != null) {
                         XTAppManager.getInstance().eventListener.loginListener.loginSuccess()
                         XTAppManager.getInstance().eventListener.loginListener = null

@@ -1,6 +1,6 @@
 package com.seldarel.xtapp_login.ViewModel
 
-import android.arch.lifecycle.l
+import android.arch.lifecycle.MutableLiveData
 import android.content.Context
 import com.seldarel.xtapp_dataengine.Data.XTAppData
 import com.seldarel.xtapp_dataengine.Data.XTAppManager
@@ -19,7 +19,7 @@ import com.seldarel.xtlib_utils.utils.ToastUtils
 class LReceiveCardViewModel : XTBaseViewModel() {
 
     //用户信息
-    val customer = l<XTCustomerBean>()
+    val customer = MutableLiveData<XTCustomerBean>()
 
     //领卡
     fun requestReceiveCard() {
@@ -27,8 +27,8 @@ class LReceiveCardViewModel : XTBaseViewModel() {
         RequestHelper.getWithClassDelete(
             null,
             XTQueryBean::class.java,
-            object : ApiCallback() {
-                override fun success(respBean: Any?) {
+            object : ApiCallback<XTQueryBean>() {
+                override fun success(respBean: XTQueryBean) {
                     onQuerySuccess(respBean as XTQueryBean)
                 }
 
@@ -65,7 +65,7 @@ class LReceiveCardViewModel : XTBaseViewModel() {
                     //有优惠券领取，注册了并领卡成功传参数
                     XTAppManager.getInstance().appData.regSuccessForCoupon = true
                     ToastUtils.show("领卡成功！")
-                    customer.a(userBean)
+                    customer.setValue(userBean)
                 }
             })
     }

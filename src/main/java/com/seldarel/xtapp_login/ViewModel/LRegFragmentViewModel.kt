@@ -1,6 +1,6 @@
 package com.seldarel.xtapp_login.ViewModel
 
-import android.arch.lifecycle.l
+import android.arch.lifecycle.MutableLiveData
 import android.content.Context
 import com.seldarel.xtapp_dataengine.Data.XTAppData
 import com.seldarel.xtapp_dataengine.Data.XTAppManager
@@ -22,10 +22,10 @@ import com.umeng.analytics.MobclickAgent
 class LRegFragmentViewModel : XTBaseViewModel() {
 
     //查询结果信息
-    val queryResult = l<XTQueryBean>()
+    val queryResult = MutableLiveData<XTQueryBean>()
 
     //客户信息
-    val customerResult = l<XTCustomerBean>()
+    val customerResult = MutableLiveData<XTCustomerBean>()
 
     /**
      * 发送验证码
@@ -48,14 +48,14 @@ class LRegFragmentViewModel : XTBaseViewModel() {
             etPhone,
             if (isVoice) "13" else "1",
             XTQueryBean::class.java,
-            object : ApiCallback() {
-                override fun success(respBean: Any?) {
+            object : ApiCallback<XTQueryBean>() {
+                override fun success(respBean: XTQueryBean) {
                     onVerifyCodeSent(respBean as XTQueryBean)
                 }
 
                 fun onVerifyCodeSent(bean: XTQueryBean) {
                     super.success(bean)
-                    queryResult.a(bean)
+                    queryResult.setValue(bean)
                     ToastUtils.show("获取验证码成功，请查收短信")
                 }
             })
@@ -78,7 +78,7 @@ class LRegFragmentViewModel : XTBaseViewModel() {
             ToastUtils.show("请输入验证码")
             return
         }
-        if (CommonUtils.isValidPassword(pwd)) {
+        if (CommonUtils.isPasswordInvalid(pwd)) {
             return
         }
 
@@ -91,8 +91,8 @@ class LRegFragmentViewModel : XTBaseViewModel() {
             pwd,
             if (withCard) "1" else null,
             XTLoginBean::class.java,
-            object : ApiCallback() {
-                override fun success(respBean: Any?) {
+            object : ApiCallback<XTLoginBean>() {
+                override fun success(respBean: XTLoginBean) {
                     onRegisterSuccess(respBean as XTLoginBean)
                 }
 
@@ -117,7 +117,7 @@ class LRegFragmentViewModel : XTBaseViewModel() {
                             override fun onSuccess(userBean: XTCustomerBean) {
                                 MobclickAgent.onProfileSignIn(userBean.getCustomerId())
                                 ToastUtils.show("注册成功！")
-                                customerResult.a(userBean)
+                                customerResult.setValue(userBean)
 
                                 if (XTAppManager.getInstance().eventListener.loginListener != null) {
                                     XTAppManager.getInstance().eventListener.loginListener.loginSuccess()

@@ -1,6 +1,6 @@
 package com.seldarel.xtapp_login.ViewModel
 
-import android.arch.lifecycle.l
+import android.arch.lifecycle.MutableLiveData
 import android.content.Context
 import com.seldarel.xtapp_dataengine.utils.CommonUtils
 import com.seldarel.xtlib_base.Base.XTBaseApp
@@ -17,7 +17,7 @@ import com.seldarel.xtlib_utils.utils.ToastUtils
 class LSetupLoginPwdViewModel : XTBaseViewModel() {
 
     //查询结果信息
-    val queryResult = l<XTQueryBean>()
+    val queryResult = MutableLiveData<XTQueryBean>()
 
     //设置登录密码
     fun setLoginPassword(pwd: String, twoPwd: String) {
@@ -25,7 +25,7 @@ class LSetupLoginPwdViewModel : XTBaseViewModel() {
             ToastUtils.show("请输入新密码")
             return
         }
-        if (CommonUtils.isValidPassword(pwd)) {
+        if (CommonUtils.isPasswordInvalid(pwd)) {
             return
         }
         if (pwd != twoPwd) {
@@ -40,8 +40,8 @@ class LSetupLoginPwdViewModel : XTBaseViewModel() {
         RequestHelper.getWithStringNoContext(
             pwd,
             XTQueryBean::class.java,
-            object : ApiCallback() {
-                override fun success(respBean: Any?) {
+            object : ApiCallback<XTQueryBean>() {
+                override fun success(respBean: XTQueryBean) {
                     onPasswordSet(respBean as XTQueryBean)
                 }
 
@@ -54,7 +54,7 @@ class LSetupLoginPwdViewModel : XTBaseViewModel() {
                     XTSharedPrefsUtil.saveUser(XTBaseApp.getContext() as Context, user)
 
                     ToastUtils.show("设置登录密码成功")
-                    queryResult.a(bean)
+                    queryResult.setValue(bean)
                 }
             })
     }

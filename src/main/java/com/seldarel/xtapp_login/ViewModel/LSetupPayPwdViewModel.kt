@@ -1,6 +1,6 @@
 package com.seldarel.xtapp_login.ViewModel
 
-import android.arch.lifecycle.l
+import android.arch.lifecycle.MutableLiveData
 import android.content.Context
 import com.seldarel.xtapp_dataengine.utils.CommonUtils
 import com.seldarel.xtlib_base.Base.XTBaseApp
@@ -16,11 +16,11 @@ import com.seldarel.xtlib_utils.utils.ToastUtils
 class LSetupPayPwdViewModel : XTBaseViewModel() {
 
     //查询结果信息
-    val queryResult = l<XTQueryBean>()
+    val queryResult = MutableLiveData<XTQueryBean>()
 
     //设置支付密码
     fun setPayPassword(pwd: String, twoPwd: String) {
-        if (CommonUtils.isValidPayPassword(pwd)) {
+        if (CommonUtils.isPayPasswordInvalid(pwd)) {
             return
         }
         if (pwd != twoPwd) {
@@ -35,8 +35,8 @@ class LSetupPayPwdViewModel : XTBaseViewModel() {
             null,
             pwd,
             XTQueryBean::class.java,
-            object : ApiCallback() {
-                override fun success(respBean: Any?) {
+            object : ApiCallback<XTQueryBean>() {
+                override fun success(respBean: XTQueryBean) {
                     onPaySet(respBean as XTQueryBean)
                 }
 
@@ -48,7 +48,7 @@ class LSetupPayPwdViewModel : XTBaseViewModel() {
                     XTSharedPrefsUtil.saveUser(XTBaseApp.getContext() as Context, user)
 
                     ToastUtils.show("设置支付密码成功！")
-                    queryResult.a(bean)
+                    queryResult.setValue(bean)
                 }
             })
     }

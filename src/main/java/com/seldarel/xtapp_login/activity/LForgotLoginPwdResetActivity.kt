@@ -64,7 +64,7 @@ class LForgotLoginPwdResetActivity : XTBaseActivity() {
         val twoPwdEdit = findViewById<DLClearEditText>(R.id.et_twopwd)
         val twopwd = twoPwdEdit.text.toString()
 
-        if (!CommonUtils.isValidPassword(pwd)) {
+        if (!CommonUtils.isPasswordInvalid(pwd)) {
             if (pwd != twopwd) {
                 ToastUtils.show(mContext, "两次密码输入不一致！")
             } else {

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.view.View
 import com.seldarel.xtapp_dataengine.utils.CommonUtils
 import com.seldarel.xtapp_login.R
-import com.seldarel.xtapp_login.databinding.ActivityLForgotLoginPwdToCodeBinding
+import com.seldarel.xtapp_login.databinding.ForgotLoginPwdToCodeBinding
 import com.seldarel.xtlib_base.Base.XTBaseBindingActivity
 import com.seldarel.xtlib_net.Bean.XTQueryBean
 import com.seldarel.xtlib_net.api.ApiCallback
@@ -22,7 +22,7 @@ class LForgotLoginPwdToCodeActivity : XTBaseBindingActivity() {
 
     }
 
-    private lateinit var binding: ActivityLForgotLoginPwdToCodeBinding
+    private lateinit var binding: ForgotLoginPwdToCodeBinding
     private var phoneNumber: String? = null
     private var authType = -1
 
@@ -36,7 +36,7 @@ class LForgotLoginPwdToCodeActivity : XTBaseBindingActivity() {
     }
 
     override fun initView() {
-        binding = bindingVM as ActivityLForgotLoginPwdToCodeBinding
+        binding = bindingVM as ForgotLoginPwdToCodeBinding
         binding.codeButton.setOnClickListener {
             sendCode()
         }
@@ -47,7 +47,7 @@ class LForgotLoginPwdToCodeActivity : XTBaseBindingActivity() {
         setTitle("找回密码")
         readIntentExtras()
         if (StringUtils.isNotEmpty(phoneNumber)) {
-            val phoneText = binding.tvPhone
+            val phoneText = binding.phoneText
             phoneText.text = CommonUtils.maskPhone(phoneNumber)
             if (authType == 2) {
                 sendCode()
@@ -82,11 +82,11 @@ class LForgotLoginPwdToCodeActivity : XTBaseBindingActivity() {
     }
 
     private fun verifyCode() {
-        val code = binding.etCode.text.toString()
+        val code = binding.codeEdit.text.toString()
         if (StringUtils.isEmpty(code)) {
             ToastUtils.show(mContext, "请输入验证码")
         } else {
-            KeyboardUtils.hideSoftInput(binding.etCode, mContext)
+            KeyboardUtils.hideSoftInput(binding.codeEdit, mContext)
             showLoadingDialog()
             RequestHelper.checkSmsCode(mContext, phoneNumber, code, "2", XTQueryBean::class.java, object : ApiCallback<XTQueryBean>() {
                 override fun success(bean: XTQueryBean) {

@@ -1,10 +1,12 @@
 package com.seldarel.xtapp_login.activity
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.seldarel.xtapp_dataengine.Data.XTARouterManager
 import android.content.Intent
 import android.view.View
 import com.seldarel.xtapp_dataengine.utils.CommonUtils
 import com.seldarel.xtapp_login.R
-import com.seldarel.xtapp_login.databinding.ActivityLForgotPayPwdToCodeBinding
+import com.seldarel.xtapp_login.databinding.ForgotPayPwdToCodeBinding
 import com.seldarel.xtlib_base.Base.XTBaseBindingActivity
 import com.seldarel.xtlib_net.Bean.XTQueryBean
 import com.seldarel.xtlib_net.Data.XTSharedPrefsUtil
@@ -17,10 +19,11 @@ import com.seldarel.xtlib_utils.utils.ToastUtils
 /**
  * 忘记支付密码，输入验证码，下一步
  */
+@Route(path = XTARouterManager.router_LForgotPayPwdToCodeActivity, extras = 0)
 class LForgotPayPwdToCodeActivity : XTBaseBindingActivity() {
 
     private var phoneNumber: String? = null
-    private lateinit var binding: ActivityLForgotPayPwdToCodeBinding
+    private lateinit var binding: ForgotPayPwdToCodeBinding
     override fun getContentResId(): Int {
         return R.layout.activity_l_forgot_pay_pwd_to_code
     }
@@ -36,7 +39,7 @@ class LForgotPayPwdToCodeActivity : XTBaseBindingActivity() {
     }
 
     override fun initView() {
-        binding = bindingVM as ActivityLForgotPayPwdToCodeBinding
+        binding = bindingVM as ForgotPayPwdToCodeBinding
         binding.codeButton.setOnClickListener {
             sendCode()
         }
@@ -47,7 +50,7 @@ class LForgotPayPwdToCodeActivity : XTBaseBindingActivity() {
         setTitle("重置支付密码")
         loadPhoneFromUser()
         if (StringUtils.isNotEmpty(phoneNumber)) {
-            val phoneText = binding.tvPhone
+            val phoneText = binding.phoneText
             phoneText.text = CommonUtils.maskPhone(phoneNumber)
         }
     }
@@ -82,11 +85,11 @@ class LForgotPayPwdToCodeActivity : XTBaseBindingActivity() {
     }
 
     private fun verifyCode() {
-        val code = binding.etCode.text.toString()
+        val code = binding.codeEdit.text.toString()
         if (StringUtils.isEmpty(code)) {
             ToastUtils.show(mContext, "请输入验证码")
         } else {
-            KeyboardUtils.hideSoftInput(binding.etCode, mContext)
+            KeyboardUtils.hideSoftInput(binding.codeEdit, mContext)
             showLoadingDialog()
             RequestHelper.checkSmsCode(mContext, phoneNumber, code, "3", XTQueryBean::class.java, object : ApiCallback<XTQueryBean>() {
                 override fun success(bean: XTQueryBean) {

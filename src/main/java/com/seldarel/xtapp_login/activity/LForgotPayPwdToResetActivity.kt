@@ -61,7 +61,7 @@ class LForgotPayPwdToResetActivity : XTBaseActivity() {
         val pwd = findViewById<LItemPasswordLayout>(R.id.ppev_paypwd).strPassword
         val twopwd = findViewById<LItemPasswordLayout>(R.id.ppev_paytwopwd).strPassword
 
-        if (!CommonUtils.isValidPayPassword(pwd)) {
+        if (!CommonUtils.isPayPasswordInvalid(pwd)) {
             if (pwd != twopwd) {
                 ToastUtils.show(mContext, "两次支付密码输入不一致")
             } else {

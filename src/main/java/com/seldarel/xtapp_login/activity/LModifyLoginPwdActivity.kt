@@ -1,5 +1,7 @@
 package com.seldarel.xtapp_login.activity
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.seldarel.xtapp_dataengine.Data.XTARouterManager
 import android.content.Intent
 import android.view.View
 import com.seldarel.xtapp_dataengine.utils.CommonUtils
@@ -18,6 +20,7 @@ import kotlinx.android.synthetic.main.activity_l_modify_login_pwd.*
 /**
  * 修改登录密码
  */
+@Route(path = XTARouterManager.router_LModifyLoginPwdActivity, extras = 0)
 class LModifyLoginPwdActivity : XTBaseActivity() {
     override fun getContentResId(): Int {
         return R.layout.activity_l_modify_login_pwd
@@ -52,14 +55,14 @@ class LModifyLoginPwdActivity : XTBaseActivity() {
             ToastUtils.showToast(mContext, "请输入旧密码")
             return
         }
-        if (CommonUtils.isValidPassword(oldPwd)) {
+        if (CommonUtils.isPasswordInvalid(oldPwd)) {
             return
         }
         if (StringUtils.isEmpty(newPwd)) {
             ToastUtils.showToast(mContext, "请输入新密码")
             return
         }
-        if (CommonUtils.isValidPassword(newPwd)) {
+        if (CommonUtils.isPasswordInvalid(newPwd)) {
             return
         }
         if (newPwd != confirmPwd) {

@@ -1,14 +1,16 @@
 package com.seldarel.xtapp_login.activity
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.seldarel.xtapp_dataengine.Data.XTARouterManager
 import android.support.v4.app.Fragment
 import android.view.View
 import com.seldarel.xtapp_dataengine.Event.LNewLoginActivityEvent
 import com.seldarel.xtapp_dataengine.utils.CommonUtils
 import com.seldarel.xtapp_login.R
-import com.seldarel.xtapp_login.databinding.ActivityLnewLoginBinding
-import com.seldarel.xtapp_login.fragment.LBindPhoneFragment
-import com.seldarel.xtapp_login.fragment.LForgotLoginPwdToPhoneFragment
-import com.seldarel.xtapp_login.fragment.LForgotLoginPwdToResetFragment
+import com.seldarel.xtapp_login.databinding.NewLoginBinding
+import com.seldarel.xtapp_login.fragment.BindPhoneFragment
+import com.seldarel.xtapp_login.fragment.ForgotLoginPwdToPhoneFragment
+import com.seldarel.xtapp_login.fragment.ForgotLoginPwdToResetFragment
 import com.seldarel.xtapp_login.fragment.LRegFragment
 import com.seldarel.xtapp_login.fragment.LoginFragment
 import com.seldarel.xtlib_base.Base.XTBaseBindingActivity
@@ -18,8 +20,9 @@ import org.greenrobot.eventbus.Subscribe
 /**
  * 登录
  */
+@Route(path = XTARouterManager.router_LNewLoginActivity)
 class LNewLoginActivity : XTBaseBindingActivity() {
-    private lateinit var binding: ActivityLnewLoginBinding
+    private lateinit var binding: NewLoginBinding
     private var currentFragment: Fragment? = null
 
     override fun getContentResId(): Int {
@@ -27,7 +30,7 @@ class LNewLoginActivity : XTBaseBindingActivity() {
     }
 
     override fun initView() {
-        binding = bindingVM as ActivityLnewLoginBinding
+        binding = bindingVM as NewLoginBinding
         bindClick(binding.rlFirst)
         bindClick(binding.rlTwo)
         bindClick(binding.ivClose)
@@ -92,8 +95,8 @@ class LNewLoginActivity : XTBaseBindingActivity() {
     }
 
     private fun showLoginFragment() {
-        binding.secondStepActive = true
-        binding.firstStepActive = false
+        binding.setSecondStepActive(true)
+        binding.setFirstStepActive(false)
         postEvent(
             LNewLoginActivityEvent()
                 .setFragment(CommonUtils.replaceFragment(mContext, LoginFragment::class.java, R.id.fl_content))
@@ -102,8 +105,8 @@ class LNewLoginActivity : XTBaseBindingActivity() {
     }
 
     private fun showRegisterFragment() {
-        binding.secondStepActive = false
-        binding.firstStepActive = true
+        binding.setSecondStepActive(false)
+        binding.setFirstStepActive(true)
         postEvent(
             LNewLoginActivityEvent()
                 .setFragment(CommonUtils.replaceFragment(mContext, LRegFragment::class.java, R.id.fl_content))
@@ -120,14 +123,14 @@ class LNewLoginActivity : XTBaseBindingActivity() {
                 if ((currentFragment as LRegFragment).handleBack()) {
                     return
                 }
-            } else if (currentFragment is LForgotLoginPwdToPhoneFragment) {
-                (currentFragment as LForgotLoginPwdToPhoneFragment).openLoginFragment()
+            } else if (currentFragment is ForgotLoginPwdToPhoneFragment) {
+                (currentFragment as ForgotLoginPwdToPhoneFragment).openLoginFragment()
                 return
-            } else if (currentFragment is LForgotLoginPwdToResetFragment) {
-                (currentFragment as LForgotLoginPwdToResetFragment).navigateToForgetPhone()
+            } else if (currentFragment is ForgotLoginPwdToResetFragment) {
+                (currentFragment as ForgotLoginPwdToResetFragment).navigateToForgetPhone()
                 return
-            } else if (currentFragment is LBindPhoneFragment) {
-                (currentFragment as LBindPhoneFragment).openLoginFragment()
+            } else if (currentFragment is BindPhoneFragment) {
+                (currentFragment as BindPhoneFragment).openLoginFragment()
                 return
             }
         }

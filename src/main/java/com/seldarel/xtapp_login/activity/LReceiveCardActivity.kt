@@ -1,5 +1,7 @@
 package com.seldarel.xtapp_login.activity
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.seldarel.xtapp_dataengine.Data.XTARouterManager
 import android.arch.lifecycle.Observer
 import android.view.View
 import com.seldarel.xtapp_dataengine.Event.GHomeFragmentEvent
@@ -15,6 +17,7 @@ import com.seldarel.xtlib_net.Bean.XTCustomerBean
 /**
  * 领取电子卡
  */
+@Route(path = XTARouterManager.router_LReceiveCardActivity, extras = 0)
 class LReceiveCardActivity : XTBaseBindingActivity() {
     private lateinit var binding: ActivityLreceiveCardBinding
     private var payyment: Int? = 0

@@ -1,5 +1,7 @@
 package com.seldarel.xtapp_login.activity
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.seldarel.xtapp_dataengine.Data.XTARouterManager
 import android.arch.lifecycle.Observer
 import android.view.View
 import com.seldarel.xtapp_dataengine.Event.LSecurityCenterEvent
@@ -12,6 +14,7 @@ import kotlinx.android.synthetic.main.activity_l_setup_login_pwd.*
 /**
  * 设置登录密码
  */
+@Route(path = XTARouterManager.router_LSetupLoginPwdActivity, extras = 0)
 class LSetupLoginPwdActivity : XTBaseActivity() {
     private lateinit var viewModel: LSetupLoginPwdViewModel
     override fun getContentResId(): Int {

@@ -1,5 +1,7 @@
 package com.seldarel.xtapp_login.activity
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.seldarel.xtapp_dataengine.Data.XTARouterManager
 import android.arch.lifecycle.Observer
 import android.view.View
 import android.widget.Button
@@ -12,6 +14,7 @@ import com.seldarel.xtapp_login.view.LItemPasswordLayout
 import com.seldarel.xtlib_base.Base.XTBaseActivity
 import com.seldarel.xtlib_net.Bean.XTQueryBean
 
+@Route(path = XTARouterManager.router_LSetupPayPwdActivity, extras = 0)
 class LSetupPayPwdActivity : XTBaseActivity() {
 
 

@@ -26,7 +26,7 @@ public class NewLoginBinding extends ViewDataBinding {
     @NonNull
     public final FrameLayout rootFrame;
     @NonNull
-    public final ImageView closeIcon;
+    public final ImageView ivClose;
     @NonNull
     private final ImageView ivFirstIcon;
     @NonNull
@@ -63,7 +63,7 @@ public class NewLoginBinding extends ViewDataBinding {
         // The length 9 covers slots 0–8.
         final Object[] bindings = mapBindings(bindingComponent, root, 9, includedLayouts, sparseIds);
         this.rootFrame = (android.widget.FrameLayout) bindings[8];
-        this.closeIcon = (android.widget.ImageView) bindings[5];
+        this.ivClose = (android.widget.ImageView) bindings[5];
         this.ivFirstIcon = (android.widget.ImageView) bindings[2];
         this.ivFirstIcon.setTag(null);
         this.ivSecondIcon = (android.widget.ImageView) bindings[4];

@@ -92,7 +92,7 @@ class ForgotLoginPwdToPhoneFragment : XTBaseBindingFragment() {
             }
         })
 
-        viewModel.bindResult.observe(this, object : Observer<Bundle> {
+        viewModel.codeBundle.observe(this, object : Observer<Bundle> {
             override fun onChanged(it: Bundle?) {
                 // The bundle from verification becomes the reset fragment's arguments unchanged. A
                 // null bundle still navigates.

@@ -191,8 +191,8 @@ class RefuelingNewActivity : XTBaseBindingActivity() {
         super.onClick(view)
         when (view!!.id) {
             R.id.btn_buy -> {
-                if (!XTLoginEngine.getInstance().isLoggedIn()) {
-                    XTLoginEngine.getInstance().requireLogin(object : XTEventListener.onLoginStateListener {
+                if (!XTLoginEngine.instance.isLoggedIn()) {
+                    XTLoginEngine.instance.requireLogin(object : XTEventListener.onLoginStateListener {
                         override fun loginSuccess() {
                             // After logging in, old counts and totals are reset and the goods are
                             // loaded again.

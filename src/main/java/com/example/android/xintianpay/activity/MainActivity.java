@@ -129,7 +129,7 @@ public class MainActivity extends XTBaseActivity {
         // flag, so this runs once per error.
         logout(XTAppManager.getInstance().getAppData().isErrorToken());
 
-        if (XTLoginEngine.Companion.getInstance().isLogin() && XTSharedPrefsUtil.readUser(mContext) == null) {
+        if (XTLoginEngine.Companion.getInstance().isLoggedIn() && XTSharedPrefsUtil.readUser(mContext) == null) {
             XTAppManager.getInstance().getAppData().getUserData(mContext, null);
         }
     }
@@ -236,7 +236,7 @@ public class MainActivity extends XTBaseActivity {
                     if (jpushMessage.getLink_type().equals("1")) {//1:网页
                         CommonUtils.openWebPage(this, jpushMessage.getLink_url(), "");
                     } else if (jpushMessage.getLink_type().equals("2")) {//2:app
-                        if (XTLoginEngine.Companion.getInstance().isLogin() && StringUtils.isNotEmpty(jpushMessage.getLink_app_page())) {
+                        if (XTLoginEngine.Companion.getInstance().isLoggedIn() && StringUtils.isNotEmpty(jpushMessage.getLink_app_page())) {
                             switch (jpushMessage.getLink_app_page()) {
                                 case "100"://站内信
                                     showTab(3);
@@ -430,7 +430,7 @@ public class MainActivity extends XTBaseActivity {
             }, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    XTLoginEngine.Companion.getInstance().login(new XTEventListener.onLoginStateListener() {
+                    XTLoginEngine.Companion.getInstance().requireLogin(new XTEventListener.onLoginStateListener() {
                         @Override
                         public void loginSuccess() {
                             showTab(0);
@@ -463,7 +463,7 @@ public class MainActivity extends XTBaseActivity {
                     loadActivityPopup();
                 }
             } else {
-                if (XTLoginEngine.Companion.getInstance().isLogin()) {
+                if (XTLoginEngine.Companion.getInstance().isLoggedIn()) {
                     checkCouponPopup();
                 }
             }
@@ -570,7 +570,7 @@ public class MainActivity extends XTBaseActivity {
                         // Shown only if still logged in and the list is non-empty. Registration
                         // uses the register popup; every other case uses page type 102, even when
                         // 103 was requested.
-                        if (XTLoginEngine.Companion.getInstance().isLogin() && listBean.getList().size() > 0) {
+                        if (XTLoginEngine.Companion.getInstance().isLoggedIn() && listBean.getList().size() > 0) {
                             if (isRegSuccess) {
                                 showCouponPopup(listBean);
                             } else {
