@@ -1,0 +1,38 @@
+package com.seldarel.xtapp_login.view;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.text.InputFilter;
+import android.text.InputType;
+import android.util.AttributeSet;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+
+/**
+ * Six-digit pay-password input: one numeric password field of at most 6 digits; setEditTextBack highlights it
+ * while the keyboard is up.
+ */
+public class LItemPasswordLayout extends FrameLayout {
+    private final EditText editText;
+
+    public LItemPasswordLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        editText = new EditText(context);
+        editText.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD);
+        editText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(6)});
+        addView(editText, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        setEditTextBack(false);
+    }
+
+    public String getStrPassword() {
+        return editText.getText().toString();
+    }
+
+    public void setEditTextBack(boolean highlighted) {
+        editText.setBackgroundColor(highlighted ? Color.parseColor("#DDE8FB") : Color.parseColor("#EEEEEE"));
+    }
+
+    public EditText getEditText() {
+        return editText;
+    }
+}
