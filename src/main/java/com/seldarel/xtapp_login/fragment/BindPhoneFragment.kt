@@ -101,7 +101,7 @@ class BindPhoneFragment : XTBaseBindingFragment() {
                 if (it == null) return
                 if (it == "0"){
                     postEvent(MainActivityEvent().setRefreshOnMain(true))
-                    activity.finish()
+                    activity!!.finish()
                 } else if (it == "1"){//跳转注册页面
                     val bundle = Bundle()
                     bundle.putString("phone", binding.etPhone.text.toString())

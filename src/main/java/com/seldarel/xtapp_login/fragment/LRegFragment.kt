@@ -195,7 +195,7 @@ class LRegFragment : XTBaseBindingFragment() {
 
         // The host activity's layout must contain the popupwindow view, which serves as the
         // anchor.
-        popupDialog!!.showAtLocation(activity!!.findViewById(R.id.popupwindow), Gravity.CENTER, 0, 0)
+        popupDialog!!.showAtLocation(activity!!.findViewById<View>(R.id.popupwindow), Gravity.CENTER, 0, 0)
     }
 
     //空的回调
