@@ -39,14 +39,14 @@ class LForgotLoginPwdResetActivity : XTBaseActivity() {
     }
 
     override fun initView() {
-        bindClick(findViewById<Button>(R.id.tv_button)!!)
+        bindClick(findViewById<Button>(R.id.tv_button))
     }
 
     override fun initData() {
         setTitle("重置登录密码")
         readIntentExtras()
         if (StringUtils.isNotEmpty(phoneNumber)) {
-            val phoneText = findViewById<TextView>(R.id.tv_phone)!!
+            val phoneText = findViewById<TextView>(R.id.tv_phone)
             phoneText.text = CommonUtils.maskPhone(phoneNumber)
         }
     }
@@ -59,17 +59,17 @@ class LForgotLoginPwdResetActivity : XTBaseActivity() {
     }
 
     private fun submitReset() {
-        val pwdEdit = findViewById<DLClearEditText>(R.id.et_pwd)!!
+        val pwdEdit = findViewById<DLClearEditText>(R.id.et_pwd)
         val pwd = pwdEdit.text.toString()
-        val twoPwdEdit = findViewById<DLClearEditText>(R.id.et_twopwd)!!
+        val twoPwdEdit = findViewById<DLClearEditText>(R.id.et_twopwd)
         val twopwd = twoPwdEdit.text.toString()
 
         if (!CommonUtils.isPasswordInvalid(pwd)) {
             if (pwd != twopwd) {
                 ToastUtils.show(mContext, "两次密码输入不一致！")
             } else {
-                KeyboardUtils.hideSoftInput(findViewById<DLClearEditText>(R.id.et_pwd)!!, mContext)
-                KeyboardUtils.hideSoftInput(findViewById<DLClearEditText>(R.id.et_twopwd)!!, mContext)
+                KeyboardUtils.hideSoftInput(findViewById<DLClearEditText>(R.id.et_pwd), mContext)
+                KeyboardUtils.hideSoftInput(findViewById<DLClearEditText>(R.id.et_twopwd), mContext)
                 showLoadingDialog()
                 RequestHelper.resetLoginPwd(mContext, phoneNumber, authCode, pwd, XTQueryBean::class.java, object :
                     ApiCallback<XTQueryBean>() {

@@ -28,25 +28,25 @@ class LForgotPayPwdToResetActivity : XTBaseActivity() {
     }
 
     override fun initView() {
-        bindClick(findViewById<Button>(R.id.tv_button)!!)
+        bindClick(findViewById<Button>(R.id.tv_button))
 
-        val rootView = findViewById<LinearLayout>(R.id.popupwindow)!!
+        val rootView = findViewById<LinearLayout>(R.id.popupwindow)
         KeyboardObserver(rootView).setOnKeyboardListener(object : KeyboardObserver.KeyboardListener {
             override fun onKeyboardShow(heightKeyboard: Int) {
-                findViewById<LItemPasswordLayout>(R.id.ppev_paypwd)!!.setEditTextBack(true)
-                findViewById<LItemPasswordLayout>(R.id.ppev_paytwopwd)!!.setEditTextBack(true)
+                findViewById<LItemPasswordLayout>(R.id.ppev_paypwd).setEditTextBack(true)
+                findViewById<LItemPasswordLayout>(R.id.ppev_paytwopwd).setEditTextBack(true)
             }
 
             override fun onKeyboardHide() {
-                findViewById<LItemPasswordLayout>(R.id.ppev_paypwd)!!.setEditTextBack(false)
-                findViewById<LItemPasswordLayout>(R.id.ppev_paytwopwd)!!.setEditTextBack(false)
+                findViewById<LItemPasswordLayout>(R.id.ppev_paypwd).setEditTextBack(false)
+                findViewById<LItemPasswordLayout>(R.id.ppev_paytwopwd).setEditTextBack(false)
             }
         })
     }
 
     override fun initData() {
         setTitle("重置支付密码")
-        val phoneText = findViewById<TextView>(R.id.tv_phone)!!
+        val phoneText = findViewById<TextView>(R.id.tv_phone)
         phoneText.text = CommonUtils.maskPhone(XTSharedPrefsUtil.readUserName())
     }
 
@@ -58,15 +58,15 @@ class LForgotPayPwdToResetActivity : XTBaseActivity() {
     }
 
     private fun submitReset() {
-        val pwd = findViewById<LItemPasswordLayout>(R.id.ppev_paypwd)!!.strPassword
-        val twopwd = findViewById<LItemPasswordLayout>(R.id.ppev_paytwopwd)!!.strPassword
+        val pwd = findViewById<LItemPasswordLayout>(R.id.ppev_paypwd).strPassword
+        val twopwd = findViewById<LItemPasswordLayout>(R.id.ppev_paytwopwd).strPassword
 
         if (!CommonUtils.isPayPasswordInvalid(pwd)) {
             if (pwd != twopwd) {
                 ToastUtils.show(mContext, "两次支付密码输入不一致")
             } else {
-                KeyboardUtils.hideSoftInput(findViewById<LItemPasswordLayout>(R.id.ppev_paytwopwd)!!.editText, mContext)
-                KeyboardUtils.hideSoftInput(findViewById<LItemPasswordLayout>(R.id.ppev_paypwd)!!.editText, mContext)
+                KeyboardUtils.hideSoftInput(findViewById<LItemPasswordLayout>(R.id.ppev_paytwopwd).editText, mContext)
+                KeyboardUtils.hideSoftInput(findViewById<LItemPasswordLayout>(R.id.ppev_paypwd).editText, mContext)
                 showLoadingDialog()
                 RequestHelper.getBySingleParam(mContext, pwd, XTQueryBean::class.java, object : ApiCallback<XTQueryBean>() {
                     override fun success(bean: XTQueryBean) {

@@ -38,7 +38,7 @@ class LSetupPayPwdActivity : XTBaseActivity() {
         // missing extra falls back to 0, the security centre.
         payment = intent.getIntExtra("payyment",0)
 
-        bindClick(findViewById<Button>(R.id.tv_button)!!)
+        bindClick(findViewById<Button>(R.id.tv_button))
     }
 
     override fun initData() {
@@ -74,10 +74,10 @@ class LSetupPayPwdActivity : XTBaseActivity() {
 
     //设置支付密码
     private fun submitPayPwd(){
-        val paypwd = findViewById<LItemPasswordLayout>(R.id.ppev_paypwd)!!
+        val paypwd = findViewById<LItemPasswordLayout>(R.id.ppev_paypwd)
         val pwd = paypwd.getStrPassword().toString()
 
-        val paytwopwd = findViewById<LItemPasswordLayout>(R.id.ppev_paytwopwd)!!
+        val paytwopwd = findViewById<LItemPasswordLayout>(R.id.ppev_paytwopwd)
         val twopwd = paytwopwd.getStrPassword().toString()
 
         // This screen does not compare the two entries itself; both strings are passed on as
