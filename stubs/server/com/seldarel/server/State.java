@@ -26,6 +26,10 @@ public class State {
         public String get(String field) {
             return record.optString(field, "");
         }
+
+        synchronized void put(String field, String value) throws JSONException {
+            record.put(field, value);
+        }
     }
 
     final JSONObject version;
@@ -34,6 +38,8 @@ public class State {
     final List<JSONObject> activities;
     final List<JSONObject> coupons;
     final List<JSONObject> areas;
+    /** SMS codes sent, by phone + "/" + type. */
+    final Map<String, String> smsCodes = new HashMap<>();
 
     State(String seedJson) throws JSONException {
         JSONObject seed = new JSONObject(seedJson);
@@ -61,9 +67,19 @@ public class State {
         if (user == null || !user.get("password").equals(password)) {
             return null;
         }
+        return issueToken(user);
+    }
+
+    /** A new login token for the user. */
+    synchronized String issueToken(User user) {
         String token = UUID.randomUUID().toString().replace("-", "");
         usersByToken.put(token, user);
         return token;
+    }
+
+    /** The last SMS code sent to the phone for the type (LoginEndpoints); null when none is pending. */
+    public synchronized String smsCode(String phone, String type) {
+        return smsCodes.get(phone + "/" + type);
     }
 
     synchronized User userByToken(String token) {
