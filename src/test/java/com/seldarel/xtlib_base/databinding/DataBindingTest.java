@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.Context;
 import android.databinding.BaseObservable;
 import android.databinding.DataBindingComponent;
@@ -13,16 +14,22 @@ import android.databinding.ViewDataBinding;
 import android.databinding.adapters.TextViewBindingAdapter;
 import android.os.Looper;
 import android.util.SparseIntArray;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+
+import com.seldarel.xtlib_base.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class DataBindingTest {
 
     /** A model as the app's beans are: a BaseObservable that announces its changes. */
@@ -146,5 +153,20 @@ public class DataBindingTest {
         item.setName("Juice");
         assertFalse(binding.hasPendingBindings());
         assertEquals("Cake", binding.name.getText().toString());
+    }
+
+    @Test
+    public void inflateBuildsTheBindingNamedByTheRootTag() {
+        Context context = RuntimeEnvironment.getApplication();
+        FrameLayout parent = new FrameLayout(context);
+
+        LayoutHrecycleviewBinding binding =
+                DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.layout_hrecycleview, parent, true);
+
+        assertSame(parent.getChildAt(0), binding.getRoot());
+        assertSame(binding, DataBindingUtil.getBinding(binding.getRoot()));
+        assertEquals(R.id.recycler_view, binding.recyclerView.getId());
+        assertEquals(R.id.empty_recycler_view, binding.emptyRecyclerView.getId());
+        assertEquals(View.GONE, binding.emptyLayout.getVisibility());
     }
 }
