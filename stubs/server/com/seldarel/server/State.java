@@ -77,6 +77,11 @@ public class State {
         return token;
     }
 
+    /** The registered user of the phone; null when none. */
+    public synchronized User user(String phone) {
+        return usersByPhone.get(phone);
+    }
+
     /** The last SMS code sent to the phone for the type (LoginEndpoints); null when none is pending. */
     public synchronized String smsCode(String phone, String type) {
         return smsCodes.get(phone + "/" + type);

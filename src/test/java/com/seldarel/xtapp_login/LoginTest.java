@@ -1,0 +1,328 @@
+package com.seldarel.xtapp_login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.seldarel.server.LocalServer;
+import com.seldarel.xtapp_dataengine.Data.XTARouterManager;
+import com.seldarel.xtapp_dataengine.Data.XTEventListener;
+import com.seldarel.xtapp_dataengine.utils.CommonUtils;
+import com.seldarel.xtapp_login.activity.LForgotLoginPwdResetActivity;
+import com.seldarel.xtapp_login.activity.LForgotLoginPwdToCodeActivity;
+import com.seldarel.xtapp_login.activity.LForgotPayPwdToCodeActivity;
+import com.seldarel.xtapp_login.activity.LForgotPayPwdToResetActivity;
+import com.seldarel.xtapp_login.activity.LModifyLoginPwdActivity;
+import com.seldarel.xtapp_login.activity.LNewLoginActivity;
+import com.seldarel.xtapp_login.activity.LReceiveCardActivity;
+import com.seldarel.xtapp_login.activity.LSetupLoginPwdActivity;
+import com.seldarel.xtapp_login.activity.LSetupPayPwdActivity;
+import com.seldarel.xtapp_login.engine.XTLoginEngine;
+import com.seldarel.xtapp_login.fragment.BindPhoneFragment;
+import com.seldarel.xtapp_login.view.LItemPasswordLayout;
+import com.seldarel.xtlib_net.Bean.XTCustomerBean;
+import com.seldarel.xtlib_net.Data.XTSharedPrefsUtil;
+import com.seldarel.xtretrofitlib.RetrofitUtil.RetrofitRequest;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.function.BooleanSupplier;
+
+/** The login module's jobs against the local server; the seed's user is 13800000001 / pass1234. */
+@RunWith(RobolectricTestRunner.class)
+public class LoginTest {
+    private static final String PHONE = "13800000001";
+    private static final String NEW_PHONE = "13900000002";
+
+    @Before
+    public void startServer() throws Exception {
+        System.setProperty(RetrofitRequest.BASE_URL_PROPERTY, LocalServer.start());
+    }
+
+    @After
+    public void stopServer() {
+        LocalServer.stop();
+        XTEventListener.getInstance().setLoginListener(null);
+    }
+
+    private static void idleUntil(BooleanSupplier done) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 10000; !done.getAsBoolean(); Thread.sleep(5)) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    private static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    private static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Sends the SMS code of the type through the screen's code button and returns the code the server issued. */
+    private static String requestCode(Activity activity, String phone, String type) throws InterruptedException {
+        click(activity, R.id.tv_code);
+        idleUntil(() -> LocalServer.state().smsCode(phone, type) != null && !activity.findViewById(R.id.tv_code).isEnabled());
+        return LocalServer.state().smsCode(phone, type);
+    }
+
+    private static LNewLoginActivity loginScreen() {
+        LNewLoginActivity activity = Robolectric.buildActivity(LNewLoginActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    private static Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** Logged in as the seed's user, with the user cached as the app caches it. */
+    private static void loggedIn() {
+        XTSharedPrefsUtil.saveToken(LocalServer.state().login(PHONE, "pass1234"));
+        XTCustomerBean user = new XTCustomerBean();
+        user.setPhone(PHONE);
+        XTSharedPrefsUtil.saveUser(RuntimeEnvironment.getApplication(), user);
+    }
+
+    @Test
+    public void requireLoginOpensTheLoginPageAndPasswordLoginCallsTheListener() throws Exception {
+        boolean[] called = {false};
+        XTLoginEngine.Companion.getInstance().requireLogin(() -> called[0] = true);
+        Intent[] next = new Intent[1];
+        idleUntil(() -> (next[0] = nextStarted()) != null);
+        Intent intent = next[0];
+        assertEquals(LNewLoginActivity.class.getName(), intent.getComponent().getClassName());
+        LNewLoginActivity activity = Robolectric.buildActivity(LNewLoginActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        type(activity, R.id.et_phone, PHONE);
+        type(activity, R.id.et_pwd, "pass1234");
+        click(activity, R.id.tv_button);
+        idleUntil(activity::isFinishing);
+
+        assertTrue(XTLoginEngine.Companion.getInstance().isLoggedIn());
+        assertEquals(PHONE, XTSharedPrefsUtil.readUser(activity).getPhone());
+        assertTrue(called[0]);
+    }
+
+    @Test
+    public void wrongPasswordShowsTheServersMessage() throws Exception {
+        LNewLoginActivity activity = loginScreen();
+        type(activity, R.id.et_phone, PHONE);
+        type(activity, R.id.et_pwd, "wrong-pass");
+        click(activity, R.id.tv_button);
+        idleUntil(() -> "wrong phone or password".equals(toast()));
+        assertFalse(activity.isFinishing());
+        assertFalse(XTLoginEngine.Companion.getInstance().isLoggedIn());
+    }
+
+    @Test
+    public void loginFormRulesStopBeforeTheServer() throws Exception {
+        LNewLoginActivity activity = loginScreen();
+        click(activity, R.id.tv_button);
+        assertEquals("请输入手机号", toast());
+        type(activity, R.id.et_phone, PHONE);
+        type(activity, R.id.et_pwd, "12345");
+        click(activity, R.id.tv_button);
+        assertEquals("字母、数字、符号，6-16位、区分大小写", toast());
+
+        click(activity, R.id.tv_tocodelogin);
+        type(activity, R.id.et_phone, "1380000000");
+        click(activity, R.id.tv_code);
+        assertEquals("您输入的手机号格式不正确", toast());
+        assertNull(LocalServer.state().smsCode("1380000000", "17"));
+    }
+
+    @Test
+    public void smsCodeLogin() throws Exception {
+        LNewLoginActivity activity = loginScreen();
+        click(activity, R.id.tv_tocodelogin);
+        type(activity, R.id.et_phone, PHONE);
+        type(activity, R.id.et_code, requestCode(activity, PHONE, "17"));
+        click(activity, R.id.tv_button);
+        idleUntil(activity::isFinishing);
+        assertTrue(XTLoginEngine.Companion.getInstance().isLoggedIn());
+        assertNull("the code is used up", LocalServer.state().smsCode(PHONE, "17"));
+    }
+
+    @Test
+    public void wechatLoginWithoutWechatInstalledLeavesTheLoginPageAsItIs() {
+        LNewLoginActivity activity = loginScreen();
+        click(activity, R.id.tv_wechatlogin);
+        assertFalse(activity.isFinishing());
+        assertNotNull(activity.findViewById(R.id.tv_wechatlogin));
+        assertFalse(XTLoginEngine.Companion.getInstance().isLoggedIn());
+    }
+
+    @Test
+    public void register() throws Exception {
+        LNewLoginActivity activity = loginScreen();
+        click(activity, R.id.rl_two);
+        type(activity, R.id.et_phone, NEW_PHONE);
+        type(activity, R.id.et_code, requestCode(activity, NEW_PHONE, "1"));
+        type(activity, R.id.et_pwd, "newpass1");
+        click(activity, R.id.tv_button);
+        idleUntil(activity::isFinishing);
+        assertEquals(NEW_PHONE, XTSharedPrefsUtil.readUser(activity).getPhone());
+        assertNotNull(LocalServer.state().login(NEW_PHONE, "newpass1"));
+    }
+
+    @Test
+    public void bindingANewPhoneGoesOnToRegisterWithThatPhoneAndCode() throws Exception {
+        LNewLoginActivity activity = loginScreen();
+        CommonUtils.replaceFragment(activity, BindPhoneFragment.class, R.id.fl_content);
+        shadowOf(Looper.getMainLooper()).idle();
+        type(activity, R.id.et_phone, NEW_PHONE);
+        String code = requestCode(activity, NEW_PHONE, "13");
+        type(activity, R.id.et_code, code);
+        click(activity, R.id.tv_button);
+        idleUntil(() -> activity.findViewById(R.id.et_pwd) != null);
+
+        assertFalse(activity.findViewById(R.id.et_phone).isEnabled());
+        assertEquals(code, ((TextView) activity.findViewById(R.id.et_code)).getText().toString());
+        type(activity, R.id.et_pwd, "newpass1");
+        click(activity, R.id.tv_button);
+        idleUntil(activity::isFinishing);
+        assertNotNull(LocalServer.state().login(NEW_PHONE, "newpass1"));
+    }
+
+    @Test
+    public void forgottenLoginPasswordIsResetByPhoneAndCodeThenLogsIn() throws Exception {
+        LNewLoginActivity activity = loginScreen();
+        click(activity, R.id.tv_forgotpwd);
+        type(activity, R.id.et_phone, PHONE);
+        type(activity, R.id.et_code, requestCode(activity, PHONE, "2"));
+        click(activity, R.id.tv_button);
+        idleUntil(() -> activity.findViewById(R.id.et_twopwd) != null);
+        type(activity, R.id.et_pwd, "newpass1");
+        type(activity, R.id.et_twopwd, "newpass2");
+        click(activity, R.id.tv_button);
+        assertEquals("两次密码输入不一致！", toast());
+        type(activity, R.id.et_twopwd, "newpass1");
+        click(activity, R.id.tv_button);
+        idleUntil(() -> activity.findViewById(R.id.tv_wechatlogin) != null);
+
+        type(activity, R.id.et_phone, PHONE);
+        type(activity, R.id.et_pwd, "newpass1");
+        click(activity, R.id.tv_button);
+        idleUntil(activity::isFinishing);
+    }
+
+    @Test
+    public void changeLoginPassword() throws Exception {
+        loggedIn();
+        LModifyLoginPwdActivity activity = Robolectric.buildActivity(LModifyLoginPwdActivity.class).setup().get();
+        type(activity, R.id.et_oldpwd, "pass1234");
+        type(activity, R.id.et_newpwd, "newpass1");
+        type(activity, R.id.et_twopwd, "newpass1");
+        click(activity, R.id.tv_button);
+        idleUntil(activity::isFinishing);
+        assertNotNull(LocalServer.state().login(PHONE, "newpass1"));
+    }
+
+    @Test
+    public void forgottenLoginPasswordScreensSendTheCodeOnToTheResetScreen() throws Exception {
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), LForgotLoginPwdToCodeActivity.class)
+                .putExtra("PHONE", PHONE).putExtra("AUTHCODE", 0);
+        LForgotLoginPwdToCodeActivity codeScreen = Robolectric.buildActivity(LForgotLoginPwdToCodeActivity.class, start).setup().get();
+        String code = requestCode(codeScreen, PHONE, "2");
+        type(codeScreen, R.id.et_code, code);
+        click(codeScreen, R.id.tv_button);
+        Intent[] next = new Intent[1];
+        idleUntil(() -> (next[0] = nextStarted()) != null);
+        assertEquals(code, next[0].getStringExtra("CODE"));
+
+        LForgotLoginPwdResetActivity resetScreen = Robolectric.buildActivity(LForgotLoginPwdResetActivity.class, next[0]).setup().get();
+        type(resetScreen, R.id.et_pwd, "newpass1");
+        type(resetScreen, R.id.et_twopwd, "newpass1");
+        click(resetScreen, R.id.tv_button);
+        idleUntil(() -> "密码找回成功！".equals(toast()));
+        assertNotNull(LocalServer.state().login(PHONE, "newpass1"));
+    }
+
+    @Test
+    public void forgottenPayPasswordIsResetAfterTheCode() throws Exception {
+        loggedIn();
+        LForgotPayPwdToCodeActivity codeScreen = Robolectric.buildActivity(LForgotPayPwdToCodeActivity.class).setup().get();
+        type(codeScreen, R.id.et_code, requestCode(codeScreen, PHONE, "3"));
+        click(codeScreen, R.id.tv_button);
+        Intent[] next = new Intent[1];
+        idleUntil(() -> (next[0] = nextStarted()) != null);
+
+        LForgotPayPwdToResetActivity resetScreen = Robolectric.buildActivity(LForgotPayPwdToResetActivity.class, next[0]).setup().get();
+        ((LItemPasswordLayout) resetScreen.findViewById(R.id.ppev_paypwd)).getEditText().setText("12345a");
+        click(resetScreen, R.id.tv_button);
+        assertEquals("支付密码为6位纯数字", toast());
+        ((LItemPasswordLayout) resetScreen.findViewById(R.id.ppev_paypwd)).getEditText().setText("123456");
+        ((LItemPasswordLayout) resetScreen.findViewById(R.id.ppev_paytwopwd)).getEditText().setText("123456");
+        click(resetScreen, R.id.tv_button);
+        idleUntil(() -> "123456".equals(LocalServer.state().user(PHONE).get("payPassword")));
+    }
+
+    @Test
+    public void setLoginPassword() throws Exception {
+        loggedIn();
+        LSetupLoginPwdActivity activity = Robolectric.buildActivity(LSetupLoginPwdActivity.class).setup().get();
+        type(activity, R.id.et_newpwd, "newpass1");
+        type(activity, R.id.et_twopwd, "newpass1");
+        click(activity, R.id.tv_button);
+        idleUntil(activity::isFinishing);
+        assertEquals(1, (int) XTSharedPrefsUtil.readUser(activity).getIsSetLoginPwd());
+        assertNotNull(LocalServer.state().login(PHONE, "newpass1"));
+    }
+
+    @Test
+    public void setPayPasswordThroughItsRoute() throws Exception {
+        loggedIn();
+        ARouter.getInstance().build(XTARouterManager.router_LSetupPayPwdActivity).withInt("payyment", 2).navigation();
+        Intent[] next = new Intent[1];
+        idleUntil(() -> (next[0] = nextStarted()) != null);
+        LSetupPayPwdActivity activity = Robolectric.buildActivity(LSetupPayPwdActivity.class, next[0]).setup().get();
+        ((LItemPasswordLayout) activity.findViewById(R.id.ppev_paypwd)).getEditText().setText("654321");
+        ((LItemPasswordLayout) activity.findViewById(R.id.ppev_paytwopwd)).getEditText().setText("654321");
+        click(activity, R.id.tv_button);
+        idleUntil(activity::isFinishing);
+        assertEquals("654321", LocalServer.state().user(PHONE).get("payPassword"));
+        assertEquals(1, (int) XTSharedPrefsUtil.readUser(activity).getIsSetPayPwd());
+    }
+
+    @Test
+    public void loggedOutTheAccountPagesOpenTheLoginPageFirst() throws Exception {
+        ARouter.getInstance().build(XTARouterManager.router_LReceiveCardActivity).navigation();
+        Intent[] next = new Intent[1];
+        idleUntil(() -> (next[0] = nextStarted()) != null);
+        assertEquals(LNewLoginActivity.class.getName(), next[0].getComponent().getClassName());
+    }
+
+    @Test
+    public void receiveTheCard() throws Exception {
+        loggedIn();
+        LReceiveCardActivity activity = Robolectric.buildActivity(LReceiveCardActivity.class).setup().get();
+        click(activity, R.id.tv_button);
+        idleUntil(activity::isFinishing);
+        assertEquals(1, (int) XTSharedPrefsUtil.readUser(activity).getHasCard());
+        assertFalse(LocalServer.state().user(PHONE).get("cardNo").isEmpty());
+    }
+}
