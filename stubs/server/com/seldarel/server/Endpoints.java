@@ -30,8 +30,8 @@ class Endpoints {
                     .put("isForceUpdate", installed < v.getInt("minVersionCode") ? "1" : "0");
         });
 
-        // ApiUrls.WITH_CLASS_ONLY, the current user (XTAppData.getUserData): header Authorization = login token.
-        router.add("GET", "with-class-only", r -> {
+        // ApiUrls.CUSTOMER_INFO, the current user (XTAppData.getUserData): header Authorization = login token.
+        router.add("GET", "customer/info", r -> {
             State.User u = r.user();
             return new JSONObject()
                     .put("customerId", u.get("customerId"))

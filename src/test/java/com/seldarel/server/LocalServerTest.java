@@ -83,12 +83,12 @@ public class LocalServerTest {
     @Test
     public void currentUserFollowsTheLoginToken() throws Exception {
         String token = LocalServer.state().login("13800000001", "pass1234");
-        JSONObject user = new JSONObject(call("GET", "with-class-only", token, null));
+        JSONObject user = new JSONObject(call("GET", "customer/info", token, null));
         assertEquals("10001", user.getString("customerId"));
         assertEquals(1, user.getInt("isSetLoginPwd"));
         assertEquals(0, user.getInt("hasCard"));
 
-        JSONObject expired = new JSONObject(call("GET", "with-class-only", "unknown", null));
+        JSONObject expired = new JSONObject(call("GET", "customer/info", "unknown", null));
         assertEquals(400, status);
         assertEquals(204, expired.getInt("code"));
     }
