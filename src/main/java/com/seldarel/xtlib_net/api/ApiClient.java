@@ -155,8 +155,8 @@ public class ApiClient {
         return params("useType", useType, "cityId", cityId);
     }
 
-    public static RequestParams countKeyParams(String count, String key, String flag) {
-        return params("count", count, "key", key, "flag", flag);
+    public static RequestParams countKeyParams(String count, String versionCode, String flag) {
+        return params("count", count, "versionCode", versionCode, "flag", flag);
     }
 
     public static RequestParams orderKeyParams(String orderKey) {
