@@ -75,7 +75,7 @@ public class XTMerchantItemModel extends XTBaseModel {
         this.categoryName = categoryName;
     }
 
-    public boolean isHasChild() {
+    public boolean hasChild() {
         return hasChild;
     }
 

@@ -1,18 +1,23 @@
 package com.seldarel.xtlib_net.Model;
 
-import com.seldarel.xtlib_base.Base.XTBaseModel;
+import android.databinding.Observable;
+
+import com.seldarel.xtlib_base.View.pickutil.DLPickerItemModel;
 import com.seldarel.xtlib_utils.utils.JsonUtils;
 
 import org.json.JSONObject;
 
-public class XTMerchantTypeItemModel extends XTBaseModel {
+/**
+ * A merchant category, also an item of the category picker (pickId/pickName follow categoryId and
+ * categoryName). Observable for its list binding, which it never notifies.
+ */
+public class XTMerchantTypeItemModel extends DLPickerItemModel implements Observable {
     private String categoryId;
     private String categoryName;
     private String imgUrl;
     private String telephone;
     private boolean hasChild;
 
-    @Override
     public void parseJson(JSONObject json) {
         if (json != null) {
             setCategoryId(JsonUtils.getString(json, "categoryId"));
@@ -29,6 +34,7 @@ public class XTMerchantTypeItemModel extends XTBaseModel {
 
     public void setCategoryId(String categoryId) {
         this.categoryId = categoryId;
+        setPickId(categoryId);
     }
 
     public String getCategoryName() {
@@ -37,6 +43,7 @@ public class XTMerchantTypeItemModel extends XTBaseModel {
 
     public void setCategoryName(String categoryName) {
         this.categoryName = categoryName;
+        setPickName(categoryName);
     }
 
     public String getImgUrl() {
@@ -61,5 +68,13 @@ public class XTMerchantTypeItemModel extends XTBaseModel {
 
     public void setHasChild(boolean hasChild) {
         this.hasChild = hasChild;
+    }
+
+    @Override
+    public void addOnPropertyChangedCallback(OnPropertyChangedCallback callback) {
+    }
+
+    @Override
+    public void removeOnPropertyChangedCallback(OnPropertyChangedCallback callback) {
     }
 }

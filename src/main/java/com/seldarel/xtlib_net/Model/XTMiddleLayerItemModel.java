@@ -13,7 +13,7 @@ public class XTMiddleLayerItemModel extends XTBaseModel {
     public void parseJson(JSONObject json) {
         if (json != null) {
             setImgUrl(JsonUtils.getString(json, "imgUrl"));
-            setHUrl(JsonUtils.getString(json, "hUrl"));
+            sethUrl(JsonUtils.getString(json, "hUrl"));
         }
     }
 
@@ -25,11 +25,11 @@ public class XTMiddleLayerItemModel extends XTBaseModel {
         this.imgUrl = imgUrl;
     }
 
-    public String getHUrl() {
+    public String gethUrl() {
         return hUrl;
     }
 
-    public void setHUrl(String hUrl) {
+    public void sethUrl(String hUrl) {
         this.hUrl = hUrl;
     }
 }
