@@ -47,7 +47,7 @@ class LoginEndpoints {
             if (token == null) {
                 throw new Router.ApiError(10001, "wrong phone or password");
             }
-            return login(state.userByToken(token), token);
+            return login(state.userByToken(token), token, false);
         });
 
         // ApiUrls.LOGIN_BY_CODE (RequestHelper.login): log in with a type-17 code, or bind the phone with a
@@ -58,13 +58,13 @@ class LoginEndpoints {
             State.User user = state.usersByPhone.get(phone);
             if (code.equals(state.smsCode(phone, "13"))) {
                 if (user == null) {
-                    return new JSONObject().put("isAuth", 0).put("Token", new JSONObject().put("accessToken", ""));
+                    return login(new State.User(new JSONObject()), "", true);
                 }
                 checkCode(state, phone, code, "13", true);
             } else {
                 checkCode(state, phone, code, "17", true);
             }
-            return login(user, state.issueToken(user));
+            return login(user, state.issueToken(user), true);
         });
 
         // ApiUrls.USE_TYPE_CITY_CERT (LRegFragmentViewModel): register, useType = phone, cityId = code,
@@ -82,7 +82,7 @@ class LoginEndpoints {
                         .put("phone", phone).put("password", password).put("balance", "0.00"));
                 state.usersByPhone.put(phone, user);
             }
-            return login(user, state.issueToken(user));
+            return login(user, state.issueToken(user), false);
         });
 
         // ApiUrls.RESET_LOGIN_PWD (forgotten login password): phone, its type-2 code, the new pwd.
@@ -160,9 +160,13 @@ class LoginEndpoints {
         }
     }
 
-    /** XTLoginBean's shape. */
-    private static JSONObject login(State.User user, String token) throws JSONException {
-        return new JSONObject().put("isAuth", user.get("idCard").isEmpty() ? 0 : 1)
-                .put("Token", new JSONObject().put("accessToken", token).put("expiresIn", 7200).put("s", user.get("secret")));
+    /**
+     * An XTLoginBean: nested under "Token" where the app parses the bean itself (RequestHelper.login), flat where
+     * its fields are filled by name (RequestHelper's Class-typed requests).
+     */
+    private static JSONObject login(State.User user, String token, boolean nested) throws JSONException {
+        JSONObject t = new JSONObject().put("accessToken", token).put("expiresIn", 7200).put("s", user.get("secret"));
+        JSONObject out = nested ? new JSONObject().put("Token", t) : t;
+        return out.put("isAuth", user.get("idCard").isEmpty() ? 0 : 1);
     }
 }

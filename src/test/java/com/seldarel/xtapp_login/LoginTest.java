@@ -42,6 +42,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 /** The login module's jobs against the local server; the seed's user is 13800000001 / pass1234. */
@@ -53,6 +54,11 @@ public class LoginTest {
     @Before
     public void startServer() throws Exception {
         System.setProperty(RetrofitRequest.BASE_URL_PROPERTY, LocalServer.start());
+        // ARouter starts activities from the Application of its first init, which lives on in the JVM while
+        // Robolectric makes a new Application for each test.
+        Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+        context.setAccessible(true);
+        context.set(null, RuntimeEnvironment.getApplication());
     }
 
     @After
@@ -275,10 +281,10 @@ public class LoginTest {
         ((LItemPasswordLayout) resetScreen.findViewById(R.id.ppev_paypwd)).getEditText().setText("12345a");
         click(resetScreen, R.id.tv_button);
         assertEquals("支付密码为6位纯数字", toast());
-        ((LItemPasswordLayout) resetScreen.findViewById(R.id.ppev_paypwd)).getEditText().setText("123456");
-        ((LItemPasswordLayout) resetScreen.findViewById(R.id.ppev_paytwopwd)).getEditText().setText("123456");
+        ((LItemPasswordLayout) resetScreen.findViewById(R.id.ppev_paypwd)).getEditText().setText("135790");
+        ((LItemPasswordLayout) resetScreen.findViewById(R.id.ppev_paytwopwd)).getEditText().setText("135790");
         click(resetScreen, R.id.tv_button);
-        idleUntil(() -> "123456".equals(LocalServer.state().user(PHONE).get("payPassword")));
+        idleUntil(() -> "135790".equals(LocalServer.state().user(PHONE).get("payPassword")));
     }
 
     @Test
@@ -300,11 +306,11 @@ public class LoginTest {
         Intent[] next = new Intent[1];
         idleUntil(() -> (next[0] = nextStarted()) != null);
         LSetupPayPwdActivity activity = Robolectric.buildActivity(LSetupPayPwdActivity.class, next[0]).setup().get();
-        ((LItemPasswordLayout) activity.findViewById(R.id.ppev_paypwd)).getEditText().setText("654321");
-        ((LItemPasswordLayout) activity.findViewById(R.id.ppev_paytwopwd)).getEditText().setText("654321");
+        ((LItemPasswordLayout) activity.findViewById(R.id.ppev_paypwd)).getEditText().setText("246801");
+        ((LItemPasswordLayout) activity.findViewById(R.id.ppev_paytwopwd)).getEditText().setText("246801");
         click(activity, R.id.tv_button);
         idleUntil(activity::isFinishing);
-        assertEquals("654321", LocalServer.state().user(PHONE).get("payPassword"));
+        assertEquals("246801", LocalServer.state().user(PHONE).get("payPassword"));
         assertEquals(1, (int) XTSharedPrefsUtil.readUser(activity).getIsSetPayPwd());
     }
 
