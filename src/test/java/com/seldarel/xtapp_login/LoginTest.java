@@ -186,6 +186,9 @@ public class LoginTest {
     public void register() throws Exception {
         LNewLoginActivity activity = loginScreen();
         click(activity, R.id.rl_two);
+        click(activity, R.id.ll_protocol);
+        activity.onBackPressed();
+        assertFalse("Back closes the protocol popup first", activity.isFinishing());
         type(activity, R.id.et_phone, NEW_PHONE);
         type(activity, R.id.et_code, requestCode(activity, NEW_PHONE, "1"));
         type(activity, R.id.et_pwd, "newpass1");
