@@ -8,10 +8,9 @@ public class RequestParams {
     public Map<String, Object> paramMap = new LinkedHashMap<>();
     public Map<String, Object> headerMap = new LinkedHashMap<>();
 
-    public RequestParams put(String key, String value) {
+    public void put(String key, String value) {
         if (value != null) {
             paramMap.put(key, value);
         }
-        return this;
     }
 }
