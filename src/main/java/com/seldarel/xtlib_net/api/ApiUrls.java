@@ -16,7 +16,7 @@ public class ApiUrls {
     public static final String LOGIN_BY_PASSWORD = "login-by-password";
     public static final String PHONE_INFO = "phone-info";
     public static final String SINGLE_PARAM = "single-param";
-    public static final String WITH_CLASS_ONLY = "with-class-only";
+    public static final String WITH_CLASS_ONLY = "customer/info";
     public static final String TWO_PARAMS_AND_CLASS = "two-params-and-class";
     public static final String OIAR_DETAIL = "oiar-detail/{format}";
     public static final String PHONE = "phone";
