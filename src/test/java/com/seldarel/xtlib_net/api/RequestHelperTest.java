@@ -7,11 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.os.Looper;
 
+import com.seldarel.server.LocalServer;
 import com.seldarel.xtlib_base.Base.XTBaseApp;
 import com.seldarel.xtlib_net.Bean.XTCustomerBean;
 import com.seldarel.xtlib_net.Bean.XTLoginBean;
 import com.seldarel.xtlib_net.Bean.XTPaymentsOrderPayBean;
-import com.seldarel.xtlib_net.Bean.XTQueryBean;
+import com.seldarel.xtlib_net.Bean.XTVersionBean;
 import com.seldarel.xtlib_net.Data.XTSharedPrefsUtil;
 import com.seldarel.xtlib_net.core.AppContext;
 import com.seldarel.xtretrofitlib.RetrofitUtil.RetrofitRequest;
@@ -100,6 +101,22 @@ public class RequestHelperTest {
         RecordedRequest request = server.takeRequest();
         assertEquals("GET /login?code=wx-code HTTP/1.1", request.getRequestLine());
         assertEquals("stored-token", request.getHeader("Authorization"));
+    }
+
+    @Test
+    public void versionCheckReachesTheLocalServerAndComesBackAsTheVersionBean() throws Exception {
+        System.setProperty(RetrofitRequest.BASE_URL_PROPERTY, LocalServer.start());
+        try {
+            // as MainActivity asks: "1", the installed version code, "0"
+            RequestHelper.getWithThreeStringsAndClass(context, "1", "1", "0", XTVersionBean.class, callback);
+            awaitOutcome();
+        } finally {
+            LocalServer.stop();
+        }
+
+        XTVersionBean version = (XTVersionBean) bean;
+        assertEquals(Integer.valueOf(3), version.getVersionCode());
+        assertEquals("1", version.getIsForceUpdate());
     }
 
     @Test
