@@ -125,7 +125,7 @@ public class ChannelFragment extends XTBaseBindingFragment {
     // 加载可用的充值渠道
     private void loadChannels() {
         showLoadingDialog();
-        RequestHelper.getTags(mContext, new ApiCallback(){
+        RequestHelper.getPaymentChannels(mContext, new ApiCallback(){
 
             @Override
             public void success(Object bean) {
