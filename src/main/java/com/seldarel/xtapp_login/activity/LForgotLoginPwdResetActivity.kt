@@ -64,14 +64,14 @@ class LForgotLoginPwdResetActivity : XTBaseActivity() {
         val twoPwdEdit = findViewById<DLClearEditText>(R.id.et_twopwd)
         val twopwd = twoPwdEdit.text.toString()
 
-        if (!CommonUtils.isValidPassword(pwd)) {
+        if (!CommonUtils.isPasswordInvalid(pwd)) {
             if (pwd != twopwd) {
                 ToastUtils.show(mContext, "两次密码输入不一致！")
             } else {
                 KeyboardUtils.hideSoftInput(findViewById<DLClearEditText>(R.id.et_pwd), mContext)
                 KeyboardUtils.hideSoftInput(findViewById<DLClearEditText>(R.id.et_twopwd), mContext)
                 showLoadingDialog()
-                RequestHelper.resetLoginPassword(mContext, phoneNumber, authCode, pwd, XTQueryBean::class.java, object :
+                RequestHelper.resetLoginPwd(mContext, phoneNumber, authCode, pwd, XTQueryBean::class.java, object :
                     ApiCallback<XTQueryBean>() {
                     override fun success(bean: XTQueryBean) {
                         super.success(bean)
