@@ -78,13 +78,13 @@ public class GHomeMiddleLayerView extends GHomeBaseView implements View.OnClickL
         // before routing.
         if (v.getId() == R.id.home_layer_first) {
             EventStatistics.onEvent(context, "homehot");
-            handleUrl(layerItems.get(0).getHUrl());
+            handleUrl(layerItems.get(0).gethUrl());
         } else if (v.getId() == R.id.home_layer_second) {
             EventStatistics.onEvent(context, "homehot");
-            handleUrl(layerItems.get(1).getHUrl());
+            handleUrl(layerItems.get(1).gethUrl());
         } else if (v.getId() == R.id.home_layer_thrid) {
             EventStatistics.onEvent(context, "homehot");
-            handleUrl(layerItems.get(2).getHUrl());
+            handleUrl(layerItems.get(2).gethUrl());
         }
     }
 }
