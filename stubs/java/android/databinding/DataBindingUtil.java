@@ -49,6 +49,7 @@ public class DataBindingUtil {
         BINDINGS.put("activity_payment_washcar", "com.seldarel.xtapp_washcar.binding.ActivityPaymentWashcarBinding");
         BINDINGS.put("activity_phone_recharge", "com.seldarel.xtapp_phonerecharge.binding.ActivityPhoneRechargeBinding");
         BINDINGS.put("activity_public_expenses", "com.seldarel.xtapp_livingexpenses.databinding.PublicExpensesActivityBinding");
+        BINDINGS.put("activity_recharge_phone_new", "com.seldarel.xtapp_payment.databinding.RechargeViewModel");
         BINDINGS.put("activity_refueling_new", "com.seldarel.xtapp_refueling.binding.ActivityRefuelingNewBinding");
         BINDINGS.put("activity_search_keyword_for_hotel", "com.seldarel.xtapp_hotel.databinding.ActivitySearchKeywordForHotelBinding");
         BINDINGS.put("activity_search_shop_washcar", "com.seldarel.xtapp_washcar.binding.ActivitySearchShopWashcarBinding");

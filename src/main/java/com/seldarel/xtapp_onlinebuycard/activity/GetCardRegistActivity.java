@@ -1,6 +1,8 @@
 package com.seldarel.xtapp_onlinebuycard.activity;
 
 import android.annotation.SuppressLint;
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.seldarel.xtapp_dataengine.Data.XTARouterManager;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Handler;
@@ -32,6 +34,7 @@ import java.util.List;
 /**
  * 取卡登记
  */
+@Route(path = XTARouterManager.router_GetCardRegistActivity)
 public class GetCardRegistActivity extends XTBaseActivity {
     /**
      * Collects name, ID number, phone and both ID card photos, then submits them for checking and

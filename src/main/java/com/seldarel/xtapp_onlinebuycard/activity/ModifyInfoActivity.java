@@ -114,7 +114,7 @@ public class ModifyInfoActivity extends XTBaseActivity {
                     textView.setLineSpacing(1.2f,1.2f);
                     textView.setTextColor(getResources().getColor(R.color.tva2a2a2));
                     textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
-                    textView.setText("新天实体卡 ¥" + StringUtils.formatPrice(faceValueModel.getFaceValue()) + "x" + faceValueModel.getNum());
+                    textView.setText("新天实体卡 ¥" + StringUtils.formatPrice(faceValueModel.getFaceValue()) + "x" + faceValueModel.getCount());
                     textView.setGravity(Gravity.END | Gravity.CENTER_VERTICAL);
                     cardInfoLayout.addView(textView);
                 }
@@ -290,7 +290,7 @@ public class ModifyInfoActivity extends XTBaseActivity {
                         for (int i = 0; i < cardDataList.size(); i++) {
                             XTBuyCardFaceValueItemModel faceValueModel = cardDataList.get(i);
                             if (faceValueModel != null && StringUtils.isNotEmpty(faceValueModel.getFaceName())) {
-                                list_info.add(faceValueModel.getFaceName() + "X" + faceValueModel.getNum());
+                                list_info.add(faceValueModel.getFaceName() + "X" + faceValueModel.getCount());
                             }
                         }
                     }

@@ -59,7 +59,7 @@ public class TestMainActivity extends XTBaseActivity {
     private void openCardRegistAfterLogin() {
         // The logout button is made visible only from this callback, so it stays hidden until a
         // login reports success.
-        XTLoginEngine.Companion.getEngine().requireLogin(new XTEventListener.onLoginStateListener() {
+        XTLoginEngine.Companion.getInstance().requireLogin(new XTEventListener.onLoginStateListener() {
             @Override
             public void loginSuccess() {
                 findView(R.id.btn_logout).setVisibility(View.VISIBLE);

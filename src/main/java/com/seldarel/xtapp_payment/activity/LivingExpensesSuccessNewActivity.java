@@ -319,8 +319,8 @@ public class LivingExpensesSuccessNewActivity extends XTBaseBindingActivity {
             showTagPicker();
         }else if (viewId == R.id.btn_getcoupon){
             //领取优惠券
-            ARouter.getInstance().build("/mine/CollectCouponsActivity").a("databean", coupon)
-                    .withInt("type", (type + 3)).j();
+            ARouter.getInstance().build("/mine/CollectCouponsActivity").withSerializable("databean", coupon)
+                    .withInt("type", (type + 3)).navigation();
         }
     }
 

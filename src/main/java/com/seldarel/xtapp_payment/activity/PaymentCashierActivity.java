@@ -21,7 +21,9 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.seldarel.xtapp_dataengine.Data.XTARouterManager;
 import com.seldarel.xtapp_dataengine.Data.XTAppManager;
 import com.seldarel.xtapp_dataengine.Event.PaymentCashierActivityEvent;
 import com.seldarel.xtapp_login.activity.LForgotPayPwdToCodeActivity;
@@ -60,6 +62,7 @@ import org.greenrobot.eventbus.Subscribe;
  * 收银台
  */
 
+@Route(path = XTARouterManager.router_PaymentCashierActivity)
 public class PaymentCashierActivity extends XTBaseBindingActivity {
 
     private PaymentCashierBinding binding;
@@ -70,7 +73,7 @@ public class PaymentCashierActivity extends XTBaseBindingActivity {
             "", "", "", "", "", "", "",
             ""};
 
-    private int[] tagValues = {};
+    private int[] tagValues = new int[20];
 
     private ArrayList<String> messages;
     private HashMap<String, Object> params;
@@ -275,7 +278,7 @@ public class PaymentCashierActivity extends XTBaseBindingActivity {
                                 binding.setPayAmount("" + StringUtils.formatAmount("" + fee2));
                                 loadMorecards(fee2 + "");
                             }
-                            binding.tvCoupon.setTextColor(Color.parseColor(""));
+                            binding.tvCoupon.setTextColor(ContextCompat.getColor(mContext, R.color.tvA22327));
                         } else {
                             loadMorecards(price);
                         }
@@ -646,7 +649,7 @@ public class PaymentCashierActivity extends XTBaseBindingActivity {
                     loadMorecards(fee2 + "");
                     binding.setPayAmount("" + StringUtils.formatAmount("" + fee2));
                 }
-                binding.tvCoupon.setTextColor(Color.parseColor(""));
+                binding.tvCoupon.setTextColor(ContextCompat.getColor(mContext, R.color.tvA22327));
             }
         } else {
             if (event.isHasCard()) {

@@ -9,6 +9,10 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.alibaba.android.arouter.facade.callback.NavCallback;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.seldarel.xtapp_dataengine.Data.XTARouterManager;
 import com.seldarel.xtapp_dataengine.Data.XTAppManager;
 import com.seldarel.xtapp_dataengine.Event.LWashCarPaySuccessEvent;
 import com.seldarel.xtapp_dataengine.Event.MainActivityEvent;
@@ -36,6 +40,7 @@ import org.greenrobot.eventbus.Subscribe;
  * Result page shown after a payment. The int extra "type" picks which info blocks are shown, the
  * titles, whether and how coupons are queried, and where the detail button leads.
  */
+@Route(path = XTARouterManager.router_RechargeResultNewActivity)
 public class RechargeResultNewActivity extends XTBaseBindingActivity {
     private String orderId;
     private int type;
@@ -284,13 +289,13 @@ public class RechargeResultNewActivity extends XTBaseBindingActivity {
         // found, nothing happens.
         if (id == R.id.btn_detail) {
             if (type == 16) {
-                com.alibaba.android.arouter.a.a.a().a("/mine/LWashCarCouponActivity").a("TICKET_ID", ticketId).j();
+                ARouter.getInstance().build("/mine/LWashCarCouponActivity").withString("TICKET_ID", ticketId).navigation();
             } else {
-                LOrderDetailServiceImpl service = (LOrderDetailServiceImpl) com.alibaba.android.arouter.a.a.a().a("/service/OrderDetailService").j();
+                LOrderDetailServiceImpl service = (LOrderDetailServiceImpl) ARouter.getInstance().build("/service/OrderDetailService").navigation();
                 if (service != null) {
-                    service.showOrderDetail(mContext, type, orderId, new com.alibaba.android.arouter.facade.a.b() {
+                    service.showOrderDetail(mContext, type, orderId, new NavCallback() {
                         @Override
-                        public void d(Postcard postcard) {
+                        public void onArrival(Postcard postcard) {
                             finish();
                         }
                     });
@@ -303,8 +308,8 @@ public class RechargeResultNewActivity extends XTBaseBindingActivity {
         } else if (id == R.id.btn_getcoupon) {
             // Passes whatever coupon list was loaded, along with both merchant ids, so the collect
             // page can use them.
-            com.alibaba.android.arouter.a.a.a().a("/mine/CollectCouponsActivity").a("databean", coupon).a("type", type)
-                    .a("merid", merchantId).a("recharge_merchantId", rechargeMerchantId).j();
+            ARouter.getInstance().build("/mine/CollectCouponsActivity").withSerializable("databean", coupon).withInt("type", type)
+                    .withString("merid", merchantId).withString("recharge_merchantId", rechargeMerchantId).navigation();
         }
     }
 

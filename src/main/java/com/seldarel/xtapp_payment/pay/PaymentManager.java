@@ -2,6 +2,7 @@ package com.seldarel.xtapp_payment.pay;
 
 import android.content.Context;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.seldarel.xtapp_login.engine.XTLoginEngine;
 import com.seldarel.xtapp_payment.activity.PaymentCashierActivity;
 import com.seldarel.xtlib_base.loading.LoadingDialogManager;
@@ -202,10 +203,10 @@ public class PaymentManager {
      */
     private void openCashier() {
         LoadingDialogManager.getInstance().showCurrent();
-        com.alibaba.android.arouter.a.a.a().a("/payment/PaymentCashierActivity").a("msg", msg)
-                .a("tag", tag)
-                .a("price", price)
-                .a("param", param).j();
+        ARouter.getInstance().build("/payment/PaymentCashierActivity").withStringArrayList("msg", msg)
+                .withInt("tag", tag)
+                .withString("price", price)
+                .withSerializable("param", param).navigation();
         LoadingDialogManager.getInstance().dismiss();
     }
 
@@ -214,7 +215,7 @@ public class PaymentManager {
      * and is not stored here.
      */
     public void launchCashier(Context context, String signature, String order_id, String money, String type, PaymentCallback listener) {
-        PaymentCashierActivity.launch(context, signature, order_id, money, type,
+        PaymentCashierActivity.showPayConfirm(context, signature, order_id, money, type,
                 null, null, listener);
     }
 

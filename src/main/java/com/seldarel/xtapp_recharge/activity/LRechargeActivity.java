@@ -6,7 +6,9 @@ import android.text.TextWatcher;
 import android.view.View;
 import android.widget.AdapterView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.seldarel.xtapp_dataengine.Data.XTARouterManager;
 import com.seldarel.xtapp_dataengine.Data.XTAppManager;
 import com.seldarel.xtapp_dataengine.Data.XTEventListener;
 import com.seldarel.xtapp_dataengine.utils.CommonUtils;
@@ -35,6 +37,7 @@ import java.util.List;
  * channel and creates an order. The outcome comes back later through the pay listener registered
  * when the order is created.
  */
+@Route(path = XTARouterManager.router_LRechargeActivity)
 public class LRechargeActivity extends XTBaseActivity {
 
     private DLClearEditText amountEdit;

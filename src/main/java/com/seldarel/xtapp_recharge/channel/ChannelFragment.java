@@ -5,6 +5,8 @@ import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.seldarel.xtapp_dataengine.Data.XTARouterManager;
 import com.seldarel.xtapp_recharge.R;
 import com.seldarel.xtapp_recharge.databinding.RechargeChannelBinding;
 import com.seldarel.xtlib_base.Base.XTBaseAdapter;
@@ -23,6 +25,7 @@ import java.util.List;
 /**
  * 选择支付渠道
  */
+@Route(path = XTARouterManager.router_LSelectRechargeChannelFragment)
 public class ChannelFragment extends XTBaseBindingFragment {
 
     /**
@@ -125,7 +128,7 @@ public class ChannelFragment extends XTBaseBindingFragment {
     // 加载可用的充值渠道
     private void loadChannels() {
         showLoadingDialog();
-        RequestHelper.getTags(mContext, new ApiCallback(){
+        RequestHelper.getPaymentChannels(mContext, new ApiCallback(){
 
             @Override
             public void success(Object bean) {

@@ -182,7 +182,7 @@ public class PayManager {
                             // value skips the page and registers no listener.
                             case "CCB":
                                 if (StringUtils.isNotEmpty(netBean.getCbbDetail())) {
-                                    Intent intent = new Intent(appContext, LUnionPayActivity.class);
+                                    Intent intent = new Intent(appContext, LCCBPayActivity.class);
                                     intent.putExtra("title", title);
                                     intent.putExtra("weburl", netBean.getCbbDetail());
                                     intent.putExtra("showclose", true);
@@ -217,7 +217,7 @@ public class PayManager {
                             case "W1":
                             case "UnionPay":
                                 if (StringUtils.isNotEmpty(netBean.getCbbDetail())) {
-                                    Intent intent = new Intent(appContext, LCCBPayActivity.class);
+                                    Intent intent = new Intent(appContext, LUnionPayActivity.class);
                                     intent.putExtra("title", title);
                                     intent.putExtra("showclose", true);
                                     intent.putExtra("weburl", netBean.getCbbDetail());
