@@ -101,7 +101,7 @@ class Endpoints {
         });
     }
 
-    private static BigDecimal number(String value) throws Router.ApiError {
+    static BigDecimal number(String value) throws Router.ApiError {
         try {
             return new BigDecimal(value);
         } catch (NumberFormatException e) {
@@ -138,7 +138,7 @@ class Endpoints {
     }
 
     /** Type "1": a fixed amount, at most the sum paid; else a proportion in tenths ("9.5" = pay 95%). */
-    private static BigDecimal discount(JSONObject c, BigDecimal paid) throws JSONException {
+    static BigDecimal discount(JSONObject c, BigDecimal paid) throws JSONException {
         if ("1".equals(c.getString("discountType"))) {
             return new BigDecimal(c.getString("discountAmount")).min(paid);
         }

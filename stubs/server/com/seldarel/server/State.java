@@ -26,6 +26,10 @@ public class State {
         public String get(String field) {
             return record.optString(field, "");
         }
+
+        synchronized void put(String field, String value) throws JSONException {
+            record.put(field, value);
+        }
     }
 
     final JSONObject version;
