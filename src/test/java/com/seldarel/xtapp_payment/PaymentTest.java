@@ -1,0 +1,222 @@
+package com.seldarel.xtapp_payment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.content.ContextCompat;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.seldarel.server.LocalServer;
+import com.seldarel.xtapp_dataengine.Data.XTARouterManager;
+import com.seldarel.xtapp_dataengine.Event.PaymentCashierActivityEvent;
+import com.seldarel.xtapp_login.activity.LNewLoginActivity;
+import com.seldarel.xtapp_payment.activity.LivingExpensesSuccessNewActivity;
+import com.seldarel.xtapp_payment.activity.PaymentCashierActivity;
+import com.seldarel.xtapp_payment.activity.RechargeResultNewActivity;
+import com.seldarel.xtapp_payment.pay.PaymentManager;
+import com.seldarel.xtapp_recharge.activity.LRechargeFailActivity;
+import com.seldarel.xtlib_base.Base.XTActivityStack;
+import com.seldarel.xtlib_base.View.view.BottomPayDialog;
+import com.seldarel.xtlib_base.loading.LoadingDialogManager;
+import com.seldarel.xtlib_net.Bean.XTCustomerBean;
+import com.seldarel.xtlib_net.Data.XTSharedPrefsUtil;
+import com.seldarel.xtlib_net.Model.XTBodyModel;
+import com.seldarel.xtlib_net.Model.XTCouponInfoModel;
+import com.seldarel.xtretrofitlib.RetrofitUtil.RetrofitRequest;
+
+import org.greenrobot.eventbus.EventBus;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.InputStream;
+import java.lang.reflect.Field;
+import java.math.BigDecimal;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Scanner;
+import java.util.function.BooleanSupplier;
+
+/** Cashier, payment result pages and PaymentManager against the local server; 13800000002 holds 200.00, pay password 123456. */
+@RunWith(RobolectricTestRunner.class)
+public class PaymentTest {
+    private String token;
+    private String paidOrder;
+
+    @Before
+    public void setUp() throws Exception {
+        System.setProperty(RetrofitRequest.BASE_URL_PROPERTY, LocalServer.start());
+        Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+        context.setAccessible(true);
+        context.set(null, RuntimeEnvironment.getApplication());
+        token = LocalServer.state().login("13800000002", "pass1234");
+        XTSharedPrefsUtil.saveToken(token);
+        XTCustomerBean user = new XTCustomerBean();
+        user.setHasCard(1);
+        user.setIsSetPayPwd(1);
+        user.setCardNo("6200000000010002");
+        XTSharedPrefsUtil.saveUser(RuntimeEnvironment.getApplication(), user);
+    }
+
+    @After
+    public void tearDown() {
+        LoadingDialogManager.getInstance().dismiss();
+        XTActivityStack.getInstance().finishAllActivity();
+        LocalServer.stop();
+    }
+
+    static void idleUntil(BooleanSupplier done) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 10000; !done.getAsBoolean(); Thread.sleep(5)) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    static Intent awaitStarted() throws InterruptedException {
+        Intent[] next = new Intent[1];
+        idleUntil(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    private String balance() throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(RetrofitRequest.baseUrl() + "customer/info").openConnection();
+        c.setRequestProperty("Authorization", token);
+        try (InputStream in = c.getInputStream()) {
+            return new JSONObject(new Scanner(in, StandardCharsets.UTF_8.name()).useDelimiter("\\A").next()).getString("bal");
+        }
+    }
+
+    /** A refuelling order (tag 2, one RULE92 at 95.00) as the fuel page starts it; the cashier it opens. */
+    private PaymentCashierActivity openCashier() throws Exception {
+        Robolectric.buildActivity(LRechargeFailActivity.class).setup();
+        XTBodyModel body = new XTBodyModel();
+        body.setNum(1);
+        body.setRuleId("RULE92");
+        HashMap<String, Object> param = new HashMap<>();
+        param.put("PARAM_body", new ArrayList<>(Collections.singletonList(body)));
+        PaymentManager.getInstance().startPayment(null, 2, "95.00", new ArrayList<>(Collections.singletonList("RULE92 x1")),
+                param, new PaymentManager.PaymentCallback() {
+                    @Override
+                    public void onResult(String orderId, String payMessage, String couponPrice) {
+                        paidOrder = orderId;
+                        ARouter.getInstance().build(XTARouterManager.router_RechargeResultNewActivity).withInt("type", 2)
+                                .withString("order_id", orderId).withString("money", "95.00").withString("couponPrice", couponPrice).navigation();
+                    }
+                });
+        Intent intent = awaitStarted();
+        assertEquals(PaymentCashierActivity.class.getName(), intent.getComponent().getClassName());
+        assertNotNull(((HashMap<?, ?>) intent.getSerializableExtra("param")).get("orderId"));
+        PaymentCashierActivity cashier = Robolectric.buildActivity(PaymentCashierActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return cashier;
+    }
+
+    /** Taps pay and types the password into the pay password sheet. */
+    private static void pay(Activity cashier, String password) {
+        cashier.findViewById(R.id.rl_pay).performClick();
+        for (Dialog d : new ArrayList<>(ShadowDialog.getShownDialogs())) {
+            if (d instanceof BottomPayDialog) {
+                find(d.getWindow().getDecorView(), EditText.class).setText(password);
+            }
+        }
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = find(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void cashierPaysARefuelOrderFromTheBalanceAndTheResultPageOpens() throws Exception {
+        PaymentCashierActivity cashier = openCashier();
+        assertEquals("95.00", ((TextView) cashier.findViewById(R.id.tv_pay_amount)).getText().toString());
+        pay(cashier, "123456");
+        Intent result = awaitStarted();
+        assertEquals(RechargeResultNewActivity.class.getName(), result.getComponent().getClassName());
+        assertNotNull(paidOrder);
+        assertTrue(cashier.isFinishing());
+        assertEquals("105.00", balance());
+    }
+
+    @Test
+    public void wrongPayPasswordIsRefusedAndTheBalanceStays() throws Exception {
+        PaymentCashierActivity cashier = openCashier();
+        pay(cashier, "000000");
+        idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        assertNull(paidOrder);
+        assertEquals("200.00", balance());
+    }
+
+    @Test
+    public void chosenCouponLowersWhatIsPaid() throws Exception {
+        PaymentCashierActivity cashier = openCashier();
+        XTCouponInfoModel coupon = new XTCouponInfoModel();
+        coupon.setCouponId("c1");
+        coupon.setRealDiscountAmount(new BigDecimal("5"));
+        EventBus.getDefault().post(new PaymentCashierActivityEvent().setInfoModel(coupon));
+        TextView couponText = cashier.findViewById(R.id.tv_coupon);
+        assertEquals(ContextCompat.getColor(cashier, R.color.tvA22327), couponText.getCurrentTextColor());
+        assertEquals("90.00", ((TextView) cashier.findViewById(R.id.tv_pay_amount)).getText().toString());
+        pay(cashier, "123456");
+        awaitStarted();
+        assertEquals("110.00", balance());
+    }
+
+    @Test
+    public void paymentWhenLoggedOutOpensLoginAndCreatesNoOrder() throws Exception {
+        XTSharedPrefsUtil.saveToken("");
+        Robolectric.buildActivity(LRechargeFailActivity.class).setup();
+        PaymentManager.getInstance().startPayment(null, 2, "95.00", null, new HashMap<>(), null);
+        assertEquals(LNewLoginActivity.class.getName(), awaitStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void resultPageShowsThePaidAmountAfterTheCoupon() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RechargeResultNewActivity.class)
+                .putExtra("type", 2).putExtra("money", "95").putExtra("couponPrice", "5")
+                .putStringArrayListExtra("list_info", new ArrayList<>(Collections.singletonList("RULE92 x1")));
+        Activity page = Robolectric.buildActivity(RechargeResultNewActivity.class, intent).setup().get();
+        assertEquals("\u00A590.00", ((TextView) page.findViewById(R.id.tv_pay_amount)).getText().toString());
+        assertEquals("\u00A595.00", ((TextView) page.findViewById(R.id.tv_original_price)).getText().toString());
+        assertEquals(1, ((ViewGroup) page.findViewById(R.id.ll_info)).getChildCount());
+    }
+
+    @Test
+    public void utilityPaymentSuccessShowsAmountAndLabel() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LivingExpensesSuccessNewActivity.class)
+                .putExtra("PRICE", "100").putExtra("couponPrice", "10").putExtra("LABLE", "Home").putExtra("TYPE", 1);
+        Activity page = Robolectric.buildActivity(LivingExpensesSuccessNewActivity.class, intent).setup().get();
+        assertEquals("\u00A590.00", ((TextView) page.findViewById(R.id.tv_pay_amount)).getText().toString());
+        assertEquals("Home", ((TextView) page.findViewById(R.id.tv_lable)).getText().toString());
+    }
+}
