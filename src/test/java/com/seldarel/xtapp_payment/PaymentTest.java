@@ -17,7 +17,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.seldarel.server.LocalServer;
 import com.seldarel.xtapp_dataengine.Data.XTARouterManager;
 import com.seldarel.xtapp_dataengine.Event.PaymentCashierActivityEvent;
 import com.seldarel.xtapp_login.activity.LNewLoginActivity;
@@ -26,17 +25,12 @@ import com.seldarel.xtapp_payment.activity.PaymentCashierActivity;
 import com.seldarel.xtapp_payment.activity.RechargeResultNewActivity;
 import com.seldarel.xtapp_payment.pay.PaymentManager;
 import com.seldarel.xtapp_recharge.activity.LRechargeFailActivity;
-import com.seldarel.xtlib_base.Base.XTActivityStack;
 import com.seldarel.xtlib_base.View.view.BottomPayDialog;
-import com.seldarel.xtlib_base.loading.LoadingDialogManager;
-import com.seldarel.xtlib_net.Bean.XTCustomerBean;
 import com.seldarel.xtlib_net.Data.XTSharedPrefsUtil;
 import com.seldarel.xtlib_net.Model.XTBodyModel;
 import com.seldarel.xtlib_net.Model.XTCouponInfoModel;
-import com.seldarel.xtretrofitlib.RetrofitUtil.RetrofitRequest;
 
 import org.greenrobot.eventbus.EventBus;
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -44,68 +38,27 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.InputStream;
-import java.lang.reflect.Field;
 import java.math.BigDecimal;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
-import java.util.Scanner;
-import java.util.function.BooleanSupplier;
 
 /** Cashier, payment result pages and PaymentManager against the local server; 13800000002 holds 200.00, pay password 123456. */
 @RunWith(RobolectricTestRunner.class)
 public class PaymentTest {
-    private String token;
+    private PaySession session;
     private String paidOrder;
 
     @Before
     public void setUp() throws Exception {
-        System.setProperty(RetrofitRequest.BASE_URL_PROPERTY, LocalServer.start());
-        Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
-        context.setAccessible(true);
-        context.set(null, RuntimeEnvironment.getApplication());
-        token = LocalServer.state().login("13800000002", "pass1234");
-        XTSharedPrefsUtil.saveToken(token);
-        XTCustomerBean user = new XTCustomerBean();
-        user.setHasCard(1);
-        user.setIsSetPayPwd(1);
-        user.setCardNo("6200000000010002");
-        XTSharedPrefsUtil.saveUser(RuntimeEnvironment.getApplication(), user);
+        session = PaySession.start(PaySession.HOLDER);
     }
 
     @After
     public void tearDown() {
-        LoadingDialogManager.getInstance().dismiss();
-        XTActivityStack.getInstance().finishAllActivity();
-        LocalServer.stop();
-    }
-
-    static void idleUntil(BooleanSupplier done) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 10000; !done.getAsBoolean(); Thread.sleep(5)) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
-    static Intent awaitStarted() throws InterruptedException {
-        Intent[] next = new Intent[1];
-        idleUntil(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
-        return next[0];
-    }
-
-    private String balance() throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(RetrofitRequest.baseUrl() + "customer/info").openConnection();
-        c.setRequestProperty("Authorization", token);
-        try (InputStream in = c.getInputStream()) {
-            return new JSONObject(new Scanner(in, StandardCharsets.UTF_8.name()).useDelimiter("\\A").next()).getString("bal");
-        }
+        PaySession.stop();
     }
 
     /** A refuelling order (tag 2, one RULE92 at 95.00) as the fuel page starts it; the cashier it opens. */
@@ -125,7 +78,7 @@ public class PaymentTest {
                                 .withString("order_id", orderId).withString("money", "95.00").withString("couponPrice", couponPrice).navigation();
                     }
                 });
-        Intent intent = awaitStarted();
+        Intent intent = PaySession.awaitStarted();
         assertEquals(PaymentCashierActivity.class.getName(), intent.getComponent().getClassName());
         assertNotNull(((HashMap<?, ?>) intent.getSerializableExtra("param")).get("orderId"));
         PaymentCashierActivity cashier = Robolectric.buildActivity(PaymentCashierActivity.class, intent).setup().get();
@@ -134,13 +87,16 @@ public class PaymentTest {
     }
 
     /** Taps pay and types the password into the pay password sheet. */
-    private static void pay(Activity cashier, String password) {
+    private static EditText pay(Activity cashier, String password) {
         cashier.findViewById(R.id.rl_pay).performClick();
         for (Dialog d : new ArrayList<>(ShadowDialog.getShownDialogs())) {
             if (d instanceof BottomPayDialog) {
-                find(d.getWindow().getDecorView(), EditText.class).setText(password);
+                EditText input = find(d.getWindow().getDecorView(), EditText.class);
+                input.setText(password);
+                return input;
             }
         }
+        return null;
     }
 
     private static <T extends View> T find(View view, Class<T> type) {
@@ -161,20 +117,21 @@ public class PaymentTest {
         PaymentCashierActivity cashier = openCashier();
         assertEquals("95.00", ((TextView) cashier.findViewById(R.id.tv_pay_amount)).getText().toString());
         pay(cashier, "123456");
-        Intent result = awaitStarted();
+        Intent result = PaySession.awaitStarted();
         assertEquals(RechargeResultNewActivity.class.getName(), result.getComponent().getClassName());
         assertNotNull(paidOrder);
         assertTrue(cashier.isFinishing());
-        assertEquals("105.00", balance());
+        assertEquals("105.00", session.balance());
     }
 
     @Test
     public void wrongPayPasswordIsRefusedAndTheBalanceStays() throws Exception {
         PaymentCashierActivity cashier = openCashier();
-        pay(cashier, "000000");
-        idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        EditText password = pay(cashier, "000000");
+        // refused: the sheet clears the password and offers the forgotten-password page
+        PaySession.idleUntil(() -> password.length() == 0);
         assertNull(paidOrder);
-        assertEquals("200.00", balance());
+        assertEquals("200.00", session.balance());
     }
 
     @Test
@@ -188,8 +145,8 @@ public class PaymentTest {
         assertEquals(ContextCompat.getColor(cashier, R.color.tvA22327), couponText.getCurrentTextColor());
         assertEquals("90.00", ((TextView) cashier.findViewById(R.id.tv_pay_amount)).getText().toString());
         pay(cashier, "123456");
-        awaitStarted();
-        assertEquals("110.00", balance());
+        PaySession.awaitStarted();
+        assertEquals("110.00", session.balance());
     }
 
     @Test
@@ -197,7 +154,7 @@ public class PaymentTest {
         XTSharedPrefsUtil.saveToken("");
         Robolectric.buildActivity(LRechargeFailActivity.class).setup();
         PaymentManager.getInstance().startPayment(null, 2, "95.00", null, new HashMap<>(), null);
-        assertEquals(LNewLoginActivity.class.getName(), awaitStarted().getComponent().getClassName());
+        assertEquals(LNewLoginActivity.class.getName(), PaySession.awaitStarted().getComponent().getClassName());
     }
 
     @Test

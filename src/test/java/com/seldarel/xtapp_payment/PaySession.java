@@ -1,0 +1,88 @@
+package com.seldarel.xtapp_payment;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.seldarel.server.LocalServer;
+import com.seldarel.xtlib_base.Base.XTActivityStack;
+import com.seldarel.xtlib_base.loading.LoadingDialogManager;
+import com.seldarel.xtlib_net.Bean.XTCustomerBean;
+import com.seldarel.xtlib_net.Data.XTSharedPrefsUtil;
+import com.seldarel.xtretrofitlib.RetrofitUtil.RetrofitRequest;
+
+import org.json.JSONObject;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Scanner;
+import java.util.function.BooleanSupplier;
+
+/** The payment tests' session: the local server, a logged-in user as the app stores it, waiting on the main looper. */
+public class PaySession {
+    /** The seed's card holder: e-card 6200000000010002 with 200.00, pay password 123456, real name checked. */
+    public static final String HOLDER = "13800000002";
+    public String token;
+
+    public static PaySession start(String phone) throws Exception {
+        System.setProperty(RetrofitRequest.BASE_URL_PROPERTY, LocalServer.start());
+        // ARouter starts activities from the Application of its first init; Robolectric makes one per test.
+        Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+        context.setAccessible(true);
+        context.set(null, RuntimeEnvironment.getApplication());
+        PaySession session = new PaySession();
+        session.token = LocalServer.state().login(phone, "pass1234");
+        XTSharedPrefsUtil.saveToken(session.token);
+        XTCustomerBean user = new XTCustomerBean();
+        user.setHasCard(1);
+        user.setIsSetPayPwd(1);
+        user.setCardNo("6200000000010002");
+        XTSharedPrefsUtil.saveUser(RuntimeEnvironment.getApplication(), user);
+        return session;
+    }
+
+    public static void stop() {
+        LoadingDialogManager.getInstance().dismiss();
+        XTActivityStack.getInstance().finishAllActivity();
+        LocalServer.stop();
+    }
+
+    public static void idleUntil(BooleanSupplier done) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 10000; !done.getAsBoolean(); Thread.sleep(5)) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    public static Intent awaitStarted() throws InterruptedException {
+        Intent[] next = new Intent[1];
+        idleUntil(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    /** The server's answer to the user's request (form: POST body; null: GET). */
+    public JSONObject call(String path, String form) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(RetrofitRequest.baseUrl() + path).openConnection();
+        c.setRequestProperty("Authorization", token);
+        if (form != null) {
+            c.setDoOutput(true);
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(form.getBytes(StandardCharsets.UTF_8));
+            }
+        }
+        try (InputStream in = c.getInputStream()) {
+            return new JSONObject(new Scanner(in, StandardCharsets.UTF_8.name()).useDelimiter("\\A").next());
+        }
+    }
+
+    public String balance() throws Exception {
+        return call("customer/info", null).getString("bal");
+    }
+}
