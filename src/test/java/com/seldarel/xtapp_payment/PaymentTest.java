@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.content.ContextCompat;
@@ -19,13 +20,17 @@ import android.widget.TextView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.seldarel.xtapp_dataengine.Data.XTARouterManager;
 import com.seldarel.xtapp_dataengine.Event.PaymentCashierActivityEvent;
+import com.seldarel.xtapp_login.activity.LForgotPayPwdToCodeActivity;
 import com.seldarel.xtapp_login.activity.LNewLoginActivity;
+import com.seldarel.xtapp_login.activity.LReceiveCardActivity;
+import com.seldarel.xtapp_login.activity.LSetupPayPwdActivity;
 import com.seldarel.xtapp_payment.activity.LivingExpensesSuccessNewActivity;
 import com.seldarel.xtapp_payment.activity.PaymentCashierActivity;
 import com.seldarel.xtapp_payment.activity.RechargeResultNewActivity;
 import com.seldarel.xtapp_payment.pay.PaymentManager;
 import com.seldarel.xtapp_recharge.activity.LRechargeFailActivity;
 import com.seldarel.xtlib_base.View.view.BottomPayDialog;
+import com.seldarel.xtlib_net.Bean.XTCustomerBean;
 import com.seldarel.xtlib_net.Data.XTSharedPrefsUtil;
 import com.seldarel.xtlib_net.Model.XTBodyModel;
 import com.seldarel.xtlib_net.Model.XTCouponInfoModel;
@@ -38,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.math.BigDecimal;
@@ -147,6 +153,30 @@ public class PaymentTest {
         pay(cashier, "123456");
         PaySession.awaitStarted();
         assertEquals("110.00", session.balance());
+    }
+
+    @Test
+    public void cashierSendsAUserWithoutCardOrPayPasswordToReceiveOrSetThem() throws Exception {
+        XTCustomerBean user = new XTCustomerBean();
+        user.setHasCard(0);
+        user.setIsSetPayPwd(0);
+        XTSharedPrefsUtil.saveUser(RuntimeEnvironment.getApplication(), user);
+        PaymentCashierActivity cashier = openCashier();
+        PaySession.idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && "您还没有领取新天e卡通，确认领卡?".equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())));
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        assertEquals(LReceiveCardActivity.class.getName(), PaySession.awaitStarted().getComponent().getClassName());
+        cashier.findViewById(R.id.rl_pay).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        assertEquals(LSetupPayPwdActivity.class.getName(), PaySession.awaitStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void forgottenPayPasswordOpensItsPage() throws Exception {
+        // the sheet's close mark is the way to the forgotten password
+        TextView close = (TextView) ((ViewGroup) pay(openCashier(), "").getParent()).getChildAt(0);
+        close.performClick();
+        assertEquals(LForgotPayPwdToCodeActivity.class.getName(), PaySession.awaitStarted().getComponent().getClassName());
     }
 
     @Test

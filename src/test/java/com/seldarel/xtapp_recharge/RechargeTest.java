@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.seldarel.xtapp_dataengine.Data.XTARouterManager;
 import com.seldarel.xtapp_dataengine.Data.XTEventListener;
+import com.seldarel.xtapp_login.activity.LNewLoginActivity;
 import com.seldarel.xtapp_payment.PaySession;
 import com.seldarel.xtapp_recharge.activity.LCCBPayActivity;
 import com.seldarel.xtapp_recharge.activity.LPayActivity;
@@ -26,6 +27,7 @@ import com.seldarel.xtapp_recharge.activity.LRechargeSuccessActivity;
 import com.seldarel.xtapp_recharge.activity.LUnionPayActivity;
 import com.seldarel.xtapp_recharge.channel.ChannelFragment;
 import com.seldarel.xtapp_recharge.pay.PayManager;
+import com.seldarel.xtlib_net.Data.XTSharedPrefsUtil;
 
 import org.junit.After;
 import org.junit.Test;
@@ -34,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Wallet recharge and the third-party pay pages against the local server: third-party channels never pay. */
@@ -95,6 +98,14 @@ public class RechargeTest {
     }
 
     @Test
+    public void rechargeRouteAsksALoggedOutUserToLogIn() throws Exception {
+        session = PaySession.start(PaySession.HOLDER);
+        XTSharedPrefsUtil.saveToken("");
+        ARouter.getInstance().build(XTARouterManager.router_LRechargeActivity).navigation();
+        assertEquals(LNewLoginActivity.class.getName(), PaySession.awaitStarted().getComponent().getClassName());
+    }
+
+    @Test
     public void channelPickerIsTheRoutedFragment() throws Exception {
         session = PaySession.start(PaySession.HOLDER);
         Object fragment = ARouter.getInstance().build(XTARouterManager.router_LSelectRechargeChannelFragment).navigation();
@@ -108,6 +119,17 @@ public class RechargeTest {
         assertEquals("¥30.00", ((TextView) confirm.findViewById(R.id.tv_price)).getText().toString());
         confirm.findViewById(R.id.tv_button).performClick();
         assertEquals(LRechargeFailActivity.class.getName(), PaySession.awaitStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void weChatPayWithoutTheWeChatAppLeavesPayConfirmAsItIs() throws Exception {
+        session = PaySession.start(PaySession.HOLDER);
+        Activity confirm = Robolectric.buildActivity(LPayActivity.class,
+                payIntent(LPayActivity.class, rechargeOrder()).putExtra("payChannel", "WEPAY")).setup().get();
+        confirm.findViewById(R.id.tv_button).performClick();
+        PaySession.idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(confirm.isFinishing());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     @Test

@@ -34,7 +34,7 @@ import java.util.List;
 /**
  * 取卡登记
  */
-@Route(path = XTARouterManager.router_GetCardRegistActivity)
+@Route(path = XTARouterManager.router_GetCardRegistActivity, extras = 0)
 public class GetCardRegistActivity extends XTBaseActivity {
     /**
      * Collects name, ID number, phone and both ID card photos, then submits them for checking and

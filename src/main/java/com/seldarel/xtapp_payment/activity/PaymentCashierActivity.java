@@ -62,7 +62,7 @@ import org.greenrobot.eventbus.Subscribe;
  * 收银台
  */
 
-@Route(path = XTARouterManager.router_PaymentCashierActivity)
+@Route(path = XTARouterManager.router_PaymentCashierActivity, extras = 0)
 public class PaymentCashierActivity extends XTBaseBindingActivity {
 
     private PaymentCashierBinding binding;

@@ -37,7 +37,7 @@ import java.util.List;
  * channel and creates an order. The outcome comes back later through the pay listener registered
  * when the order is created.
  */
-@Route(path = XTARouterManager.router_LRechargeActivity)
+@Route(path = XTARouterManager.router_LRechargeActivity, extras = 0)
 public class LRechargeActivity extends XTBaseActivity {
 
     private DLClearEditText amountEdit;
