@@ -28,6 +28,7 @@ import com.seldarel.xtapp_payment.activity.LivingExpensesSuccessNewActivity;
 import com.seldarel.xtapp_payment.activity.PaymentCashierActivity;
 import com.seldarel.xtapp_payment.activity.RechargeResultNewActivity;
 import com.seldarel.xtapp_payment.pay.PaymentManager;
+import com.seldarel.xtapp_recharge.activity.LRechargeActivity;
 import com.seldarel.xtapp_recharge.activity.LRechargeFailActivity;
 import com.seldarel.xtlib_base.View.view.BottomPayDialog;
 import com.seldarel.xtlib_net.Bean.XTCustomerBean;
@@ -69,13 +70,17 @@ public class PaymentTest {
 
     /** A refuelling order (tag 2, one RULE92 at 95.00) as the fuel page starts it; the cashier it opens. */
     private PaymentCashierActivity openCashier() throws Exception {
+        return openCashier("RULE92", "95.00");
+    }
+
+    private PaymentCashierActivity openCashier(String rule, String price) throws Exception {
         Robolectric.buildActivity(LRechargeFailActivity.class).setup();
         XTBodyModel body = new XTBodyModel();
         body.setNum(1);
-        body.setRuleId("RULE92");
+        body.setRuleId(rule);
         HashMap<String, Object> param = new HashMap<>();
         param.put("PARAM_body", new ArrayList<>(Collections.singletonList(body)));
-        PaymentManager.getInstance().startPayment(null, 2, "95.00", new ArrayList<>(Collections.singletonList("RULE92 x1")),
+        PaymentManager.getInstance().startPayment(null, 2, price, new ArrayList<>(Collections.singletonList(rule + " x1")),
                 param, new PaymentManager.PaymentCallback() {
                     @Override
                     public void onResult(String orderId, String payMessage, String couponPrice) {
@@ -137,6 +142,16 @@ public class PaymentTest {
         // refused: the sheet clears the password and offers the forgotten-password page
         PaySession.idleUntil(() -> password.length() == 0);
         assertNull(paidOrder);
+        assertEquals("200.00", session.balance());
+    }
+
+    @Test
+    public void balanceTooLowOffersRecharge() throws Exception {
+        pay(openCashier("PC1", "200.01"), "123456");
+        PaySession.idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && "余额不足，请重试".equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())));
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        assertEquals(LRechargeActivity.class.getName(), PaySession.awaitStarted().getComponent().getClassName());
         assertEquals("200.00", session.balance());
     }
 
