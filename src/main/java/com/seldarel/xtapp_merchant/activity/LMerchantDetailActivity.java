@@ -8,7 +8,9 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.seldarel.xtapp_dataengine.Data.XTARouterManager;
 import com.seldarel.xtapp_dataengine.utils.CommonUtils;
 import com.seldarel.xtapp_merchant.DataBindingIds;
 import com.seldarel.xtapp_merchant.R;
@@ -33,6 +35,7 @@ import java.util.ArrayList;
  * Merchant list under one merchant passed as merchant_id. It keeps the category name and id it was
  * opened with, and a header shows the merchant count from each response.
  */
+@Route(path = XTARouterManager.router_LMerchantDetailActivity)
 public class LMerchantDetailActivity extends XTBaseActivity{
     private ImageView backButton;
     private EditText searchEdit;

@@ -176,9 +176,9 @@ public class LMerchantTwoActivity extends XTBaseActivity {
                         XTMerchantTypeItemModel merchantTypeItemModel = typeList.get(i);
                         merchantType = merchantTypeItemModel != null && merchantTypeItemModel.getCategoryId().equals(model.getCategoryId()) ? merchantTypeItemModel.getCategoryName() : merchantType;
                     }
-                    com.alibaba.android.arouter.a.a.a().a("/merchant/LMerchantDetailActivity")
-                            .a("merchant_id", model.getMerchantId()).a("merchant_type", merchantType)
-                            .a("merchant_type_id", model.getCategoryId()).j();
+                    com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/merchant/LMerchantDetailActivity")
+                            .withString("merchant_id", model.getMerchantId()).withString("merchant_type", merchantType)
+                            .withString("merchant_type_id", model.getCategoryId()).navigation();
                 }
             }
         });

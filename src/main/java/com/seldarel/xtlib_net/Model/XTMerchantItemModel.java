@@ -75,6 +75,10 @@ public class XTMerchantItemModel extends XTBaseModel {
         this.categoryName = categoryName;
     }
 
+    public boolean hasChild() {
+        return hasChild;
+    }
+
     public boolean isHasChild() {
         return hasChild;
     }

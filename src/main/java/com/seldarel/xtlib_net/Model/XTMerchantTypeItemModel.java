@@ -1,18 +1,17 @@
 package com.seldarel.xtlib_net.Model;
 
-import com.seldarel.xtlib_base.Base.XTBaseModel;
+import com.seldarel.xtlib_base.View.pickutil.DLPickerItemModel;
 import com.seldarel.xtlib_utils.utils.JsonUtils;
 
 import org.json.JSONObject;
 
-public class XTMerchantTypeItemModel extends XTBaseModel {
+public class XTMerchantTypeItemModel extends DLPickerItemModel {
     private String categoryId;
     private String categoryName;
     private String imgUrl;
     private String telephone;
     private boolean hasChild;
 
-    @Override
     public void parseJson(JSONObject json) {
         if (json != null) {
             setCategoryId(JsonUtils.getString(json, "categoryId"));
@@ -29,6 +28,16 @@ public class XTMerchantTypeItemModel extends XTBaseModel {
 
     public void setCategoryId(String categoryId) {
         this.categoryId = categoryId;
+    }
+
+    @Override
+    public String getPickId() {
+        return categoryId;
+    }
+
+    @Override
+    public String getPickName() {
+        return categoryName;
     }
 
     public String getCategoryName() {

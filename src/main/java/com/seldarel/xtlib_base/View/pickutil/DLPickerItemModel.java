@@ -5,7 +5,7 @@ import java.io.Serializable;
 /**
  * 选择器的一项
  */
-public class DLPickerItemModel implements Serializable {
+public class DLPickerItemModel extends android.databinding.BaseObservable implements Serializable {
     private String pickId;
     private String pickName;
     private String pickIndex;
