@@ -55,6 +55,7 @@ public class DataBindingUtil {
         BINDINGS.put("activity_select_date_for_hotel", "com.seldarel.xtapp_hotel.databinding.ActivitySelectDateForHotelBinding");
         BINDINGS.put("activity_select_destination_city_for_hotel", "com.seldarel.xtapp_hotel.databinding.ActivitySelectDestinationCityForHotelBinding");
         BINDINGS.put("activity_shop_list_for_washcar", "com.seldarel.xtapp_washcar.binding.ActivityShopListForWashcarBinding");
+        BINDINGS.put("adapter_bill", "com.seldarel.xtapp_bills.databinding.AdapterBillBinding");
         BINDINGS.put("adapter_billdetails", "com.seldarel.xtapp_bills.databinding.AdapterBilldetailsBinding");
         BINDINGS.put("adapter_lfill_order_for_hotel", "com.seldarel.xtapp_hotel.databinding.AdapterLfillOrderForHotelBinding");
         BINDINGS.put("adapter_lfill_order_infos", "com.seldarel.xtapp_hotel.databinding.AdapterLfillOrderInfosBinding");

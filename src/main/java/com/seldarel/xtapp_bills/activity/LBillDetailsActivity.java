@@ -1,5 +1,7 @@
 package com.seldarel.xtapp_bills.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.seldarel.xtapp_dataengine.Data.XTARouterManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -25,6 +27,7 @@ import com.seldarel.xtlib_utils.utils.StringUtils;
  * Shows one bill: a header view with the summary, then a fixed list of key/value rows that is
  * rebuilt on every list refresh.
  */
+@Route(path = XTARouterManager.router_LBillDetailsActivity)
 public class LBillDetailsActivity extends XTBaseBindingActivity {
 
     private LBillDetailHeaderView headerView;

@@ -1,5 +1,7 @@
 package com.seldarel.xtapp_bills.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.seldarel.xtapp_dataengine.Data.XTARouterManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.view.KeyEvent;
 import android.view.View;
@@ -24,6 +26,7 @@ import com.seldarel.xtlib_utils.utils.ToastUtils;
 /**
  * Searches bills by keyword and opens the detail page for a tapped result.
  */
+@Route(path = XTARouterManager.router_LBillsSearchActivity)
 public class LBillsSearchActivity extends XTBaseBindingActivity {
 
     private ActivityBillsSearchBinding viewModel;

@@ -109,6 +109,7 @@ public class BillsFragment extends XTBaseBindingFragment {
 
         viewModel.tvBillMore.setOnClickListener(this);
         viewModel.rlDate.setOnClickListener(this);
+        viewModel.tvBillSearch.setOnClickListener(this);
     }
 
     @Override
@@ -239,6 +240,7 @@ public class BillsFragment extends XTBaseBindingFragment {
             viewModel.btnLogin.setOnClickListener(this);
         }else {
             viewModel.tvBillMore.setVisibility(View.VISIBLE);
+            viewModel.tvBillSearch.setVisibility(View.VISIBLE);
             viewModel.rlNoLogin.setVisibility(View.GONE);
             if (viewModel.hrvView.getAdapter().getData().size()==0){
                 refresh();

@@ -13,6 +13,9 @@ public class XTBillInfoModel extends XTBaseModel {
     private String orderNo;
     private String payType;
     private String type;
+    private String amount;
+    private String merchantName;
+    private String imgUrl;
 
     @Override
     public void parseJson(JSONObject json) {
@@ -24,6 +27,9 @@ public class XTBillInfoModel extends XTBaseModel {
             setOrderNo(JsonUtils.getString(json, "orderNo"));
             setPayType(JsonUtils.getString(json, "payType"));
             setType(JsonUtils.getString(json, "type"));
+            amount = JsonUtils.getString(json, "amount");
+            merchantName = JsonUtils.getString(json, "merchantName");
+            imgUrl = JsonUtils.getString(json, "imgUrl");
         }
     }
 
@@ -81,5 +87,17 @@ public class XTBillInfoModel extends XTBaseModel {
 
     public void setType(String type) {
         this.type = type;
+    }
+
+    public String getAmount() {
+        return amount;
+    }
+
+    public String getMerchantName() {
+        return merchantName;
+    }
+
+    public String getImgUrl() {
+        return imgUrl;
     }
 }
