@@ -79,10 +79,6 @@ public class XTMerchantItemModel extends XTBaseModel {
         return hasChild;
     }
 
-    public boolean isHasChild() {
-        return hasChild;
-    }
-
     public void setHasChild(boolean hasChild) {
         this.hasChild = hasChild;
     }

@@ -1,11 +1,17 @@
 package com.seldarel.xtlib_net.Model;
 
+import android.databinding.Observable;
+
 import com.seldarel.xtlib_base.View.pickutil.DLPickerItemModel;
 import com.seldarel.xtlib_utils.utils.JsonUtils;
 
 import org.json.JSONObject;
 
-public class XTMerchantTypeItemModel extends DLPickerItemModel {
+/**
+ * A merchant category, also an item of the category picker (pickId/pickName follow categoryId and
+ * categoryName). Observable for its list binding, which it never notifies.
+ */
+public class XTMerchantTypeItemModel extends DLPickerItemModel implements Observable {
     private String categoryId;
     private String categoryName;
     private String imgUrl;
@@ -28,16 +34,7 @@ public class XTMerchantTypeItemModel extends DLPickerItemModel {
 
     public void setCategoryId(String categoryId) {
         this.categoryId = categoryId;
-    }
-
-    @Override
-    public String getPickId() {
-        return categoryId;
-    }
-
-    @Override
-    public String getPickName() {
-        return categoryName;
+        setPickId(categoryId);
     }
 
     public String getCategoryName() {
@@ -46,6 +43,7 @@ public class XTMerchantTypeItemModel extends DLPickerItemModel {
 
     public void setCategoryName(String categoryName) {
         this.categoryName = categoryName;
+        setPickName(categoryName);
     }
 
     public String getImgUrl() {
@@ -70,5 +68,13 @@ public class XTMerchantTypeItemModel extends DLPickerItemModel {
 
     public void setHasChild(boolean hasChild) {
         this.hasChild = hasChild;
+    }
+
+    @Override
+    public void addOnPropertyChangedCallback(OnPropertyChangedCallback callback) {
+    }
+
+    @Override
+    public void removeOnPropertyChangedCallback(OnPropertyChangedCallback callback) {
     }
 }

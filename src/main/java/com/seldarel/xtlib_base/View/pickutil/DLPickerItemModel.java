@@ -5,7 +5,7 @@ import java.io.Serializable;
 /**
  * 选择器的一项
  */
-public class DLPickerItemModel extends android.databinding.BaseObservable implements Serializable {
+public class DLPickerItemModel implements Serializable {
     private String pickId;
     private String pickName;
     private String pickIndex;
