@@ -1,6 +1,6 @@
 package com.seldarel.xtapp_order.ViewModel;
 
-import android.arch.lifecycle.l;
+import android.arch.lifecycle.MutableLiveData;
 
 import com.seldarel.xtlib_base.Base.XTBaseViewModel;
 import com.seldarel.xtlib_net.Bean.XTOrderDetailBean;
@@ -17,14 +17,14 @@ public class OrderDetailViewModel extends XTBaseViewModel {
         @Override
         public void success(XTOrderDetailBean data) {
             super.success(data);
-            orderDetail.a(data);
+            orderDetail.setValue(data);
         }
     };
 
-    private l<XTOrderDetailBean> orderDetail = new l<>();
+    private MutableLiveData<XTOrderDetailBean> orderDetail = new MutableLiveData<>();
 
     /**
-     * Types 13 and 14, and values outside 1–16, send no request.
+     * Types 13 and 14, and values outside 1–16, send no request and close the loading dialog at once.
      */
     public void loadOrderDetail(int orderType, String orderNo) {
         showLoadingDialog();
@@ -70,11 +70,12 @@ public class OrderDetailViewModel extends XTBaseViewModel {
                 RequestHelper.getWashCarOrderDetail(null, orderNo, callback);
                 break;
             default:
+                dismissLoadingDialog();
                 break;
         }
     }
 
-    public l<XTOrderDetailBean> getOrderDetail() {
+    public MutableLiveData<XTOrderDetailBean> getOrderDetail() {
         return orderDetail;
     }
 }

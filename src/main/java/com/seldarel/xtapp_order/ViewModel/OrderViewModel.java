@@ -1,6 +1,6 @@
 package com.seldarel.xtapp_order.ViewModel;
 
-import android.arch.lifecycle.l;
+import android.arch.lifecycle.MutableLiveData;
 
 import com.seldarel.xtlib_base.Base.XTBaseViewModel;
 import com.seldarel.xtlib_net.Bean.XTOrdersBean;
@@ -9,9 +9,9 @@ import com.seldarel.xtlib_net.api.RequestHelper;
 
 public class OrderViewModel extends XTBaseViewModel {
 
-    private l<XTOrdersBean> orders = new l<>();
+    private MutableLiveData<XTOrdersBean> orders = new MutableLiveData<>();
 
-    public l<XTOrdersBean> getOrders() {
+    public MutableLiveData<XTOrdersBean> getOrders() {
         return orders;
     }
 
@@ -31,7 +31,7 @@ public class OrderViewModel extends XTBaseViewModel {
                 // server code and message. Observers tell the outcomes apart by code on one
                 // stream.
                 data.setCode(0);
-                orders.a(data);
+                orders.setValue(data);
             }
 
             @Override
@@ -40,7 +40,7 @@ public class OrderViewModel extends XTBaseViewModel {
                 XTOrdersBean failBean = new XTOrdersBean();
                 failBean.setCode(code);
                 failBean.setMessage(msg);
-                orders.a(failBean);
+                orders.setValue(failBean);
             }
         });
     }

@@ -11,6 +11,7 @@ public class XTOrderItemModel extends XTBaseModel {
     private Integer orderStatus;
     private Integer orderClassify;
     private BigDecimal realAmount;
+    private String orderNo;
 
     @Override
     public void parseJson(JSONObject json) {
@@ -18,6 +19,7 @@ public class XTOrderItemModel extends XTBaseModel {
             setOrderStatus(JsonUtils.getInteger(json, "orderStatus"));
             setOrderClassify(JsonUtils.getInteger(json, "orderClassify"));
             setRealAmount(JsonUtils.getBigDecimal(json, "realAmount"));
+            orderNo = JsonUtils.getString(json, "orderNo");
         }
     }
 
@@ -43,5 +45,9 @@ public class XTOrderItemModel extends XTBaseModel {
 
     public void setRealAmount(BigDecimal realAmount) {
         this.realAmount = realAmount;
+    }
+
+    public String getOrderNo() {
+        return orderNo;
     }
 }
