@@ -70,7 +70,7 @@ public class MaterialRefreshLayout extends FrameLayout {
     }
 
     public void autoRefresh() {
-        if (refreshEnabled && !refreshing && !loadingMore) startRefresh();
+        if (!refreshing && !loadingMore) startRefresh();
     }
 
     public void finishRefresh() {
