@@ -12,6 +12,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -55,6 +57,18 @@ public class MerchantScreensTest {
         return ((XTMerchantItemModel) merchant).getMerchantName();
     }
 
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView) {
+            return text.equals(((TextView) view).getText().toString());
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     /** A category's list, opened as the tab and the other lists open it. */
     private static LMerchantActivity categoryList(String categoryId) {
         return start(LMerchantActivity.class, new Intent().putExtra("merchant_type_id", categoryId)
@@ -69,6 +83,9 @@ public class MerchantScreensTest {
         assertEquals("老街火锅", name(loaded(list, 10).get(0)));
         XTPageRecycleView grid = host.findViewById(R.id.prv_view);
         assertEquals(3, grid.getAdapter().getItemCount());
+        // rows and cells show their models (position 0 of the list is the category header)
+        assertTrue(shows(rowView(list, 1), "老街火锅"));
+        assertTrue(shows(grid.findViewHolderForAdapterPosition(0).itemView, "餐饮美食"));
 
         recycler(list).scrollBy(0, 100000);
         assertEquals("KTV", name(loaded(list, 11).get(10)));
