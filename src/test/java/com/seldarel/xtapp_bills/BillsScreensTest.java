@@ -22,6 +22,7 @@ import com.seldarel.xtapp_bills.activity.LAccontBillsActivity;
 import com.seldarel.xtapp_bills.activity.LBillDetailsActivity;
 import com.seldarel.xtapp_bills.activity.LBillsSearchActivity;
 import com.seldarel.xtapp_bills.debug.TestFragmentActivity;
+import com.seldarel.xtapp_bills.debug.TestMainActivity;
 import com.seldarel.xtapp_merchant.Screens;
 import com.seldarel.xtlib_base.View.HRecyclerView.XTHRecyclerView;
 import com.seldarel.xtlib_net.Data.XTSharedPrefsUtil;
@@ -136,5 +137,17 @@ public class BillsScreensTest {
         Intent next = nextStarted(account);
         assertEquals(LAccontBillDetailsActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("b2", next.getStringExtra("billid"));
+    }
+
+    @Test
+    public void debugLauncherOpensTheTabWhenLoggedIn_andLogsOut() throws Exception {
+        XTSharedPrefsUtil.saveToken(LocalServer.state().login("13800000001", "pass1234"));
+        TestMainActivity launcher = Robolectric.buildActivity(TestMainActivity.class).setup().get();
+        launcher.findViewById(R.id.btn_car).performClick();
+        assertEquals(TestFragmentActivity.class.getName(), nextStarted(launcher).getComponent().getClassName());
+
+        launcher.findViewById(R.id.btn_logout).performClick();
+        assertEquals("", XTSharedPrefsUtil.readToken());
+        assertEquals(View.GONE, launcher.findViewById(R.id.btn_logout).getVisibility());
     }
 }

@@ -23,6 +23,7 @@ import com.seldarel.xtapp_merchant.activity.LMerchantDetailActivity;
 import com.seldarel.xtapp_merchant.activity.LMerchantThreeActivity;
 import com.seldarel.xtapp_merchant.activity.LMerchantTwoActivity;
 import com.seldarel.xtapp_merchant.debug.TestFragmentActivity;
+import com.seldarel.xtapp_merchant.debug.TestMainActivity;
 import com.seldarel.xtlib_base.View.HRecyclerView.HRecyclerAdapter;
 import com.seldarel.xtlib_base.View.HRecyclerView.XTHRecyclerView;
 import com.seldarel.xtlib_base.View.PageRecycleView.XTPageRecycleView;
@@ -89,6 +90,13 @@ public class MerchantScreensTest {
 
         recycler(list).scrollBy(0, 100000);
         assertEquals("KTV", name(loaded(list, 11).get(10)));
+    }
+
+    @Test
+    public void debugLauncherOpensTheTabHost() throws Exception {
+        TestMainActivity launcher = Robolectric.buildActivity(TestMainActivity.class).setup().get();
+        launcher.findViewById(R.id.btn_car).performClick();
+        assertEquals(TestFragmentActivity.class.getName(), nextStarted(launcher).getComponent().getClassName());
     }
 
     @Test
