@@ -24,11 +24,15 @@ import com.seldarel.xtapp_merchant.activity.LMerchantThreeActivity;
 import com.seldarel.xtapp_merchant.activity.LMerchantTwoActivity;
 import com.seldarel.xtapp_merchant.debug.TestFragmentActivity;
 import com.seldarel.xtapp_merchant.debug.TestMainActivity;
+import com.seldarel.xtapp_dataengine.Data.XTAppManager;
 import com.seldarel.xtlib_base.View.HRecyclerView.HRecyclerAdapter;
 import com.seldarel.xtlib_base.View.HRecyclerView.XTHRecyclerView;
 import com.seldarel.xtlib_base.View.PageRecycleView.XTPageRecycleView;
+import com.seldarel.xtlib_net.Bean.XTMerchantCitysBean;
 import com.seldarel.xtlib_net.Model.XTMerchantItemModel;
 import com.seldarel.xtlib_net.Model.XTMerchantTypeItemModel;
+import com.seldarel.xtlib_net.api.ApiCallback;
+import com.seldarel.xtlib_net.api.RequestHelper;
 
 import org.junit.After;
 import org.junit.Before;
@@ -52,6 +56,7 @@ public class MerchantScreensTest {
     @After
     public void tearDown() {
         Screens.stopServer();
+        XTAppManager.getInstance().getAppData().setCitysBean(null);
     }
 
     private static String name(Object merchant) {
@@ -128,6 +133,28 @@ public class MerchantScreensTest {
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals(LMerchantThreeActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("11", next.getStringExtra("merchant_type_id"));
+    }
+
+    @Test
+    public void thirdLevelListNarrowsToThePickedCityAndRegion() throws Exception {
+        final XTMerchantCitysBean[] cities = new XTMerchantCitysBean[1];
+        RequestHelper.getMerchantCitys(null, new ApiCallback<XTMerchantCitysBean>() {
+            @Override
+            public void success(XTMerchantCitysBean bean) {
+                cities[0] = bean;
+            }
+        });
+        Screens.await(() -> cities[0] != null);
+        XTAppManager.getInstance().getAppData().setCitysBean(cities[0]);
+        LMerchantThreeActivity screen = start(LMerchantThreeActivity.class, new Intent()
+                .putExtra("merchant_type_id", "1").putExtra("merchant_list", new ArrayList<XTMerchantTypeItemModel>()));
+        XTHRecyclerView list = screen.findViewById(R.id.recyclerView_merchant);
+        loaded(list, 6);
+
+        screen.findViewById(R.id.tv_choose_area).performClick();
+        shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(1); // 沈阳市 ("全部" comes first)
+        shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(0); // 和平区
+        assertEquals("麻辣火锅", name(loaded(list, 2).get(1)));
     }
 
     @Test
