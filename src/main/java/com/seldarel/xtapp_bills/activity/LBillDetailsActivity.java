@@ -1,19 +1,19 @@
 package com.seldarel.xtapp_bills.activity;
 
-import com.alibaba.android.arouter.facade.annotation.Route;
-import com.seldarel.xtapp_dataengine.Data.XTARouterManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.seldarel.xtapp_bills.BillViewTypes;
 import com.seldarel.xtapp_bills.Model.LBillDetailItemModel;
 import com.seldarel.xtapp_bills.R;
 import com.seldarel.xtapp_bills.View.LBillDetailHeaderView;
 import com.seldarel.xtapp_bills.databinding.ActivityLbillDetailsBinding;
 import com.seldarel.xtapp_bills.databinding.AdapterBilldetailsBinding;
+import com.seldarel.xtapp_dataengine.Data.XTARouterManager;
 import com.seldarel.xtlib_base.Base.XTBaseBindingActivity;
 import com.seldarel.xtlib_base.View.HRecyclerView.HRecyclerAdapter;
 import com.seldarel.xtlib_base.View.HRecyclerView.XTHRecyclerView;

@@ -1,17 +1,17 @@
 package com.seldarel.xtapp_bills.activity;
 
-import com.alibaba.android.arouter.facade.annotation.Route;
-import com.seldarel.xtapp_dataengine.Data.XTARouterManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.seldarel.xtapp_bills.BillViewTypes;
 import com.seldarel.xtapp_bills.R;
 import com.seldarel.xtapp_bills.databinding.ActivityBillsSearchBinding;
+import com.seldarel.xtapp_dataengine.Data.XTARouterManager;
 import com.seldarel.xtlib_base.Base.XTBaseBindingActivity;
 import com.seldarel.xtlib_base.View.HRecyclerView.HRecyclerAdapter;
 import com.seldarel.xtlib_base.View.HRecyclerView.XTHRecyclerView;
