@@ -6,12 +6,14 @@ import android.view.Gravity;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.seldarel.xtapp_bills.BillViewTypes;
 import com.seldarel.xtapp_bills.Model.LBillDetailItemModel;
 import com.seldarel.xtapp_bills.R;
 import com.seldarel.xtapp_bills.View.LBillDetailHeaderView;
 import com.seldarel.xtapp_bills.databinding.ActivityLbillDetailsBinding;
 import com.seldarel.xtapp_bills.databinding.AdapterBilldetailsBinding;
+import com.seldarel.xtapp_dataengine.Data.XTARouterManager;
 import com.seldarel.xtlib_base.Base.XTBaseBindingActivity;
 import com.seldarel.xtlib_base.View.HRecyclerView.HRecyclerAdapter;
 import com.seldarel.xtlib_base.View.HRecyclerView.XTHRecyclerView;
@@ -25,6 +27,7 @@ import com.seldarel.xtlib_utils.utils.StringUtils;
  * Shows one bill: a header view with the summary, then a fixed list of key/value rows that is
  * rebuilt on every list refresh.
  */
+@Route(path = XTARouterManager.router_LBillDetailsActivity)
 public class LBillDetailsActivity extends XTBaseBindingActivity {
 
     private LBillDetailHeaderView headerView;
