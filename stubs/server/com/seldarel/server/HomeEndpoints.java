@@ -28,32 +28,34 @@ public class HomeEndpoints {
         final JSONObject home = seed.getJSONObject("home");
         final JSONArray cards = seed.getJSONArray("cards");
 
-        // ApiUrls.NEW_HOME (GHomeViewModel.loadHome): banners, promo row, recommends, films; the wallet balance
-        // too when the request carries a login token.
+        // ApiUrls.NEW_HOME (GHomeViewModel.loadHome): banners, promo row, recommends, films; the balance (the
+        // user's wallet) too when the request carries a login token.
         router.add("GET", ApiUrls.NEW_HOME, r -> {
             JSONObject out = new JSONObject(home.toString());
             State.User u = state.userByToken(r.token);
             if (u != null) {
-                out.put("bal", wallet(cards, u));
+                out.put("bal", u.get("balance"));
             }
             return out;
         });
 
-        // ApiUrls.NEW_HOME_PRICE (GHomeViewModel.loadPrice): the logged-in user's wallet balance.
-        router.add("GET", ApiUrls.NEW_HOME_PRICE, r -> new JSONObject().put("bal", wallet(cards, r.user())));
+        // ApiUrls.NEW_HOME_PRICE (GHomeViewModel.loadPrice): the logged-in user's balance.
+        router.add("GET", ApiUrls.NEW_HOME_PRICE, r -> new JSONObject().put("bal", r.user().get("balance")));
 
-        // ApiUrls.MORECARD_LIST (pay code, cashier): the user's cards under "data"; "merchant" is the amount to
-        // pay ("0" from the pay code): a card whose balance is below it has isPay "1" (can't pay).
+        // ApiUrls.MORECARD_LIST (pay code, cashier): the user's cards under "data", the wallet (cardType "1")
+        // holding the user's balance; "merchant" is the amount to pay ("0" from the pay code): a card whose
+        // balance is below it has isPay "1" (can't pay).
         router.add("GET", ApiUrls.MORECARD_LIST, r -> {
-            String phone = r.user().get("phone");
+            State.User u = r.user();
             BigDecimal amount = amount(r.opt("merchant"));
             JSONArray list = new JSONArray();
             for (int i = 0; i < cards.length(); i++) {
                 JSONObject c = cards.getJSONObject(i);
-                if (c.getString("phone").equals(phone)) {
+                if (c.getString("phone").equals(u.get("phone"))) {
                     JSONObject card = new JSONObject(c.toString());
                     card.remove("phone");
-                    card.put("isPay", new BigDecimal(c.getString("bal")).compareTo(amount) < 0 ? "1" : "0");
+                    card.put("bal", balance(card, u));
+                    card.put("isPay", new BigDecimal(balance(card, u)).compareTo(amount) < 0 ? "1" : "0");
                     list.put(card);
                 }
             }
@@ -64,7 +66,7 @@ public class HomeEndpoints {
         // card chosen. No order for the code: orderStatus 0 (keep asking). An order not yet paid is paid now from
         // that card (orderStatus 9), or refused with 10071 (wallet) / 10072 (other card) when the card is short.
         router.add("GET", ApiUrls.ROTATION_PAY_CODE, r -> {
-            r.user();
+            State.User u = r.user();
             String code = r.param("value");
             JSONObject order = orders.get(code);
             if (order == null) {
@@ -80,12 +82,17 @@ public class HomeEndpoints {
                 if (card == null) {
                     throw new Router.ApiError(10000, "no card " + r.opt("form"));
                 }
-                BigDecimal bal = new BigDecimal(card.getString("bal"));
+                BigDecimal bal = new BigDecimal(balance(card, u));
                 BigDecimal price = new BigDecimal(order.getString("realAmount"));
+                boolean wallet = "1".equals(card.getString("cardType"));
                 if (bal.compareTo(price) < 0) {
-                    throw new Router.ApiError("1".equals(card.getString("cardType")) ? 10071 : 10072, "balance too low");
+                    throw new Router.ApiError(wallet ? 10071 : 10072, "balance too low");
                 }
-                card.put("bal", bal.subtract(price).toPlainString());
+                if (wallet) {
+                    u.put("balance", bal.subtract(price).toPlainString());
+                } else {
+                    card.put("bal", bal.subtract(price).toPlainString());
+                }
                 order.put("orderStatus", 9);
             }
             return new JSONObject(order.toString()).put("authCode", code);
@@ -100,15 +107,9 @@ public class HomeEndpoints {
         return orderId;
     }
 
-    /** The balance of the user's wallet card (cardType "1"), else the user's own balance. */
-    private static String wallet(JSONArray cards, State.User u) throws JSONException {
-        for (int i = 0; i < cards.length(); i++) {
-            JSONObject c = cards.getJSONObject(i);
-            if (c.getString("phone").equals(u.get("phone")) && "1".equals(c.getString("cardType"))) {
-                return c.getString("bal");
-            }
-        }
-        return u.get("balance");
+    /** A card's balance: the user's own for the wallet (cardType "1"). */
+    private static String balance(JSONObject card, State.User u) throws JSONException {
+        return "1".equals(card.getString("cardType")) ? u.get("balance") : card.getString("bal");
     }
 
     private static BigDecimal amount(String value) {
