@@ -40,8 +40,8 @@ public class XTBindingConverters {
         return typeStr;
     }
 
-    public static String converterToTimerMM(Integer timerstap) {
-        return timerstap == null ? "" : CommonUtils.formatTimestamp(timerstap.intValue(), "yyyy-MM-dd HH:mm");
+    public static String converterToTimerMM(String timerstap) {
+        return StringUtils.isEmpty(timerstap) ? "" : CommonUtils.formatTimestamp(Integer.parseInt(timerstap), "yyyy-MM-dd HH:mm");
     }
 
     public static boolean converterToBoolean(String isread) {

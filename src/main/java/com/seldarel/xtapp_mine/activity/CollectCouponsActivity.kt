@@ -9,7 +9,7 @@ import android.widget.TextView
 import com.seldarel.xtapp_dataengine.Data.XTBindingConverters
 import com.seldarel.xtapp_dataengine.Event.PaymentSuccessEvent
 import com.seldarel.xtapp_mine.R
-import com.seldarel.xtapp_mine.databinding.ActivityCollectCouponsBinding
+import com.seldarel.xtapp_mine.databinding.CollectCouponsBinding
 import com.seldarel.xtlib_base.Base.XTBaseAdapter
 import com.seldarel.xtlib_base.Base.XTBaseBindingActivity
 import com.seldarel.xtlib_base.Loader.LoaderManager
@@ -30,7 +30,7 @@ class CollectCouponsActivity : XTBaseBindingActivity() {
 
 
 
-    private lateinit var binding : ActivityCollectCouponsBinding
+    private lateinit var binding : CollectCouponsBinding
     private lateinit var mAdapter : XTBaseAdapter<XTCouponInfoModel>
     private var type = 0
     private var merchantId: String? = null
@@ -48,13 +48,13 @@ class CollectCouponsActivity : XTBaseBindingActivity() {
 
     override fun initView() {
         setTitle("领取优惠券")
-        binding = bindingVM as ActivityCollectCouponsBinding
+        binding = bindingVM as CollectCouponsBinding
         bindClick(binding.btnCollect)
         // The adapter wraps `list` while it is still empty. initData fills it and calls
         // notifyDataSetChanged, so initData must run after initView or the lateinit mAdapter
         // throws.
         mAdapter = object : XTBaseAdapter<XTCouponInfoModel>(this, list, R.layout.layout_coupons_sale_item) {
-            override fun convertData(holder: ViewHolder?, o: Any?) {
+            override fun convertData(holder: ViewHolder?, o: XTCouponInfoModel?) {
                 bindCoupon(holder!!, o as XTCouponInfoModel)
             }
             @SuppressLint("SetTextI18n")
@@ -96,7 +96,7 @@ class CollectCouponsActivity : XTBaseBindingActivity() {
                 // A non-empty rechargeMerchantId selects the Alt call, which is passed merchantId.
                 // Otherwise type is sent as a string, e.g. 8 becomes "8".
                 if (StringUtils.isNotEmpty(rechargeMerchantId)) {
-                    RequestHelper.getQueryWithListAlt(mContext, merchantId, couponPubIds, object : ApiCallback() {
+                    RequestHelper.getQueryWithListAlt(mContext, merchantId, couponPubIds, object : ApiCallback<Any>() {
                         override fun success(o: Any) {
                             handleSuccess(o as XTQueryBean)
                         }
@@ -110,7 +110,7 @@ class CollectCouponsActivity : XTBaseBindingActivity() {
                             finish()
                         }
                     })
-                } else RequestHelper.getQueryWithList(mContext, "" + type, couponPubIds, object : ApiCallback() {
+                } else RequestHelper.getQueryWithList(mContext, "" + type, couponPubIds, object : ApiCallback<Any>() {
                     override fun success(o: Any) {
                         handleSuccess(o as XTQueryBean)
                     }
@@ -124,7 +124,7 @@ class CollectCouponsActivity : XTBaseBindingActivity() {
             } else {
                 showLoadingDialog()
                 RequestHelper.getQueryWithList(mContext,
-                    "" + type, couponPubIds, object : ApiCallback() {
+                    "" + type, couponPubIds, object : ApiCallback<Any>() {
                         override fun success(o: Any) {
                             handleSuccess(o as XTQueryBean)
                         }

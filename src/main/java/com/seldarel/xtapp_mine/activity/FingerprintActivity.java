@@ -48,14 +48,14 @@ public class FingerprintActivity extends XTBaseBindingActivity {
     fingerprintButton.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
-        fingerprintIdentify.b();
-        fingerprintIdentify.c();
-        fingerprintIdentify.d();
-        if (!fingerprintIdentify.b()) {
+        fingerprintIdentify.isFingerprintEnable();
+        fingerprintIdentify.isHardwareEnable();
+        fingerprintIdentify.isRegisteredFingerprint();
+        if (!fingerprintIdentify.isFingerprintEnable()) {
           ToastUtils.show("硬件不可以使用");
-        } else if (!fingerprintIdentify.c()) {
+        } else if (!fingerprintIdentify.isHardwareEnable()) {
           ToastUtils.show("指纹硬件不可以使用");
-        } else if (!fingerprintIdentify.d()) {
+        } else if (!fingerprintIdentify.isRegisteredFingerprint()) {
           ToastUtils.show("没有录入指纹");
         } else {
           startFingerprintAuth();

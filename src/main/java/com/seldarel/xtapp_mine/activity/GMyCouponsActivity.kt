@@ -59,14 +59,14 @@ class GMyCouponsActivity : XTBaseActivity() {
         list.add(MenuItem(R.drawable.icon_gift, "礼品券"))
         list.add(MenuItem(R.drawable.icon_filter_carwash, "洗车卡"))
         // The menu is rebuilt every time the right icon is tapped.
-        popupMenu!!.a(true)
-                .b(false).c(true)
-                .b(R.style.TRM_ANIM_STYLE)
-                .a(list)
-                .a(70)
-                .a(object : TopRightMenu.a {
+        popupMenu!!.showIcon(true)
+                .dimBackground(false).needAnimationStyle(true)
+                .setAnimationStyle(R.style.TRM_ANIM_STYLE)
+                .addMenuList(list)
+                .setHeight(70)
+                .setOnMenuItemClickListener(object : TopRightMenu.OnMenuItemClickListener {
 
-                    override fun a(i: Int) {
+                    override fun onMenuItemClick(i: Int) {
                         // Positions 0–2 pass through as strings. Position 3 maps to "4" and 4 maps
                         // to "5", so tapping 洗车卡 (index 4) filters by "5".
                         status = when (i) {
@@ -78,7 +78,7 @@ class GMyCouponsActivity : XTBaseActivity() {
                     }
 
                 })
-                .a(findViewById(R.id.iv_right), DensityUtils.dp2px(mContext, -82f), DensityUtils.dp2px(mContext, 0f))
+                .showAsDropDown(findViewById(R.id.iv_right), DensityUtils.dp2px(mContext, -82f), DensityUtils.dp2px(mContext, 0f))
 
     }
 

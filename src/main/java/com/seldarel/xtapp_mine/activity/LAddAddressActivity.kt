@@ -117,6 +117,9 @@ class LAddAddressActivity : XTBaseActivity() {
         }
     }
 
+    override fun initData() {
+    }
+
     override fun activityRight(view: View?) {
         super.activityRight(view)
         if (address != null) {
@@ -127,7 +130,7 @@ class LAddAddressActivity : XTBaseActivity() {
                         .setMessage("确定要删除该收货人信息吗?")
                         .setPositiveButton {
                             showLoadingDialog()
-                            RequestHelper.getQueryByPathY(mContext, address?.addressId, object : ApiCallback() {
+                            RequestHelper.getQueryByPathY(mContext, address?.addressId, object : ApiCallback<Any>() {
                                 override fun success(xtBaseNetBean: Any?) {
                                     onDeleteSuccess(xtBaseNetBean as XTQueryBean)
                                 }
@@ -154,7 +157,7 @@ class LAddAddressActivity : XTBaseActivity() {
                 RequestHelper.getQueryWithNineStrings(mContext, address?.addressId, et_name!!.text.toString(), et_phone!!.text.toString(),
                         address!!.provinceCode, address!!.cityCode, address!!.areaCode, address?.streetCode,
                         et_detail_address!!.text.toString(), defaultFlag
-                        , object : ApiCallback() {
+                        , object : ApiCallback<Any>() {
                     override fun success(xtBaseNetBean: Any?) {
                         onEditSuccess(xtBaseNetBean as XTQueryBean)
                     }
@@ -173,7 +176,7 @@ class LAddAddressActivity : XTBaseActivity() {
         // 新增
         RequestHelper.getQueryWithEightStrings(mContext, et_name!!.text.toString(), et_phone!!.text.toString(),
                 address!!.provinceCode, address!!.cityCode, address!!.areaCode, address?.streetCode,
-                et_detail_address!!.text.toString(), defaultFlag,object : ApiCallback() {
+                et_detail_address!!.text.toString(), defaultFlag,object : ApiCallback<Any>() {
             override fun success(xtBaseNetBean: Any?) {
                 onAddSuccess(xtBaseNetBean as XTQueryBean)
             }

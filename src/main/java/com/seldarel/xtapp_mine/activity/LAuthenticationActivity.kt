@@ -144,9 +144,9 @@ class LAuthenticationActivity : XTBaseActivity() {
         KeyboardUtils.hideSoftInput(et_truename, mContext)
 
         showLoadingDialog()
-        RequestHelper.getByTwoParamsAndClass(mContext, strName, strId, XTQueryBean::class.java, object : ApiCallback()
+        RequestHelper.getByTwoParamsAndClass(mContext, strName, strId, XTQueryBean::class.java, object : ApiCallback<XTQueryBean>()
         {
-            override fun success(`object`: Any?)
+            override fun success(`object`: XTQueryBean)
             {
                 onQuerySuccess(`object` as XTQueryBean)
             }

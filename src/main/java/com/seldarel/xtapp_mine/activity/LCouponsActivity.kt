@@ -78,7 +78,7 @@ class LCouponsActivity : XTBaseActivity() {
             // Unused tickets load through getOiarDetailByPath and used ones through getOiarDetail.
             // Both bind the result the same way.
             if (ticketType == 0) {
-                RequestHelper.getOiarDetailByPath(mContext, ticketId, object : ApiCallback() {
+                RequestHelper.getOiarDetailByPath(mContext, ticketId, object : ApiCallback<Any>() {
                     override fun success(`object`: Any?) {
                         onDetailSuccess(`object` as XTOiarDetailBean)
                     }
@@ -89,7 +89,7 @@ class LCouponsActivity : XTBaseActivity() {
                     }
                 })
             } else {
-                RequestHelper.getOiarDetail(mContext, ticketId, object : ApiCallback() {
+                RequestHelper.getOiarDetail(mContext, ticketId, object : ApiCallback<Any>() {
                     override fun success(`object`: Any?) {
                         onDetailSuccess(`object` as XTOiarDetailBean)
                     }

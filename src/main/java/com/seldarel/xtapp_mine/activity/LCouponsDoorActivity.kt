@@ -66,7 +66,7 @@ class LCouponsDoorActivity : XTBaseActivity() {
         // whole request.
         if (checkNetWork(View.OnClickListener { loadTicketDetail() })) {
             showLoadingDialog()
-            RequestHelper.getOiarDetailByPath(mContext, ticketId, object : ApiCallback() {
+            RequestHelper.getOiarDetailByPath(mContext, ticketId, object : ApiCallback<Any>() {
                 @SuppressLint("SetTextI18n")
                 override fun success(resultBean: Any?) {
                     var resultBean = resultBean as XTOiarDetailBean

@@ -62,8 +62,8 @@ class LFeedBackActivity : XTBaseActivity() {
         // Every submission from this screen sends channel 3.
         bodyBean.channel = 3
 
-        RequestHelper.submitFeedback(mContext, bodyBean, XTQueryBean::class.java, object : ApiCallback() {
-            override fun success(resultBean: Any?) {
+        RequestHelper.submitFeedback(mContext, bodyBean, XTQueryBean::class.java, object : ApiCallback<XTQueryBean>() {
+            override fun success(resultBean: XTQueryBean) {
                 var resultBean = resultBean as XTQueryBean
                 super.success(resultBean)
 

@@ -28,7 +28,7 @@ class LHelpActivity : XTBaseActivity() {
             // user, or has an isAuth value other than 0 or 1.
             var url = ApiParams.buy_card_protocol
             // Logged-in users get the protocol matching their authentication state
-            if (XTLoginEngine.getInstance().isLoggedIn()) {
+            if (XTLoginEngine.instance.isLoggedIn()) {
                 val userBean = XTSharedPrefsUtil.readUser(mContext)
                 if (userBean != null) {
                     // isAuth 1 selects the open-card protocol, and 0 keeps the buy-card protocol.

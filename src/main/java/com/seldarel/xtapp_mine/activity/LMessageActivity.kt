@@ -5,7 +5,7 @@ import android.support.v7.widget.LinearLayoutManager
 import android.view.View
 import com.seldarel.xtapp_mine.BR
 import com.seldarel.xtapp_mine.R
-import com.seldarel.xtapp_mine.databinding.ActivityLmessageBinding
+import com.seldarel.xtapp_mine.databinding.MessageListBinding
 import com.seldarel.xtlib_base.Base.XTBaseBindingActivity
 import com.seldarel.xtlib_base.View.HRecyclerView.HRecyclerAdapter
 import com.seldarel.xtlib_base.View.HRecyclerView.XTHRecyclerView
@@ -18,7 +18,7 @@ import com.seldarel.xtlib_utils.utils.NetworkUtils
 import com.seldarel.xtlib_utils.utils.ToastUtils
 
 class LMessageActivity : XTBaseBindingActivity() {
-    private var binding: ActivityLmessageBinding? = null
+    private var binding: MessageListBinding? = null
     /**
      * Paging state. Refresh resets it to 1, load-more adds 1, and onNoData subtracts 1 again.
      */
@@ -32,9 +32,9 @@ class LMessageActivity : XTBaseBindingActivity() {
         setTitle("系统消息")
         // Every later `binding!!` relies on initView having run before any list or network
         // callback fires.
-        binding = bindingVM as ActivityLmessageBinding
+        binding = bindingVM as MessageListBinding
         val layoutManager = LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false)
-        binding!!.hrvView.setLayoutManager(layoutManager)
+        binding!!.messageRecyclerView.setLayoutManager(layoutManager)
                 .setAdapter(object : HRecyclerAdapter<Any>(mContext) {
 
                     override fun getItemType(position: Int): Int {
@@ -74,9 +74,9 @@ class LMessageActivity : XTBaseBindingActivity() {
                         page--
                     }
                 })
-        binding!!.hrvView.adapter.setOnItemClickListener(object : HRecyclerAdapter.OnItemClickListener {
+        binding!!.messageRecyclerView.adapter.setOnItemClickListener(object : HRecyclerAdapter.OnItemClickListener {
             override fun onItemClick(view: View?, position: Int, item: Any?) {
-                val listView = binding!!.hrvView
+                val listView = binding!!.messageRecyclerView
                 val model: XTMessageItemModel = listView.getAdapter().getItem(position) as XTMessageItemModel
                 // Only readFlag "0" sends the mark-read request. A null flag or any other value
                 // skips it. The details screen opens either way, without waiting for the request.
@@ -87,7 +87,7 @@ class LMessageActivity : XTBaseBindingActivity() {
                             // The local flag changes only after the server call succeeds.
                             // notifyDataSetChanged then redraws the bound rows.
                             model.readFlag = "1"
-                            binding!!.hrvView.adapter.notifyDataSetChanged()
+                            binding!!.messageRecyclerView.adapter.notifyDataSetChanged()
                         }
                     })
                 }
@@ -104,7 +104,7 @@ class LMessageActivity : XTBaseBindingActivity() {
 
     private fun refreshList() {
         page = 1
-        binding!!.hrvView.showNoMoreData()
+        binding!!.messageRecyclerView.showNoMoreData()
     }
 
     private fun fetchMessages() {
@@ -119,7 +119,7 @@ class LMessageActivity : XTBaseBindingActivity() {
                         }
                     }
                 })) {
-            val adapter = binding!!.hrvView.adapter
+            val adapter = binding!!.messageRecyclerView.adapter
             var msgId = "0"
             // Paging uses a cursor, not an offset. The first page, or an empty list, sends "0".
             // Later pages send the msgId of the last loaded item. For example, page 2 with 20
@@ -132,13 +132,13 @@ class LMessageActivity : XTBaseBindingActivity() {
             RequestHelper.getMessages(mContext, msgId, object : ApiCallback<XTMessagesBean>() {
                 override fun success(bean: XTMessagesBean) {
                     super.success(bean)
-                    binding!!.hrvView.setData(bean.list)
+                    binding!!.messageRecyclerView.setData<XTMessageItemModel>(bean.list)
                 }
 
                 override fun fail(errCode: Int, errMessage: String?) {
                     super.fail(errCode, errMessage)
                     // On failure, finishAll stops the refresh and load-more indicators.
-                    binding!!.hrvView.finishAll()
+                    binding!!.messageRecyclerView.finishAll()
                 }
             })
         }

@@ -1,7 +1,7 @@
 package com.seldarel.xtapp_mine.activity
 
 import com.seldarel.xtapp_mine.R
-import com.seldarel.xtapp_mine.databinding.ActivityLmessageDetailsBinding
+import com.seldarel.xtapp_mine.databinding.MessageDetailsBinding
 import com.seldarel.xtlib_base.Base.XTBaseBindingActivity
 import com.seldarel.xtlib_net.Bean.XTMessageBean
 import com.seldarel.xtlib_net.api.ApiCallback
@@ -38,8 +38,8 @@ class LMessageDetailsActivity : XTBaseBindingActivity() {
                 // A null model leaves the binding untouched, so the layout keeps its initial
                 // content.
                 if (bean.model != null) {
-                    val binding: ActivityLmessageDetailsBinding = bindingVM as ActivityLmessageDetailsBinding
-                    binding.item = bean.model
+                    val binding: MessageDetailsBinding = bindingVM as MessageDetailsBinding
+                    binding.setItem(bean.model)
                 }
             }
         })

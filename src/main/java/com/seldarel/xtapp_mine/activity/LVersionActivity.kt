@@ -3,7 +3,7 @@ package com.seldarel.xtapp_mine.activity
 import android.view.View
 import com.seldarel.xtapp_dataengine.utils.CommonUtils
 import com.seldarel.xtapp_mine.R
-import com.seldarel.xtapp_mine.databinding.ActivityLversionBinding
+import com.seldarel.xtapp_mine.databinding.LVersionActivityBinding
 import com.seldarel.xtlib_base.Base.XTBaseBindingActivity
 import com.seldarel.xtlib_base.update.UpdateChecker
 import com.seldarel.xtlib_net.Bean.XTVersionBean
@@ -15,21 +15,21 @@ import com.seldarel.xtlib_utils.utils.ToastUtils
 
 class LVersionActivity : XTBaseBindingActivity() {
 
-    private var binding: ActivityLversionBinding? = null
+    private var binding: LVersionActivityBinding? = null
 
     override fun getContentResId(): Int {
         return R.layout.activity_lversion
     }
 
     override fun initView() {
-        binding = bindingVM as ActivityLversionBinding
+        binding = bindingVM as LVersionActivityBinding
         setTitle("")
         bindClick(binding!!.aboutLayout)
         bindClick(binding!!.versionLayout)
     }
 
     override fun initData() {
-        binding!!.copyright = "" + DeviceUtils.getVersionName(mContext)
+        binding!!.setCopyright("" + DeviceUtils.getVersionName(mContext))
         checkVersion(false)
     }
 
@@ -59,16 +59,16 @@ class LVersionActivity : XTBaseBindingActivity() {
                     UpdateChecker.checkUpdate(mContext, xtVersionBean.versionCode!!, xtVersionBean.updateurl, xtVersionBean.logs, xtVersionBean.versionName, forceupdate, null)
                 }else {
                     if (xtVersionBean.versionCode > currentCode)
-                        binding!!.versionName = "" + xtVersionBean.versionName
+                        binding!!.setVersionName("" + xtVersionBean.versionName)
                     else {
-                        binding!!.versionName = "当前已是最新版本"
+                        binding!!.setVersionName("当前已是最新版本")
                         ToastUtils.showToast("当前已是最新版本")
                     }
                 }
             }
 
             override fun fail(code: Int, message: String) {
-                binding!!.versionName = "当前已是最新版本"
+                binding!!.setVersionName("当前已是最新版本")
                 if (showUpdateDialog) ToastUtils.showToast("当前已是最新版本")
             }
         })

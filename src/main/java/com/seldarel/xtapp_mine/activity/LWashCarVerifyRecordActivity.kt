@@ -20,7 +20,7 @@ class LWashCarVerifyRecordActivity : XTBaseActivity() {
     override fun getContentResId() = R.layout.activity_lwash_car_verify_record
 
     override fun initView() {
-        findViewById<XTHRecyclerView>(R.id.hrv_view).setLayoutManager(LinearLayoutManager(mContext,
+        findViewById<XTHRecyclerView<Any>>(R.id.hrv_view).setLayoutManager(LinearLayoutManager(mContext,
                 LinearLayoutManager.VERTICAL, false))
                 .setRefreshEnabled(false)
                 .setLoadMore(false)
@@ -64,8 +64,8 @@ class LWashCarVerifyRecordActivity : XTBaseActivity() {
     }
 
     private fun showRecords(bean : XTWashCarCheckRecordBean){
-        findViewById<XTHRecyclerView>(R.id.hrv_view).setData(bean.list)
-        findViewById<XTHRecyclerView>(R.id.hrv_view).setLoadMore(false)
+        findViewById<XTHRecyclerView<Any>>(R.id.hrv_view).setData(bean.list)
+        findViewById<XTHRecyclerView<Any>>(R.id.hrv_view).setLoadMore(false)
     }
 
     companion object {

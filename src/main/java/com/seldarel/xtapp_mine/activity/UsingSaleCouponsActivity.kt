@@ -85,7 +85,7 @@ class UsingSaleCouponsActivity : XTBaseActivity() {
     override fun initData() {
         // Only the usable tab can pick a coupon: the chosen coupon goes to the cashier as an event
         // and this screen closes.
-        usableFragment.getPageIndex { item: XTCouponInfoModel ->
+        usableFragment.setListener { item: XTCouponInfoModel ->
             postEvent(PaymentCashierActivityEvent().setInfoModel(item).let { it as XTIEvent })
             finish()
         }

@@ -9,7 +9,7 @@ import android.widget.TextView
 import com.alibaba.android.arouter.launcher.ARouter
 import com.seldarel.xtapp_dataengine.utils.CommonUtils
 import com.seldarel.xtapp_mine.R
-import com.seldarel.xtapp_mine.databinding.FragmentGCouponsBinding
+import com.seldarel.xtapp_mine.databinding.GCouponsFragmentBinding
 import com.seldarel.xtlib_base.Base.XTBaseBindingFragment
 import com.seldarel.xtlib_base.View.HRecyclerView.HRecyclerAdapter
 import com.seldarel.xtlib_base.View.HRecyclerView.XTHRecyclerView
@@ -25,7 +25,7 @@ import java.util.HashMap
  */
 class CouponListFragment : XTBaseBindingFragment() {
 
-    private var binding: FragmentGCouponsBinding? = null
+    private var binding: GCouponsFragmentBinding? = null
 
     // 当前列表的券状态，取自参数 status
     private var status: Int = 0
@@ -38,11 +38,11 @@ class CouponListFragment : XTBaseBindingFragment() {
     override fun getContentResId(): Int = R.layout.fragment_g_coupons
 
     override fun initView(view: View) {
-        binding = bindingVM as FragmentGCouponsBinding
+        binding = bindingVM as GCouponsFragmentBinding
         // Bundle.getInt returns 0 when the "status" argument is absent, so the list then falls
         // back to status 0.
         status = arguments.getInt("status")
-        binding!!.couponsRv.setLayoutManager(LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false))
+        binding!!.couponsList.setLayoutManager(LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false))
                 .setHeaderLayout(R.layout.layout_emptycoupon)
                 .setOnLoadListener(object : XTHRecyclerView.OnLoadListener{
                     override fun onRefresh() {
@@ -99,9 +99,9 @@ class CouponListFragment : XTBaseBindingFragment() {
                     }
 
                 })
-        binding!!.couponsRv.adapter.setOnItemClickListener(object : HRecyclerAdapter.OnItemClickListener {
+        binding!!.couponsList.adapter.setOnItemClickListener(object : HRecyclerAdapter.OnItemClickListener {
             override fun onItemClick(itemView: View, position: Int, data: Any) {
-                val item = binding!!.couponsRv.adapter.getItem(position) as XTOiarItemModel
+                val item = binding!!.couponsList.adapter.getItem(position) as XTOiarItemModel
                 var path: String? = null
                 if (item.type == "1") {
                     path = "/mine/LCouponsActivity"
@@ -138,7 +138,7 @@ class CouponListFragment : XTBaseBindingFragment() {
     }
 
     override fun initData() {
-        binding!!.couponsRv.showNoMoreData()
+        binding!!.couponsList.showNoMoreData()
     }
 
     private fun loadCoupons() {
@@ -147,12 +147,12 @@ class CouponListFragment : XTBaseBindingFragment() {
         RequestHelper.getOiars(mContext, couponType, status.toString(), "" + (page), "10", object : ApiCallback<XTOiarsBean>() {
             override fun success(xtOiarsBean: XTOiarsBean) {
                 super.success(xtOiarsBean)
-                binding!!.couponsRv.setData(xtOiarsBean.list)
+                binding!!.couponsList.setData<XTOiarItemModel>(xtOiarsBean.list)
             }
 
             override fun fail(errorCode: Int, msg: String) {
                 super.fail(errorCode, msg)
-                binding!!.couponsRv.finishAll()
+                binding!!.couponsList.finishAll()
             }
         })
     }
@@ -162,7 +162,7 @@ class CouponListFragment : XTBaseBindingFragment() {
         page = 1
         // 更改券种状态的时候，要更改标示
         couponType = type
-        binding!!.couponsRv.showNoMoreData()
+        binding!!.couponsList.showNoMoreData()
     }
     /**
      * 不同券种的icon

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import com.seldarel.xtapp_dataengine.Data.XTBindingConverters
 import com.seldarel.xtapp_mine.R
-import com.seldarel.xtapp_mine.databinding.FragmentGCouponsSaleBinding
+import com.seldarel.xtapp_mine.databinding.GCouponsSaleFragmentBinding
 import com.seldarel.xtlib_base.Base.XTBaseViewPageFragment
 import com.seldarel.xtlib_base.Loader.LoaderManager
 import com.seldarel.xtlib_base.Loader.XTILoader
@@ -33,7 +33,7 @@ class CouponSaleFragment : XTBaseViewPageFragment() {
     private var status: Int = 0
     private var merchantId: String? = null
 
-    private lateinit var binding: FragmentGCouponsSaleBinding
+    private lateinit var binding: GCouponsSaleFragmentBinding
     private var listener: ((XTCouponInfoModel) -> Unit?)? = null
     private var price: String? = null
     private var tag: String? = null
@@ -41,13 +41,13 @@ class CouponSaleFragment : XTBaseViewPageFragment() {
     override fun getContentResId(): Int = R.layout.fragment_g_coupons_sale
 
     override fun initView(view: View) {
-        binding = bindingVM as FragmentGCouponsSaleBinding
+        binding = bindingVM as GCouponsSaleFragmentBinding
         // A missing "status" argument falls back to 0, which selects the paged endpoint.
         status = arguments.getInt("status", 0)
         merchantId = arguments.getString("merchantId")
         price = arguments.getString("price")
         tag = arguments.getString("tag")
-        binding.couponsSeleRv
+        binding.saleCouponsList
             .setLayoutManager(LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false))
             .setHeaderLayout(R.layout.layout_emptycoupon)
             .setRefreshListener(object : XTHRecyclerView.OnLoadListener {
@@ -67,7 +67,7 @@ class CouponSaleFragment : XTBaseViewPageFragment() {
                     pageIndex--
                 }
             })
-            .adapter = object : HRecyclerAdapter<XTCouponInfoModel>(activity) {
+            .setAdapter(object : HRecyclerAdapter<XTCouponInfoModel>(activity) {
             @SuppressLint("SetTextI18n")
             override fun onBindItem(holder: HRecyclerAdapter.BindingViewHolder?, position: Int, model: XTCouponInfoModel?) {
                 // Both branches set the line and info-row visibility, so a recycled view never
@@ -104,18 +104,18 @@ class CouponSaleFragment : XTBaseViewPageFragment() {
 
             override fun getItemType(position: Int): Int = 0
 
-            override fun getVariableId(viewType: Int): Int = 0
+            override fun getBindVariableId(viewType: Int): Int = 0
 
             override fun getItemLayoutId(viewType: Int): Int = R.layout.layout_coupons_sale_item
 
             override fun getBindMode(): Int = 1
-        }
+        })
         // Only status 3 forwards a tapped coupon to the listener. Taps in every other status do
         // nothing.
-        binding.couponsSeleRv.adapter.setOnItemClickListener(HRecyclerAdapter.OnItemClickListener<XTCouponInfoModel> { _, position, _ ->
+        binding.saleCouponsList.adapter.setOnItemClickListener(HRecyclerAdapter.OnItemClickListener { _, position, _ ->
             when (status) {
                 3 -> {
-                    val model = binding.couponsSeleRv.adapter.data[position] as XTCouponInfoModel
+                    val model = binding.saleCouponsList.adapter.data[position] as XTCouponInfoModel
                     listener?.invoke(model)
                 }
             }
@@ -134,7 +134,7 @@ class CouponSaleFragment : XTBaseViewPageFragment() {
         this.merchantKey = merchantKey
         this.sortField = sortField
         this.sortOrder = sortOrder
-        binding.couponsSeleRv.showNoMoreData()
+        binding.saleCouponsList.showNoMoreData()
     }
 
     private fun requestCoupons() {
@@ -179,16 +179,16 @@ class CouponSaleFragment : XTBaseViewPageFragment() {
             couponType, tag, object : ApiCallback<XTCouponListBean>() {
                 override fun success(xtCouponListBean: XTCouponListBean) {
                     super.success(xtCouponListBean)
-                    binding.couponsSeleRv.setData(xtCouponListBean.list)
+                    binding.saleCouponsList.setData<XTCouponInfoModel>(xtCouponListBean.list)
                     // The whole list arrived at once, so load-more is switched off to stop a
                     // second request for a page that doesn't exist.
-                    binding.couponsSeleRv.setLoadMoreEnabled(false)
+                    binding.saleCouponsList.setLoadMoreEnabled(false)
                 }
                 override fun fail(errorCode: Int, message: String) {
                     super.fail(errorCode, message)
                     // Ends the refresh or load-more indicator, so the list doesn't stay stuck in a
                     // loading state after an error.
-                    binding.couponsSeleRv.finishAll()
+                    binding.saleCouponsList.finishAll()
                 }
             })
     }
@@ -199,12 +199,12 @@ class CouponSaleFragment : XTBaseViewPageFragment() {
             sortField, sortOrder, pageIndex.toString(), pageSize, object : ApiCallback<XTCouponListBean>() {
                 override fun success(xtCouponListBean: XTCouponListBean) {
                     super.success(xtCouponListBean)
-                    binding.couponsSeleRv.setData(xtCouponListBean.list)
+                    binding.saleCouponsList.setData<XTCouponInfoModel>(xtCouponListBean.list)
                 }
 
                 override fun fail(errorCode: Int, message: String) {
                     super.fail(errorCode, message)
-                    binding.couponsSeleRv.finishAll()
+                    binding.saleCouponsList.finishAll()
                 }
             })
     }
@@ -215,10 +215,10 @@ class CouponSaleFragment : XTBaseViewPageFragment() {
     override fun initData() {
         when (status) {
             3 -> {
-                binding.couponsSeleRv.setLoadMoreEnabled(false)
+                binding.saleCouponsList.setLoadMoreEnabled(false)
             }
             4 -> {
-                binding.couponsSeleRv.setLoadMoreEnabled(false)
+                binding.saleCouponsList.setLoadMoreEnabled(false)
             }
         }
     }
@@ -227,8 +227,8 @@ class CouponSaleFragment : XTBaseViewPageFragment() {
         super.onFragmentVisibleChange(isVisible)
         if (isVisible) {
             // An empty list is put into its no-more-data state whenever the page becomes visible.
-            if (binding.couponsSeleRv.adapter.dataCount == 0)
-                binding.couponsSeleRv.showNoMoreData()
+            if (binding.saleCouponsList.adapter.dataCount == 0)
+                binding.saleCouponsList.showNoMoreData()
         }
     }
 
