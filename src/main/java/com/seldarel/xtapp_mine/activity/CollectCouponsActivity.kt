@@ -1,5 +1,7 @@
 package com.seldarel.xtapp_mine.activity
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.seldarel.xtapp_dataengine.Data.XTARouterManager
 import android.annotation.SuppressLint
 import android.support.v4.content.ContextCompat
 import android.view.View
@@ -26,6 +28,7 @@ import com.seldarel.xtlib_utils.utils.ViewHolder
  * Shows the coupons passed in through the "databean" extra and claims all of them with one
  * request. On success it posts a PaymentSuccessEvent with the coupon flag set and closes.
  */
+@Route(path = XTARouterManager.router_CollectCouponsActivity)
 class CollectCouponsActivity : XTBaseBindingActivity() {
 
 

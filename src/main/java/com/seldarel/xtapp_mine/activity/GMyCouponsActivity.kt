@@ -1,5 +1,7 @@
 package com.seldarel.xtapp_mine.activity
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.seldarel.xtapp_dataengine.Data.XTARouterManager
 import android.content.res.Resources
 import android.os.Bundle
 import android.support.design.widget.TabLayout
@@ -22,6 +24,7 @@ import java.lang.reflect.Field
  * Three tabs, each a CouponListFragment with its own "status" argument. The filter menu only
  * affects the unused tab.
  */
+@Route(path = XTARouterManager.router_LMyCouponsActivity)
 class GMyCouponsActivity : XTBaseActivity() {
 
 

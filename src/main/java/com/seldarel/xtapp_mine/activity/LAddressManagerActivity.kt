@@ -1,5 +1,7 @@
 package com.seldarel.xtapp_mine.activity
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.seldarel.xtapp_dataengine.Data.XTARouterManager
 import android.content.Intent
 import android.graphics.drawable.Drawable
 import android.support.v4.content.ContextCompat
@@ -25,6 +27,7 @@ import com.seldarel.xtlib_utils.utils.ViewHolder
 import org.greenrobot.eventbus.Subscribe
 import java.io.Serializable
 
+@Route(path = XTARouterManager.router_AddressManager)
 class LAddressManagerActivity : XTBaseActivity() {
     companion object {
         // Hides the middle four digits of an 11-digit phone number

@@ -1,5 +1,7 @@
 package com.seldarel.xtapp_mine.activity
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.seldarel.xtapp_dataengine.Data.XTARouterManager
 import android.content.Intent
 import android.text.InputFilter
 import android.text.Spanned
@@ -22,6 +24,7 @@ import com.seldarel.xtlib_utils.utils.KeyboardUtils
 import com.seldarel.xtlib_utils.utils.ToastUtils
 import kotlinx.android.synthetic.main.activity_l_authentication.*
 
+@Route(path = XTARouterManager.router_LAuthenticationActivity)
 class LAuthenticationActivity : XTBaseActivity() {
 
     private var authPopup: PopupDialog? = null

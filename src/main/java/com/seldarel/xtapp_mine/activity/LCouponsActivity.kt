@@ -1,5 +1,7 @@
 package com.seldarel.xtapp_mine.activity
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.seldarel.xtapp_dataengine.Data.XTARouterManager
 import android.annotation.SuppressLint
 import android.graphics.BitmapFactory
 import android.util.Base64
@@ -18,6 +20,7 @@ import kotlinx.android.synthetic.main.activity_lcoupons.*
 /**
  * 加油券详情页面
  */
+@Route(path = XTARouterManager.router_LCouponsActivity)
 class LCouponsActivity : XTBaseActivity() {    
 
     // 0 marks an unused ticket, which shows the QR code and usage info. Any other value is treated

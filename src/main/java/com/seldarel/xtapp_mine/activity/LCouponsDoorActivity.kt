@@ -1,5 +1,7 @@
 package com.seldarel.xtapp_mine.activity
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.seldarel.xtapp_dataengine.Data.XTARouterManager
 import android.annotation.SuppressLint
 import android.graphics.BitmapFactory
 import android.graphics.Color
@@ -20,6 +22,7 @@ import com.seldarel.xtlib_utils.utils.StringUtils
  * Detail screen for one entertainment ticket. ticketType picks the layout: 0 shows the QR code and
  * expiry date, while any other value shows the used icon and the usage date.
  */
+@Route(path = XTARouterManager.router_LCouponsDoorActivity)
 class LCouponsDoorActivity : XTBaseActivity() {
 
     private var ticketId: String? = null

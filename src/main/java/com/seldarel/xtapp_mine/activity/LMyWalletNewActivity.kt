@@ -1,5 +1,7 @@
 package com.seldarel.xtapp_mine.activity
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.seldarel.xtapp_dataengine.Data.XTARouterManager
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.view.LayoutInflater
@@ -28,6 +30,7 @@ import com.seldarel.xtlib_utils.utils.StringUtils
 import com.seldarel.xtlib_utils.utils.ViewHolder
 import org.greenrobot.eventbus.Subscribe
 
+@Route(path = XTARouterManager.router_LMyWalletNewActivity)
 class LMyWalletNewActivity : XTBaseActivity() {
 
     override fun getContentResId(): Int = R.layout.activity_l_my_wallet_new

@@ -1,5 +1,7 @@
 package com.seldarel.xtapp_mine.activity
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.seldarel.xtapp_dataengine.Data.XTARouterManager
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.graphics.BitmapFactory
@@ -24,6 +26,7 @@ import com.seldarel.xtlib_utils.utils.StringUtils
 /**
  * 洗车券
  */
+@Route(path = XTARouterManager.router_LWashCarCouponActivity)
 class LWashCarCouponActivity : XTBaseActivity() {
     private var ticketId: String? = null
     private var ticketType = 0

@@ -1,5 +1,7 @@
 package com.seldarel.xtapp_mine.activity
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.seldarel.xtapp_dataengine.Data.XTARouterManager
 import android.content.res.Resources
 import android.os.Bundle
 import android.support.design.widget.TabLayout
@@ -20,6 +22,7 @@ import com.seldarel.xtlib_net.Model.XTCouponInfoModel
  * Two tabs of coupons for one payment: usable ones (status 3) and unusable ones (status 4), both
  * filtered by the same tag, price and merchant.
  */
+@Route(path = XTARouterManager.router_UsingSaleCouponsActivity)
 class UsingSaleCouponsActivity : XTBaseActivity() {
     override fun getContentResId(): Int = R.layout.activity_using_sale_coupons
 

@@ -10,6 +10,7 @@ import com.seldarel.xtapp_dataengine.Data.XTEventListener
 import com.seldarel.xtapp_dataengine.Event.MineFragmentEvent
 import com.seldarel.xtapp_login.engine.XTLoginEngine
 import com.seldarel.xtapp_mine.R
+import com.seldarel.xtapp_mine.activity.*
 import com.seldarel.xtapp_mine.databinding.GMineFragmentBinding
 import com.seldarel.xtlib_base.Base.XTBaseBindingFragment
 import com.seldarel.xtlib_net.Bean.XTMessagesBean
@@ -74,6 +75,13 @@ class MineFragment : XTBaseBindingFragment() {
 
     override fun onClick(v: View) {
         val b = binding!!
+        val page = when (v) {
+            b.messageText -> LMessageActivity::class.java
+            b.couponLayout -> GMySaleCouponsActivity::class.java
+            b.securityLayout -> LSecurityCenterActivity::class.java
+            b.serviceLayout -> LFeedBackActivity::class.java
+            else -> null
+        }
         val path = when (v) {
             b.moneyText -> XTARouterManager.router_LMyWalletNewActivity
             b.orderText -> XTARouterManager.router_OrderActivity
@@ -81,10 +89,15 @@ class MineFragment : XTBaseBindingFragment() {
             b.addressLayout -> XTARouterManager.router_AddressManager
             else -> null
         }
-        XTLoginEngine.instance.requireLogin(object : XTEventListener.onLoginStateListener {
-            override fun loginSuccess() {
-                if (path != null) ARouter.getInstance().build(path).navigation(activity)
-            }
-        })
+        when (v) {
+            b.helpLayout -> startActivity(Intent(mContext, LHelpActivity::class.java))
+            b.settingLayout -> startActivity(Intent(mContext, LSettingActivity::class.java))
+            else -> XTLoginEngine.instance.requireLogin(object : XTEventListener.onLoginStateListener {
+                override fun loginSuccess() {
+                    if (page != null) startActivity(Intent(mContext, page))
+                    if (path != null) ARouter.getInstance().build(path).navigation(activity)
+                }
+            })
+        }
     }
 }
