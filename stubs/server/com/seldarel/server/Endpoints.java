@@ -60,7 +60,7 @@ class Endpoints {
             return list;
         });
 
-        // ApiUrls.COUPON_LIST / _ALT / _BY_THREE / _BY_SIX (coupon popups, cashier, coupon pages): the coupons
+        // ApiUrls.COUPON_LIST / _BY_THREE (coupon popups, payment results): the coupons
         // that fit the filters sent: taId or type (coupon type), trans_type, mid (merchant), category — a coupon
         // with the field empty fits every value — and amount (the coupon's threshold limitAmount must be reached;
         // realDiscountAmount is then the discount on that amount).
@@ -78,9 +78,7 @@ class Endpoints {
             return list;
         };
         router.add("GET", "coupon/list", coupons);
-        router.add("GET", "coupon/list/alt", coupons);
         router.add("GET", "coupon/list/three", coupons);
-        router.add("GET", "coupon/list/six", coupons);
 
         // ApiUrls.XTEC_ADDRESS_AREA = "address/area/{format}" (AddressPickerDialog): the areas under parentCode;
         // the provinces for "" (formatPath leaves "{format}" in the path for an empty code).
@@ -101,7 +99,7 @@ class Endpoints {
         });
     }
 
-    private static BigDecimal number(String value) throws Router.ApiError {
+    static BigDecimal number(String value) throws Router.ApiError {
         try {
             return new BigDecimal(value);
         } catch (NumberFormatException e) {
@@ -119,7 +117,7 @@ class Endpoints {
     }
 
     /** The coupon's non-empty seed fields, plus the flags and discounts the app reads. */
-    private static JSONObject coupon(JSONObject c, BigDecimal amount) throws JSONException {
+    static JSONObject coupon(JSONObject c, BigDecimal amount) throws JSONException {
         JSONObject out = new JSONObject();
         for (String key : new String[]{"couponId", "couponPubId", "couponName", "categoryNames", "isAllCategory",
                 "publisher", "discountType", "discountAmount", "discountProportion", "limitAmount", "limitTimeStart",
