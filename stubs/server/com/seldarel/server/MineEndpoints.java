@@ -25,24 +25,24 @@ import java.util.regex.Pattern;
  * parameters are named as the ApiClient builders name them (the comment on each says what the caller puts in
  * them). Everything is per logged-in user (customerId), seeded from mine-seed.json.
  */
-class MineEndpoints {
+public class MineEndpoints {
 
     static final String SEED = "stubs/server/mine-seed.json";
     private static final Pattern PHONE = Pattern.compile("1\\d{10}");
     private static final Pattern ID_CARD = Pattern.compile("\\d{17}[\\dXx]");
     private static final int MESSAGE_PAGE = 10;
 
-    /** The Mine data of one server run. */
-    static class Data {
-        final List<JSONObject> entityCards = new ArrayList<>();
-        final Map<String, List<JSONObject>> cards = new HashMap<>();
-        final Map<String, List<JSONObject>> addresses = new HashMap<>();
-        final Map<String, List<JSONObject>> coupons = new HashMap<>();
+    /** The Mine data of one server run (public for the tests' checks). */
+    public static class Data {
+        public final List<JSONObject> entityCards = new ArrayList<>();
+        public final Map<String, List<JSONObject>> cards = new HashMap<>();
+        public final Map<String, List<JSONObject>> addresses = new HashMap<>();
+        public final Map<String, List<JSONObject>> coupons = new HashMap<>();
         final Map<String, List<JSONObject>> tickets = new HashMap<>();
         final JSONObject washCarTickets;
         final List<JSONObject> messages = new ArrayList<>();
-        final Map<String, Set<String>> read = new HashMap<>();
-        final List<JSONObject> feedback = new ArrayList<>();
+        public final Map<String, Set<String>> read = new HashMap<>();
+        public final List<JSONObject> feedback = new ArrayList<>();
         int nextId = 1;
 
         Data(JSONObject seed) throws JSONException {
@@ -78,7 +78,11 @@ class MineEndpoints {
         }
     }
 
-    static Data data;
+    private static Data data;
+
+    public static Data data() {
+        return data;
+    }
 
     static void register(Router router, final State state) throws IOException, JSONException {
         final Data d = data = new Data(new JSONObject(new String(Files.readAllBytes(Paths.get(SEED)), StandardCharsets.UTF_8)));
