@@ -9,16 +9,19 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.seldarel.server.LocalServer;
 import com.seldarel.server.MineEndpoints;
 import com.seldarel.xtapp_dataengine.Event.SeleteAddressEvent;
+import com.seldarel.xtapp_dataengine.view.AddressPickerDialog;
 import com.seldarel.xtapp_login.activity.LModifyLoginPwdActivity;
 import com.seldarel.xtapp_mine.activity.*;
 import com.seldarel.xtapp_mine.coupon.MineFragment;
 import com.seldarel.xtapp_mine.databinding.GMineFragmentBinding;
+import com.seldarel.xtapp_mine.databinding.LVersionActivityBinding;
 import com.seldarel.xtapp_mine.debug.TestFragmentActivity;
 import com.seldarel.xtapp_mine.debug.TestMainActivity;
 import com.seldarel.xtlib_base.Event.XTBusManager;
@@ -194,5 +197,138 @@ public class MineTest {
         XTBusManager.getBus().unregister(picked);
         assertEquals("a1", picked.addresses.get(0).getAddressId());
         assertTrue(list.isFinishing());
+    }
+
+    /** Picks the first area at each level of the picker until it closes. */
+    static void pickFirstAreas(LAddAddressActivity form) throws Exception {
+        click(form, R.id.ll_address_choose);
+        AddressPickerDialog picker = (AddressPickerDialog) form.getSupportFragmentManager().findFragmentByTag("");
+        List<Object> done = new ArrayList<>();
+        for (int level = 0; level < 4; level++) {
+            ListView[] page = new ListView[1];
+            idleUntil(() -> {
+                List<android.support.v4.app.Fragment> pages = picker.getChildFragmentManager().getFragments();
+                android.support.v4.app.Fragment last = pages.isEmpty() ? null : pages.get(pages.size() - 1);
+                page[0] = last == null || done.contains(last) ? null : (ListView) last.getView();
+                return page[0] != null && page[0].getCount() > 0 && done.add(last);
+            });
+            page[0].performItemClick(null, 0, 0);
+        }
+        idleUntil(() -> !text(form, R.id.tv_address).isEmpty());
+    }
+
+    @Test
+    public void addAnAddressWithThePicker() throws Exception {
+        LAddAddressActivity form = start(LAddAddressActivity.class, new Intent().putExtra("address_count", 1));
+        type(form, R.id.et_name, "Li Lei");
+        type(form, R.id.et_phone, "13900000003");
+        type(form, R.id.et_detail_address, "5 Side Street");
+        pickFirstAreas(form);
+        assertEquals("辽宁省沈阳市和平区太原街街道", text(form, R.id.tv_address));
+        click(form, R.id.btn_save);
+        idleUntil(form::isFinishing);
+        JSONObject added = mine(MineEndpoints.data().addresses).get(1);
+        assertEquals("Li Lei", added.getString("consignee"));
+        assertEquals("210102001", added.getString("streetCode"));
+        assertFalse(added.getBoolean("isDefault"));
+    }
+
+    @Test
+    public void addressFormChecksStopBeforeTheServer() {
+        LAddAddressActivity form = start(LAddAddressActivity.class, new Intent().putExtra("address_count", 1));
+        click(form, R.id.btn_save);
+        assertEquals("请输入收货人姓名", toast());
+        type(form, R.id.et_name, "Li Lei");
+        type(form, R.id.et_phone, "1390000000");
+        click(form, R.id.btn_save);
+        assertEquals("请输入正确的收货人联系方式", toast());
+        type(form, R.id.et_phone, "13900000003");
+        click(form, R.id.btn_save);
+        assertEquals("请选择收货地址", toast());
+        assertEquals(1, mine(MineEndpoints.data().addresses).size());
+    }
+
+    @Test
+    public void editThenDeleteAnAddress() throws Exception {
+        LAddressManagerActivity list = start(LAddressManagerActivity.class, new Intent());
+        ListView view = list.findViewById(R.id.listview_manager);
+        idleUntil(() -> view.getAdapter().getCount() == 1);
+        view.getAdapter().getView(0, null, view).findViewById(R.id.tv_edit).performClick();
+        LAddAddressActivity form = start(LAddAddressActivity.class, nextStarted());
+        type(form, R.id.et_name, "Han Meimei");
+        click(form, R.id.btn_save);
+        idleUntil(form::isFinishing);
+        assertEquals("Han Meimei", mine(MineEndpoints.data().addresses).get(0).getString("consignee"));
+
+        LAddAddressActivity again = start(LAddAddressActivity.class, new Intent()
+                .putExtra("addressdata", ((XTXtecAddressModel) view.getAdapter().getItem(0))));
+        again.activityRight(null);
+        confirmDialog();
+        idleUntil(again::isFinishing);
+        assertTrue(mine(MineEndpoints.data().addresses).isEmpty());
+    }
+
+    @Test
+    public void realNameAuthentication() throws Exception {
+        LAuthenticationActivity auth = start(LAuthenticationActivity.class, new Intent());
+        type(auth, R.id.et_truename, "Card User");
+        type(auth, R.id.et_idtype, "210102199001011234");
+        click(auth, R.id.tv_button);
+        idleUntil(() -> "实名认证成功！".equals(toast()));
+        assertEquals("210102199001011234", LocalServer.state().user(PHONE).get("idCard"));
+        auth.onBackPressed();
+        assertEquals(300, shadowOf(auth).getResultCode());
+        assertEquals("Card User", shadowOf(auth).getResultIntent().getStringExtra("name"));
+    }
+
+    @Test
+    public void feedbackIsSent() throws Exception {
+        LFeedBackActivity feedback = start(LFeedBackActivity.class, new Intent());
+        type(feedback, R.id.et_content, "The wallet is great");
+        click(feedback, R.id.tv_button);
+        idleUntil(() -> !MineEndpoints.data().feedback.isEmpty());
+        JSONObject sent = MineEndpoints.data().feedback.get(0);
+        assertEquals("The wallet is great", sent.getString("content"));
+        assertEquals(3, sent.getInt("channel"));
+    }
+
+    @Test
+    public void versionPageShowsTheNewerVersion() throws Exception {
+        LVersionActivity version = start(LVersionActivity.class, new Intent());
+        LVersionActivityBinding binding = (LVersionActivityBinding) version.getBindingVM();
+        idleUntil(() -> "1.3.0".equals(((TextView) ((ViewGroup) binding.versionLayout).getChildAt(0)).getText().toString()));
+    }
+
+    @Test
+    public void fingerprintOnADeviceWithoutHardware() {
+        FingerprintActivity fingerprint = start(FingerprintActivity.class, new Intent());
+        click(fingerprint, R.id.button11);
+        assertEquals("硬件不可以使用", toast());
+    }
+
+    @Test
+    public void settingsLogout() {
+        LSettingActivity settings = start(LSettingActivity.class, new Intent());
+        click(settings, R.id.ll_logout);
+        assertEquals("", XTSharedPrefsUtil.readToken());
+        assertTrue(settings.isFinishing());
+    }
+
+    @Test
+    public void securityCentreOpensChangeLoginPassword() throws Exception {
+        LSecurityCenterActivity security = start(LSecurityCenterActivity.class, new Intent());
+        idleUntil(() -> {
+            XTCustomerBean user = XTSharedPrefsUtil.readUser(security);
+            return user.getIsSetLoginPwd() != null && user.getIsSetLoginPwd() == 1;
+        });
+        click(security, R.id.ll_login_pwd);
+        assertEquals(LModifyLoginPwdActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void debugLauncherOpensTheCarWashTicket() throws Exception {
+        TestMainActivity launcher = start(TestMainActivity.class, new Intent());
+        click(launcher, R.id.btn_washcar);
+        assertEquals(LWashCarCouponActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 }
