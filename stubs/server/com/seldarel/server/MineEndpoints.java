@@ -291,7 +291,7 @@ public class MineEndpoints {
             for (JSONObject held : d.of(d.coupons, r.user())) {
                 JSONObject c = coupon(state, held.getString("couponPubId"));
                 if (!"0".equals(status(held, c))) continue;
-                boolean fits = fits(r.opt("trans_type"), c.getString("merchantId"))
+                boolean fits = (c.getString("merchantId").isEmpty() || fits(r.opt("trans_type"), c.getString("merchantId")))
                         && price.compareTo(new BigDecimal(c.getString("limitAmount"))) >= 0;
                 if (fits == usable) list.put(Endpoints.coupon(c, usable ? price : null));
             }

@@ -54,6 +54,11 @@ public class MineTest {
 
     @Before
     public void startServer() throws Exception {
+        loginAsCardHolder();
+    }
+
+    /** The local server started, ARouter on this test's Application, logged in as the card holder. */
+    static void loginAsCardHolder() throws Exception {
         System.setProperty(RetrofitRequest.BASE_URL_PROPERTY, LocalServer.start());
         Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
         context.setAccessible(true);
