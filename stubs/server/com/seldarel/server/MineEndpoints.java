@@ -282,8 +282,8 @@ public class MineEndpoints {
 
         // ApiUrls.COUPON_LIST_ALT (cashier, UsingSaleCouponsActivity, refueling): taId = "1" when paying a
         // merchant, trans_type = merchant id, mid = price, category = "1" the usable / "0" the unusable ones of
-        // the user's unused coupons, amount = the business tag. Usable: the merchant fits and the price reaches
-        // the threshold; realDiscountAmount is then the discount on the price.
+        // the user's unused coupons, amount = the business tag. Usable: a coupon of any merchant or of this one,
+        // when the price reaches its threshold; realDiscountAmount is then the discount on the price.
         router.add("GET", "coupon/list/alt", r -> {
             BigDecimal price = Endpoints.number(r.param("mid"));
             boolean usable = "1".equals(r.param("category"));
