@@ -29,7 +29,6 @@ class LSecurityCenterActivity : XTBaseActivity() {
     }
 
     override fun initData() {
-        setTitle("")
         user = XTSharedPrefsUtil.readUser(mContext)
         XTAppManager.getInstance().appData.getUserData(mContext) { user = it }
     }

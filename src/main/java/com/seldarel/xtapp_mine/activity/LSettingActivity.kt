@@ -29,7 +29,6 @@ class LSettingActivity : XTBaseBindingActivity() {
     }
 
     override fun initData() {
-        setTitle("")
         binding!!.setSecondText("" + DeviceUtils.getVersionName(mContext))
         showCacheSize()
     }

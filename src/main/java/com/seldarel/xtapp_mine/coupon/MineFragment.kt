@@ -1,6 +1,5 @@
 package com.seldarel.xtapp_mine.coupon
 
-import android.app.Activity
 import android.content.Intent
 import android.view.View
 import com.alibaba.android.arouter.launcher.ARouter
@@ -19,7 +18,7 @@ import com.seldarel.xtlib_net.api.ApiCallback
 import com.seldarel.xtlib_net.api.RequestHelper
 import org.greenrobot.eventbus.Subscribe
 
-/** "我的" tab: the user's header, the message icon and the rows leading to the mine pages. */
+/** The Mine tab: the user's header, the message icon and the rows leading to the Mine pages. */
 class MineFragment : XTBaseBindingFragment() {
 
     private var binding: GMineFragmentBinding? = null
@@ -37,9 +36,9 @@ class MineFragment : XTBaseBindingFragment() {
     }
 
     override fun initData() {
-        refresh()
     }
 
+    /** Also called by MainActivity when the tab is shown again. */
     override fun onResume() {
         super.onResume()
         if (binding != null) refresh()
@@ -70,7 +69,7 @@ class MineFragment : XTBaseBindingFragment() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (resultCode == 300 || resultCode == Activity.RESULT_OK) refresh()
+        if (resultCode == 300) refresh()
     }
 
     override fun onClick(v: View) {
