@@ -30,6 +30,7 @@ public class LocalServer {
         Endpoints.register(router, state);
         LoginEndpoints.register(router, state);
         MineEndpoints.register(router, state);
+        PaymentEndpoints.register(router, state);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", router);
         server.start();
