@@ -199,7 +199,7 @@ public class MineCouponsTest {
 
         tap(rows, 0);
         assertEquals("12", nextStarted().getStringExtra("msgId"));
-        idleUntil(() -> MineEndpoints.data().read.get("10002").contains("12"));
+        idleUntil(() -> MineEndpoints.data().read.get("10003").contains("12"));
     }
 
     @Test

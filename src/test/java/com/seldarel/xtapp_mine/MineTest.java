@@ -50,7 +50,7 @@ import java.util.function.BooleanSupplier;
 /** The Mine tab and its account pages against the local server, logged in as the seed's card holder. */
 @RunWith(RobolectricTestRunner.class)
 public class MineTest {
-    static final String PHONE = "13800000002";
+    static final String PHONE = "13800000003";
 
     @Before
     public void startServer() throws Exception {
@@ -118,7 +118,7 @@ public class MineTest {
     }
 
     static List<JSONObject> mine(java.util.Map<String, List<JSONObject>> byUser) {
-        return byUser.get("10002");
+        return byUser.get("10003");
     }
 
     @Test
@@ -226,7 +226,7 @@ public class MineTest {
     public void addAnAddressWithThePicker() throws Exception {
         LAddAddressActivity form = start(LAddAddressActivity.class, new Intent().putExtra("address_count", 1));
         type(form, R.id.et_name, "Li Lei");
-        type(form, R.id.et_phone, "13900000003");
+        type(form, R.id.et_phone, "13900000004");
         type(form, R.id.et_detail_address, "5 Side Street");
         pickFirstAreas(form);
         assertEquals("辽宁省沈阳市和平区太原街街道", text(form, R.id.tv_address));
@@ -247,7 +247,7 @@ public class MineTest {
         type(form, R.id.et_phone, "1390000000");
         click(form, R.id.btn_save);
         assertEquals("请输入正确的收货人联系方式", toast());
-        type(form, R.id.et_phone, "13900000003");
+        type(form, R.id.et_phone, "13900000004");
         click(form, R.id.btn_save);
         assertEquals("请选择收货地址", toast());
         assertEquals(1, mine(MineEndpoints.data().addresses).size());
