@@ -1,5 +1,7 @@
 package com.seldarel.xtapp_mine.activity
 
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.seldarel.xtapp_dataengine.Data.XTARouterManager
 import android.content.res.Resources
 import android.os.Bundle
 import android.support.design.widget.TabLayout
@@ -20,6 +22,7 @@ import com.seldarel.xtlib_net.Model.XTCouponInfoModel
  * Two tabs of coupons for one payment: usable ones (status 3) and unusable ones (status 4), both
  * filtered by the same tag, price and merchant.
  */
+@Route(path = XTARouterManager.router_UsingSaleCouponsActivity)
 class UsingSaleCouponsActivity : XTBaseActivity() {
     override fun getContentResId(): Int = R.layout.activity_using_sale_coupons
 
@@ -85,7 +88,7 @@ class UsingSaleCouponsActivity : XTBaseActivity() {
     override fun initData() {
         // Only the usable tab can pick a coupon: the chosen coupon goes to the cashier as an event
         // and this screen closes.
-        usableFragment.getPageIndex { item: XTCouponInfoModel ->
+        usableFragment.setListener { item: XTCouponInfoModel ->
             postEvent(PaymentCashierActivityEvent().setInfoModel(item).let { it as XTIEvent })
             finish()
         }
