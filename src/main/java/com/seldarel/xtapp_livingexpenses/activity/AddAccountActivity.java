@@ -307,7 +307,7 @@ public class AddAccountActivity extends XTBaseActivity {
             }
         }, false);
 
-        protocolPopup.showAtLocation(findViewById(R.id.popupwindow), Gravity.CENTER, 0, 0);
+        protocolPopup.showAtLocation((View) findViewById(R.id.popupwindow), Gravity.CENTER, 0, 0);
     }
 
     @Override
@@ -565,8 +565,8 @@ public class AddAccountActivity extends XTBaseActivity {
                 tag = new XTTagItemModel();
             }
 
-            RequestHelper.getWithSixStringsAndClass(mContext, account.getPayAccountId(), type + "", customerNum, account.getPCode(),
-                    account.getACode(), tag.getId(), XTPayBillBean.class, new ApiCallback() {
+            RequestHelper.getWithSixStringsAndClass(mContext, account.getPayAccountId(), type + "", customerNum, company.getPCode(),
+                    city.getACode(), tag.getId(), XTPayBillBean.class, new ApiCallback() {
 
                 @Override
                 public void success(Object data) {

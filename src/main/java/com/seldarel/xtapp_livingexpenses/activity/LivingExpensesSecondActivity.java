@@ -222,7 +222,7 @@ public class LivingExpensesSecondActivity extends XTBaseActivity {
                 XTAppManager.getInstance().getActivityStack().finishActivityToBottom(PublicExpensesActivity.class);
             }
         });
-        resultPopup.showAtLocation(findViewById(R.id.popupwindow), Gravity.CENTER, 0, 0);
+        resultPopup.showAtLocation((View) findViewById(R.id.popupwindow), Gravity.CENTER, 0, 0);
     }
 
 

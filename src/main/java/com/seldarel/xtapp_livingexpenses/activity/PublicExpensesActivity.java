@@ -1,6 +1,9 @@
 package com.seldarel.xtapp_livingexpenses.activity;
 
 import android.content.Intent;
+
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.seldarel.xtapp_dataengine.Data.XTARouterManager;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -24,6 +27,7 @@ import java.util.List;
  * Shows the user's water, electricity and gas payment accounts in three lists. The tabs choose
  * which type the manage toggle and the add button act on.
  */
+@Route(path = XTARouterManager.router_PublicExpensesActivity)
 public class PublicExpensesActivity extends XTBaseBindingActivity{
 
     private PublicExpensesActivityBinding binding;

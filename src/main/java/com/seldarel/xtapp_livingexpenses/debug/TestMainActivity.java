@@ -78,7 +78,7 @@ public class TestMainActivity extends XTBaseActivity {
      * it is.
      */
     private void checkLoginThenOpen(final int  type){
-        XTLoginEngine.Companion.getInstance().checkLogin(new XTEventListener.onLoginStateListener() {
+        XTLoginEngine.Companion.getInstance().requireLogin(new XTEventListener.onLoginStateListener() {
             @Override
             public void loginSuccess() {
                 openPublicExpenses(mContext,type);

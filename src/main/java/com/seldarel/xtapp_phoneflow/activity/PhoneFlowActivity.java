@@ -1,6 +1,9 @@
 package com.seldarel.xtapp_phoneflow.activity;
 
 import android.content.Intent;
+
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.seldarel.xtapp_dataengine.Data.XTARouterManager;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -36,6 +39,7 @@ import java.util.Map;
  * Flow top-up screen. The phone number lookup fills the flow grid, selecting a flow loads its
  * goods, and buying a good starts payment. A paid number is added to history.
  */
+@Route(path = XTARouterManager.router_PhoneFlowActivity)
 public class PhoneFlowActivity extends XTBaseActivity {
 
     private ListView listView;
@@ -283,10 +287,10 @@ public class PhoneFlowActivity extends XTBaseActivity {
         String title = phone + " "
                 + phoneEdit.getModel().getProvinceName() + phoneEdit.getModel().getIsp()
                 + flow.getAlias() + "流量";
-        List<String> items = new ArrayList<>();
+        ArrayList<String> items = new ArrayList<>();
         items.add(title);
         String goodId = good.getId();
-        Map<String, String> params = new HashMap<>();
+        HashMap<String, Object> params = new HashMap<>();
         params.put("PARAM_phone", phone);
         params.put("PARAM_good_Id", goodId);
         // The formatted price is sent for payment, but the result screen later receives the raw

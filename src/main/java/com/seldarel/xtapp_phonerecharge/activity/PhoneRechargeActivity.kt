@@ -4,11 +4,13 @@ import android.arch.lifecycle.Observer
 import android.content.Intent
 import android.view.View
 import android.widget.AdapterView
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.seldarel.xtapp_dataengine.Data.XTARouterManager
 import com.seldarel.xtapp_dataengine.popup.PhoneHistoryPopup
 import com.seldarel.xtapp_dataengine.view.PhoneEditAndContantView
 import com.seldarel.xtapp_phonerecharge.R
 import com.seldarel.xtapp_phonerecharge.adapter.PhoneRechargeAdapter
-import com.seldarel.xtapp_phonerecharge.databinding.ActivityPhoneRechargeBinding
+import com.seldarel.xtapp_phonerecharge.binding.ActivityPhoneRechargeBinding
 import com.seldarel.xtapp_phonerecharge.viewModel.PhoneRechargeViewModel
 import com.seldarel.xtlib_base.Base.XTBaseBindingActivity
 import com.seldarel.xtlib_base.View.contact.ContactPicker
@@ -18,6 +20,7 @@ import com.seldarel.xtlib_utils.utils.NetworkUtils
 import com.seldarel.xtlib_utils.utils.StringUtils
 import com.seldarel.xtlib_utils.utils.ToastUtils
 
+@Route(path = XTARouterManager.router_PhoneRechargeActivity)
 class PhoneRechargeActivity : XTBaseBindingActivity() {
     private lateinit var binding: ActivityPhoneRechargeBinding
     private var adapter: PhoneRechargeAdapter? = null
@@ -66,11 +69,11 @@ class PhoneRechargeActivity : XTBaseBindingActivity() {
 
     private fun bindGoodsGrid(list: List<XTPhoneGoodItemModel>) {
         adapter = PhoneRechargeAdapter(this,list)
-        binding.grRecharge.setAdapter(adapter)
+        binding.gridRecharge.setAdapter(adapter)
     }
 
     private fun setupGridClick() {
-        binding.grRecharge.onItemClickListener = AdapterView.OnItemClickListener { parent, view, position, id ->
+        binding.gridRecharge.onItemClickListener = AdapterView.OnItemClickListener { parent, view, position, id ->
             currItem = viewModel.phoneGoods.get(position)
             if (StringUtils.isNotEmpty(currItem!!.goodId)) {
                 currItem!!.isSelect = true

@@ -15,7 +15,7 @@ import com.seldarel.xtlib_utils.utils.ViewHolder
 /**
  * Grid of recharge products. Items without a sale price or product id are grayed out.
  */
-class PhoneRechargeAdapter(mContext: Context, mData: List<XTPhoneGoodItemModel>) : XTBaseAdapter(mContext,mData, R.layout.item_phone_recharge){
+class PhoneRechargeAdapter(mContext: Context, mData: List<XTPhoneGoodItemModel>) : XTBaseAdapter<Any?>(mContext,mData, R.layout.item_phone_recharge){
     override fun convertData(viewHolder: ViewHolder, o: Any?) {
         // A null item leaves the views as they were.
         bindItem(viewHolder, o as XTPhoneGoodItemModel?)

@@ -40,7 +40,7 @@ class TestMainActivity : XTBaseActivity() {
 
     override fun onResume() {
         super.onResume()
-        if (XTLoginEngine.getInstance().isLoggedIn) {
+        if (XTLoginEngine.instance.isLoggedIn()) {
             F<View>(R.id.btn_logout).visibility = View.GONE
         } else {
             F<View>(R.id.btn_logout).visibility = View.VISIBLE

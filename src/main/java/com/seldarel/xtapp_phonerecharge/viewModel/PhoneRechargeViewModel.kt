@@ -1,6 +1,6 @@
 package com.seldarel.xtapp_phonerecharge.viewModel
 
-import android.arch.lifecycle.l
+import android.arch.lifecycle.MutableLiveData
 import com.alibaba.android.arouter.launcher.ARouter
 import com.seldarel.xtlib_base.Base.XTBaseApp
 import com.seldarel.xtapp_payment.pay.PaymentManager
@@ -17,9 +17,9 @@ class PhoneRechargeViewModel : XTBaseViewModel() {
 
     val phoneGoods = ArrayList<XTPhoneGoodItemModel>()
     val historyList = ArrayList<HistoryBean>()
-    val phoneLiveData = l<XTPhoneBean>()
-    val messageLiveData = l<String>()
-    val refreshLiveData = l<String>()
+    val phoneLiveData = MutableLiveData<XTPhoneBean>()
+    val messageLiveData = MutableLiveData<String>()
+    val refreshLiveData = MutableLiveData<String>()
 
     init {
         // History is loaded once per view model. A null result leaves it empty.
@@ -36,18 +36,18 @@ class PhoneRechargeViewModel : XTBaseViewModel() {
             RequestHelper.getPhone(null, phone, object : ApiCallback<XTPhoneBean>() {
                 override fun success(result: XTPhoneBean) {
                     super.success(result)
-                    phoneLiveData.a(result)
+                    phoneLiveData.setValue(result)
                     // Code 101 empties the list and shows the unsupported-number message, then
                     // falls back to the default goods, which refreshes a second time.
                     if (result.code == 101) {
                         phoneGoods.clear()
-                        refreshLiveData.a("update")
-                        messageLiveData.a("暂不支持此号码充值")
+                        refreshLiveData.setValue("update")
+                        messageLiveData.setValue("暂不支持此号码充值")
                         loadDefaultGoods()
                     } else if (result.phoneGoods.size > 0) {
                         phoneGoods.clear()
                         phoneGoods.addAll(result.phoneGoods)
-                        refreshLiveData.a("update")
+                        refreshLiveData.setValue("update")
                     } else {
                         loadDefaultGoods()
                     }
@@ -65,7 +65,7 @@ class PhoneRechargeViewModel : XTBaseViewModel() {
         val result = XTPhoneBean()
         result.parseJson("{\"phoneGoods\":[{\"facePrice\":\"50\",\"salePrice\":\"50.00\"},{\"facePrice\":\"100\",\"salePrice\":\"100.00\"},{\"facePrice\":\"200\",\"salePrice\":\"200.00\"},{\"facePrice\":\"300\",\"salePrice\":\"300.00\"},{\"facePrice\":\"500\",\"salePrice\":\"500.00\"}]}")
         phoneGoods.addAll(result.phoneGoods)
-        refreshLiveData.a("update")
+        refreshLiveData.setValue("update")
     }
 
     fun payRecharge(phone: String, info: String, goodId: String, price: String, infoText: String) {
@@ -76,7 +76,7 @@ class PhoneRechargeViewModel : XTBaseViewModel() {
         prams["PARAM_good_Id"] = goodId
         // The price string is parsed to a number for payment. A cancel saves no history and does
         // not navigate.
-        PaymentManager.getInstance().startPayment(null, 1, StringUtils.parseNumber(price), strList, prams, object : PaymentManager.PaymentCallback {
+        PaymentManager.getInstance().startPayment(null, 1, StringUtils.parseNumber(price), strList, prams, object : PaymentManager.PaymentCallback() {
             override fun onCancel() {
             }
 
