@@ -27,7 +27,7 @@ import java.util.List;
  * Shows the user's water, electricity and gas payment accounts in three lists. The tabs choose
  * which type the manage toggle and the add button act on.
  */
-@Route(path = XTARouterManager.router_PublicExpensesActivity)
+@Route(path = XTARouterManager.router_PublicExpensesActivity, extras = 0)
 public class PublicExpensesActivity extends XTBaseBindingActivity{
 
     private PublicExpensesActivityBinding binding;

@@ -92,7 +92,7 @@ public class TestMainActivity extends XTBaseActivity {
      */
     public void openPublicExpenses(final Context mContext,int type) {
         findView(R.id.btn_logout).setVisibility(View.VISIBLE);
-        mContext.startActivity(new Intent(mContext, PublicExpensesActivity.class));
+        mContext.startActivity(new Intent(mContext, PublicExpensesActivity.class).putExtra("type", type));
     }
 
 
