@@ -28,7 +28,9 @@ public class LocalServer {
         state = new State(new String(Files.readAllBytes(Paths.get(SEED)), StandardCharsets.UTF_8));
         Router router = new Router(state);
         Endpoints.register(router, state);
+        MerchantEndpoints.register(router, state);
         LoginEndpoints.register(router, state);
+        MineEndpoints.register(router, state);
         PaymentEndpoints.register(router, state);
         UtilityEndpoints.register(router, state);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
