@@ -28,6 +28,7 @@ public class LocalServer {
         state = new State(new String(Files.readAllBytes(Paths.get(SEED)), StandardCharsets.UTF_8));
         Router router = new Router(state);
         Endpoints.register(router, state);
+        HotelEndpoints.register(router);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", router);
         server.start();

@@ -164,6 +164,10 @@ public class XTAppData {
         this.brandModels = brandModels;
     }
 
+    public List<String> getHotplacesList() {
+        return hotplacesList;
+    }
+
     public void setHotplacesList(List<String> hotplacesList) {
         this.hotplacesList = hotplacesList;
     }

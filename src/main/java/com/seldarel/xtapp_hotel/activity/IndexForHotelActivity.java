@@ -1,5 +1,7 @@
 package com.seldarel.xtapp_hotel.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.seldarel.xtapp_dataengine.Data.XTARouterManager;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
@@ -34,6 +36,7 @@ import org.greenrobot.eventbus.Subscribe;
  * Hotel search entry screen. It holds the chosen city, stay dates, keyword and level/price filter,
  * and hands them all to the hotel list when the search button is tapped.
  */
+@Route(path = XTARouterManager.router_IndexForHotelActivity)
 public class IndexForHotelActivity extends XTBaseBindingActivity {
 
     private HotelIndexBinding viewModel;
@@ -166,9 +169,9 @@ public class IndexForHotelActivity extends XTBaseBindingActivity {
             // The current selections are passed in so the dialog reopens with them. Note that the
             // high price comes before the low price here.
             LevelSelectDialog levelSelectDialog = new LevelSelectDialog(IndexForHotelActivity.this, viewModel.rootLayout, LevelSelectDialog.TYPE_LEVEL, selectedLevels, priceHigh, priceLow);
-            levelSelectDialog.setOnSelectListener(new LevelSelectDialog.LevelSelectListener() {
+            levelSelectDialog.setOnLevelSelectListener(new LevelSelectDialog.LevelSelectListener() {
                 @Override
-                public void onSelected(HashMap<String, Boolean> map, String string, String string1, int backLevelLow, int backLevelHeight) {
+                public void onLevelSelected(HashMap<String, Boolean> map, String string, String string1, int backLevelLow, int backLevelHeight) {
                     priceLow = backLevelLow;
                     priceHigh = backLevelHeight;
                     selectedLevels = map;

@@ -24,7 +24,7 @@ import com.seldarel.xtapp_hotel.view.LFillOrderHeaderView;
 import com.seldarel.xtapp_hotel.view.LfillOrderInfosPopup;
 import com.seldarel.xtapp_hotel.view.PickViewPopup;
 import com.seldarel.xtlib_base.Base.XTBaseBindingActivity;
-import com.seldarel.xtlib_base.View.HRecyclerView;
+import com.seldarel.xtlib_base.View.HRecyclerView.HRecyclerAdapter;
 import com.seldarel.xtlib_base.View.dialog.AlertDialogBuilder;
 import com.seldarel.xtlib_net.Bean.XTHotelStatementBeforeOrderBean;
 import com.seldarel.xtlib_net.Bean.XTOrderBean;
@@ -40,7 +40,10 @@ import com.seldarel.xtlib_utils.utils.LogUtils;
 import com.seldarel.xtlib_utils.utils.StringUtils;
 import com.seldarel.xtlib_utils.utils.ToastUtils;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.Set;
 import java.util.List;
 
 /**
@@ -65,6 +68,7 @@ public class LFillOrderForHotelActivity extends XTBaseBindingActivity
     private LfillOrderInfosPopup nightlyRatesPopup;
     private XTHotelStatementBeforeOrderBean statementBean;//创建订单之前的对账单
     private PickViewPopup roomCountPopup;
+    private final Set<AdapterLfillOrderForHotelBinding> observedRows = new HashSet<>();
 
     @Override
     protected int getContentResId()
@@ -77,7 +81,7 @@ public class LFillOrderForHotelActivity extends XTBaseBindingActivity
     {
         viewModel = (ActivityLfillOrderBinding) getBindingVM();
         viewModel.recyclerView.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false))
-                .setAdapter(new HRecyclerView.HRecyclerAdapter<LFillOrderItemModel>(mContext)
+                .setAdapter(new HRecyclerAdapter<LFillOrderItemModel>(mContext)
                 {
                     @Override
                     public int getItemLayoutId(int viewType)
@@ -130,6 +134,7 @@ public class LFillOrderForHotelActivity extends XTBaseBindingActivity
                             binding.lineBottom.setLayoutParams(linearParams);
 
                             //编辑
+                            binding.editText.setTag(item.isShowEditText() ? item : null);
                             //上次保存的值
                             if (item.isShowEditText())
                             {
@@ -149,6 +154,8 @@ public class LFillOrderForHotelActivity extends XTBaseBindingActivity
                                 }
                                 binding.editText.setImeOptions(item.getImeOptions());
                                 //监听键盘，关闭时保存输入
+                                // One observer per row view; it saves into the item the view shows now.
+                                if (observedRows.add(binding))
                                 new KeyboardObserver(viewModel.rootLayout)
                                         .setKeyboardListener(new KeyboardObserver.KeyboardListener()
                                         {
@@ -167,10 +174,10 @@ public class LFillOrderForHotelActivity extends XTBaseBindingActivity
                                                 LogUtils.d("键盘关闭");
                                                 viewModel.bottomLayout.setVisibility(View.VISIBLE);
 
-                                                String commitcontent = binding.editText.getText().toString();
-                                                if (StringUtils.isNotEmpty(commitcontent))
+                                                LFillOrderItemModel shown = (LFillOrderItemModel) binding.editText.getTag();
+                                                if (shown != null)
                                                 {
-                                                    item.setCommitData(commitcontent);
+                                                    shown.setCommitData(binding.editText.getText().toString());
                                                 }
                                             }
                                         });
@@ -187,7 +194,7 @@ public class LFillOrderForHotelActivity extends XTBaseBindingActivity
                 })
                 .setPullRefreshEnabled(false).setLoadMoreEnabled(false);
 
-        viewModel.recyclerView.getAdapter().setOnItemClickListener(new HRecyclerView.HRecyclerAdapter.OnItemClickListener()
+        viewModel.recyclerView.getAdapter().setOnItemClickListener(new HRecyclerAdapter.OnItemClickListener()
         {
             @Override
             public void onItemClick(View view, int position, Object o)
@@ -260,7 +267,7 @@ public class LFillOrderForHotelActivity extends XTBaseBindingActivity
         // The total and the footer text are shown only when a statement was passed in the intent.
         if (statementBean != null)
         {
-            viewModel.priceLayout.setVisibility(View.VISIBLE);
+            viewModel.popupLayout.setVisibility(View.VISIBLE);
             String price = "总计：¥" + statementBean.getTotalCost();
             // Index 3 is the "¥" in the prefix, so the span from there to the end covers the
             // currency sign and the amount.
@@ -440,7 +447,7 @@ public class LFillOrderForHotelActivity extends XTBaseBindingActivity
         }
 
         //总价
-        String totalcost = "" + Float.parseFloat(statementBean.getTotalCost()) * roomnum;
+        String totalcost = totalCost(roomnum);
 
         //发送创单请求
         showLoadingDialog();
@@ -478,9 +485,7 @@ public class LFillOrderForHotelActivity extends XTBaseBindingActivity
 
                 Intent intent = new Intent(mContext, LPayOrderForHotelActivity.class);
                 intent.putExtra("orderId", orderBean.getOrderId());
-                // Here the total is parsed as an integer, so "300" with 2 rooms gives "600",
-                // whereas the request above carries the float form.
-                intent.putExtra("price", "" + (Integer.valueOf(statementBean.getTotalCost())) * Integer.valueOf(finalRoomcount));
+                intent.putExtra("price", totalCost(Integer.parseInt(finalRoomcount)));
                 intent.putExtra("createOrderTimer", orderBean.getCreateTime());
                 intent.putExtra("des", hotelName + "\n" + rangeDate + roomName + "\n" + finalRoomcount + "间");
                 startActivity(intent);
@@ -491,6 +496,14 @@ public class LFillOrderForHotelActivity extends XTBaseBindingActivity
                 finish();
             }
         });
+    }
+
+    /**
+     * The statement's total (a decimal string, e.g. "299.00") times the room count, e.g. "598.00".
+     */
+    private String totalCost(int rooms)
+    {
+        return new BigDecimal(statementBean.getTotalCost()).multiply(new BigDecimal(rooms)).toPlainString();
     }
 
     private void showNightlyRates()
@@ -521,9 +534,9 @@ public class LFillOrderForHotelActivity extends XTBaseBindingActivity
             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
             viewModel.detailsText.setCompoundDrawables(null, null, drawable, null);
 
-            nightlyRatesPopup = new LfillOrderInfosPopup(mContext, viewModel.priceLayout);
+            nightlyRatesPopup = new LfillOrderInfosPopup(mContext, viewModel.popupLayout);
             // The popup total is the statement total times the room count.
-            nightlyRatesPopup.setData(Integer.valueOf(statementBean.getTotalCost()) * roomnum + "", statementBean.getNightlyRates());
+            nightlyRatesPopup.setData(totalCost(roomnum), statementBean.getNightlyRates());
             nightlyRatesPopup.setListener(new LfillOrderInfosPopup.LfillOrderInfosListener()
             {
                 @Override
@@ -671,7 +684,7 @@ public class LFillOrderForHotelActivity extends XTBaseBindingActivity
 
                 // The shown total is the statement total times the new count. For example, "300"
                 // with position 1 shows "总计：¥600".
-                String price = "总计：¥" + Integer.valueOf(statementBean.getTotalCost()) * (position + 1);
+                String price = "总计：¥" + totalCost(position + 1);
                 CommonUtils.setHighlightText(price, viewModel.totalPriceText, 3,
                         price.length(), getResources().getColor(R.color.tvA22327), 16);
             }

@@ -8,7 +8,7 @@ import android.view.View;
 
 import com.seldarel.xtapp_dataengine.Event.SelectDateForHotelEvent;
 import com.seldarel.xtapp_hotel.R;
-import com.seldarel.xtapp_hotel.adapter.HotelRoomAdapter;
+import com.seldarel.xtapp_hotel.adapter.RoomAdapter;
 import com.seldarel.xtapp_hotel.databinding.ActivityLhotelDetailsBinding;
 import com.seldarel.xtapp_hotel.view.DetailsScreenPopup;
 import com.seldarel.xtapp_hotel.view.IntroductionPopup;
@@ -51,7 +51,7 @@ public class LHotelDetailsActivity extends XTBaseBindingActivity implements AppB
     private HashMap<String, HashMap<String, String>> filterSelections = new HashMap<>();
     private int selectedFilterCount = 0;
 
-    private HotelRoomAdapter roomAdapter;
+    private RoomAdapter roomAdapter;
     private DetailsScreenPopup filterDialog;
     private IntroductionPopup priceDialog;
 
@@ -70,7 +70,7 @@ public class LHotelDetailsActivity extends XTBaseBindingActivity implements AppB
         roomModels = new ArrayList<>();
         // The adapter keeps this exact list, so later updates clear and refill it in place rather
         // than assigning a new list.
-        roomAdapter = new HotelRoomAdapter(mContext, roomModels);
+        roomAdapter = new RoomAdapter(mContext, roomModels);
         binding.recyclerView.setAdapter(roomAdapter);
         roomAdapter.setOnHeaderClickListener(new GroupedRecyclerAdapter.OnHeaderClickListener()
         {
@@ -105,7 +105,7 @@ public class LHotelDetailsActivity extends XTBaseBindingActivity implements AppB
             }
         });
 
-        roomAdapter.setOnBookClickListener(new HotelRoomAdapter.OnBookClickListener()
+        roomAdapter.setOnBookClickListener(new RoomAdapter.OnBookClickListener()
         {
             @Override
             public void onBookClick(XTHotelRoomModel roomModel, XTHotelRoomPriceInfoModel priceInfoModel)
@@ -298,7 +298,7 @@ public class LHotelDetailsActivity extends XTBaseBindingActivity implements AppB
     {
         // A new popup is built on every open, seeded with the current selections.
         filterDialog = new DetailsScreenPopup(mContext, binding.popupLayout);
-        filterDialog.setSelections(filterSelections).setListener(new DetailsScreenPopup.DetailsScreenListener()
+        filterDialog.setFilters(filterSelections).setListener(new DetailsScreenPopup.DetailsScreenListener()
         {
             @Override
             public void onClear()
@@ -326,7 +326,7 @@ public class LHotelDetailsActivity extends XTBaseBindingActivity implements AppB
         // "640". The cost must be a whole-number string.
         String money = "" + Integer.valueOf(priceInfoModel.getCost()) * datePeriod.getDayBetweenNum(); //总价
         priceDialog.setData(priceInfoModel.getProductRoomName(), roomModel.getRoomDescription(), money,
-                roomModel.getRoomImages(), priceInfoModel.getExtraMessageModels()).setOnBookClickListener(new View.OnClickListener()
+                roomModel.getRoomImages(), priceInfoModel.getExtraMessageModels()).setOnConfirmListener(new View.OnClickListener()
         {
             @Override
             public void onClick(View v)

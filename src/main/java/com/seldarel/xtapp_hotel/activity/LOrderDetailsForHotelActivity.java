@@ -1,5 +1,7 @@
 package com.seldarel.xtapp_hotel.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.seldarel.xtapp_dataengine.Data.XTARouterManager;
 import android.content.Intent;
 import android.graphics.Color;
 import android.support.v7.widget.LinearLayoutManager;
@@ -44,6 +46,7 @@ import java.util.HashMap;
  * Shows one hotel order as a header view, key/value rows and a footer view, with action buttons
  * chosen by order state. The order id comes from the "orderid" intent extra.
  */
+@Route(path = XTARouterManager.router_LOrderDetailsForHotelActivity)
 public class LOrderDetailsForHotelActivity extends XTBaseBindingActivity {
 
     private ActivityLorderDetailsForHotelBinding viewModel;

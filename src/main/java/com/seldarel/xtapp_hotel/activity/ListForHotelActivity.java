@@ -84,22 +84,22 @@ public class ListForHotelActivity extends XTBaseBindingActivity implements ListS
         // Must run first, since the date, city, keyword and longitude used below all come from the
         // intent.
         readIntentExtras();
-        binding.listScreenView.setSearchDate(datePeriod);
-        binding.listScreenView.setCityCode(cityCode);
+        binding.hotelListScreenView.setSearchDate(datePeriod);
+        binding.hotelListScreenView.setCityCode(cityCode);
         if(!TextUtils.isEmpty(keyword)){
-            binding.listScreenView.setKeywordText(keyword);
+            binding.hotelListScreenView.setKeywordText(keyword);
         }
         // Without a city longitude the list starts on sort code "2", labelled low-price-first,
         // instead of the default "1".
         if(TextUtils.isEmpty(cityLongitude)){
             defaultSort=false;
             sortType="2";
-            binding.listScreenView.setScreenText(1,"低价优先");
+            binding.hotelListScreenView.setScreenText(1,"低价优先");
         }
         showCategoryAndPrice(categoryText);
         updateSecondScreenStyle();
         XTAppManager.getInstance().getAppData().setHotplacesList(null);
-        binding.hotelRecyclerView.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL,false))
+        binding.hotelListRv.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL,false))
                 .setAdapter(new HRecyclerAdapter(mContext) {
                     @Override
                     public int getItemLayoutId(int viewType) {
@@ -169,39 +169,39 @@ public class ListForHotelActivity extends XTBaseBindingActivity implements ListS
      */
     private void refreshList(){
         pageIndex=1;
-        binding.hotelRecyclerView.showNoMoreData();
+        binding.hotelListRv.showNoMoreData();
     }
 
     private void bindListeners() {
-        binding.hotelRecyclerView.getAdapter().setOnItemClickListener(new HRecyclerAdapter.OnItemClickListener() {
+        binding.hotelListRv.getAdapter().setOnItemClickListener(new HRecyclerAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position, Object item) {
-                XTHotelModel model= (XTHotelModel) binding.hotelRecyclerView.getAdapter().getItem(position);
+                XTHotelModel model= (XTHotelModel) binding.hotelListRv.getAdapter().getItem(position);
                 Intent intent=new Intent(ListForHotelActivity.this,LHotelDetailsActivity.class);
                 intent.putExtra("date",datePeriod);
                 intent.putExtra("hotelId",model.getHotelId());
                 startActivity(intent);
             }
         });
-        binding.listScreenView.setFirstScreenListenter(this);
-        binding.listScreenView.setSecondScreenListenter(this);
-        binding.listScreenView.setThirdScreenListenter(this);
-        binding.listScreenView.setFourthScreenListenter(this);
-        binding.listScreenView.setSearchDateTVListenter(this);
-        binding.listScreenView.setKeyeordListenter(this);
-        binding.listScreenView.setKeyboardCleanListenter(this);
+        binding.hotelListScreenView.setFirstScreenListenter(this);
+        binding.hotelListScreenView.setSecondScreenListenter(this);
+        binding.hotelListScreenView.setThirdScreenListenter(this);
+        binding.hotelListScreenView.setFourthScreenListenter(this);
+        binding.hotelListScreenView.setSearchDateTVListenter(this);
+        binding.hotelListScreenView.setKeyeordListenter(this);
+        binding.hotelListScreenView.setKeyboardCleanListenter(this);
     }
 
     private void updateSecondScreenStyle() {
         // Unfiltered means the full 0–1000 range and no category. The tab then falls back to its
         // default label and arrow.
         if(priceLow==0&&priceHigh==1000&TextUtils.isEmpty(categoryCode)){
-            binding.listScreenView.setSecondArrowStyle(1);
-            binding.listScreenView.setSecondScreenTvSelected(false);
-            binding.listScreenView.setScreenText(2,"星级价格");
+            binding.hotelListScreenView.setSecondArrowStyle(1);
+            binding.hotelListScreenView.setSecondScreenTvSelected(false);
+            binding.hotelListScreenView.setScreenText(2,"星级价格");
         }else{
-            binding.listScreenView.setSecondArrowStyle(3);
-            binding.listScreenView.setSecondScreenTvSelected(true);
+            binding.hotelListScreenView.setSecondArrowStyle(3);
+            binding.hotelListScreenView.setSecondScreenTvSelected(true);
         }
     }
 
@@ -209,11 +209,11 @@ public class ListForHotelActivity extends XTBaseBindingActivity implements ListS
         if(!TextUtils.isEmpty(categoryText)){
             // Backslash separators in the category text are shown as commas, so "A\B" becomes
             // "A,B".
-            binding.listScreenView.setScreenText(2,categoryText.replace("\\", ","));
+            binding.hotelListScreenView.setScreenText(2,categoryText.replace("\\", ","));
             // With no category but a narrowed price, the label shows the range instead. For
             // example, 200 and 1000 give "￥200-1000+", and 200 and 500 give "￥200-500".
             if(TextUtils.isEmpty(categoryCode)&&priceHigh-priceLow!=1000){
-                binding.listScreenView.setScreenText(2,"￥"+priceLow+"-"+(priceHigh==1000?"1000+":priceHigh));
+                binding.hotelListScreenView.setScreenText(2,"￥"+priceLow+"-"+(priceHigh==1000?"1000+":priceHigh));
             }
         }
     }
@@ -242,13 +242,13 @@ public class ListForHotelActivity extends XTBaseBindingActivity implements ListS
                     public void success(Object resultData) {
                         super.success(resultData);
                         XTHotelListBean listBean= (XTHotelListBean) resultData;
-                        binding.hotelRecyclerView.setData(listBean.getList());
+                        binding.hotelListRv.setData(listBean.getList());
                     }
 
                     @Override
                     public void fail(int errCode, String 报错) {
                         super.fail(errCode, 报错);
-                        binding.hotelRecyclerView.finishAll();
+                        binding.hotelListRv.finishAll();
                     }
                 }
                 );
@@ -283,12 +283,12 @@ public class ListForHotelActivity extends XTBaseBindingActivity implements ListS
             if (event instanceof SelectDateForHotelEvent) {
                 datePeriod = ((SelectDateForHotelEvent) event).getDatePeriodModel();
                 if (datePeriod != null) {
-                    binding.listScreenView.setSearchDate(datePeriod);
+                    binding.hotelListScreenView.setSearchDate(datePeriod);
                     refreshList();
                 }
             } else if (event instanceof SearchKeywordEvent) {
                 keyword = ((SearchKeywordEvent) event).getKeywordText();
-                binding.listScreenView.setKeywordText(keyword);
+                binding.hotelListScreenView.setKeywordText(keyword);
                 refreshList();
             }
         }
@@ -327,19 +327,19 @@ public class ListForHotelActivity extends XTBaseBindingActivity implements ListS
             dismissPopupIfShowing();
         }else{
             dismissPopupIfShowing();
-            SortScreenPopup sortPopup = new SortScreenPopup(this, binding.anchorView,sortType,defaultSort);
+            SortScreenPopup sortPopup = new SortScreenPopup(this, binding.hotelLine,sortType,defaultSort);
             sortPopup.setOnDismissListener(new PopupWindow.OnDismissListener() {
                 @Override
                 public void onDismiss() {
-                    binding.listScreenView.setFirstScreenTvSelected(false);
-                    binding.listScreenView.setFirstArrowStyle(3);
+                    binding.hotelListScreenView.setFirstScreenTvSelected(false);
+                    binding.hotelListScreenView.setFirstArrowStyle(3);
                 }
             });
             sortPopup.setOnSortSelectListener(new SortScreenPopup.OnSortSelectListener() {
                 @Override
                 public void onSortSelected(String sortCode, String sortText) {
                     sortType=sortCode;
-                    binding.listScreenView.setScreenText(1,sortText);
+                    binding.hotelListScreenView.setScreenText(1,sortText);
                     refreshList();
                 }
             });
@@ -354,7 +354,7 @@ public class ListForHotelActivity extends XTBaseBindingActivity implements ListS
         }else{
             dismissPopupIfShowing();
             // The dialog takes the high price before the low one.
-            LevelSelectDialog levelDialog = new LevelSelectDialog(this, binding.anchorView, LevelSelectDialog.DEFAULT_TYPE,selectedLevels,priceHigh,priceLow);
+            LevelSelectDialog levelDialog = new LevelSelectDialog(this, binding.hotelLine, LevelSelectDialog.DEFAULT_TYPE,selectedLevels,priceHigh,priceLow);
             levelDialog.setOnDismissListener(new PopupWindow.OnDismissListener() {
                 @Override
                 public void onDismiss() {
@@ -384,18 +384,18 @@ public class ListForHotelActivity extends XTBaseBindingActivity implements ListS
             dismissPopupIfShowing();
         }else{
             dismissPopupIfShowing();
-            DistanceScreenPopup distancePopup = new DistanceScreenPopup(this, binding.anchorView, distanceCode,distanceKm,unlimitedDistance,cityCode);
+            DistanceScreenPopup distancePopup = new DistanceScreenPopup(this, binding.hotelLine, distanceCode,distanceKm,unlimitedDistance,cityCode);
             distancePopup.setOnDismissListener(new PopupWindow.OnDismissListener() {
                 @Override
                 public void onDismiss() {
                     // The tab stays highlighted for any non-default location: unlimited distance,
                     // more than 5 km, or a chosen distance code.
                     if(unlimitedDistance||distanceKm>5||distanceCode.intValue()!=-1){
-                        binding.listScreenView.setThirdScreenTvSelected(true);
-                        binding.listScreenView.setThirdArrowStyle(3);
+                        binding.hotelListScreenView.setThirdScreenTvSelected(true);
+                        binding.hotelListScreenView.setThirdArrowStyle(3);
                     }else{
-                        binding.listScreenView.setThirdArrowStyle(1);
-                        binding.listScreenView.setThirdScreenTvSelected(false);
+                        binding.hotelListScreenView.setThirdArrowStyle(1);
+                        binding.hotelListScreenView.setThirdScreenTvSelected(false);
                     }
                 }
             });
@@ -424,7 +424,7 @@ public class ListForHotelActivity extends XTBaseBindingActivity implements ListS
                     }else{
                         stringBuffer.append("位置区域");
                     }
-                    binding.listScreenView.setScreenText(3,stringBuffer.toString());
+                    binding.hotelListScreenView.setScreenText(3,stringBuffer.toString());
                     refreshList();
                 }
             });
@@ -438,25 +438,25 @@ public class ListForHotelActivity extends XTBaseBindingActivity implements ListS
             dismissPopupIfShowing();
         }else{
             dismissPopupIfShowing();
-            BrandScreenPopup brandPopup=new BrandScreenPopup(this, binding.anchorView,facilitySelection);
+            BrandScreenPopup brandPopup=new BrandScreenPopup(this, binding.hotelLine,facilitySelection);
             brandPopup.setOnDismissListener(new PopupWindow.OnDismissListener() {
                 @Override
                 public void onDismiss() {
                     // The highlight follows whether any facility filter is set.
-                    binding.listScreenView.setFourthScreenTvSelected(!TextUtils.isEmpty(facilityFilter));
+                    binding.hotelListScreenView.setFourthScreenTvSelected(!TextUtils.isEmpty(facilityFilter));
                     if(TextUtils.isEmpty(facilityFilter)){
-                        binding.listScreenView.setFourthArrowStyle(1);
+                        binding.hotelListScreenView.setFourthArrowStyle(1);
                     }else{
-                        binding.listScreenView.setFourthArrowStyle(3);
+                        binding.hotelListScreenView.setFourthArrowStyle(3);
                     }
                 }
             });
-            brandPopup.setOnBrandSelectListener(new BrandScreenPopup.OnBrandSelectListener() {
+            brandPopup.setListener(new BrandScreenPopup.OnBrandSelectListener() {
                 @Override
                 public void onBrandSelected(HashMap<String, Boolean> selectMap, String facility, String showBrandText) {
                     facilitySelection=selectMap;
                     facilityFilter=facility;
-                    binding.listScreenView.setScreenText(4,showBrandText);
+                    binding.hotelListScreenView.setScreenText(4,showBrandText);
                     refreshList();
                 }
             });

@@ -36,15 +36,15 @@ public class SearchKeywordForHotelActivity extends XTBaseBindingActivity impleme
     protected void initView() {
         binding=(ActivitySearchKeywordForHotelBinding)getBindingVM();
         setTitle("关键字搜索");
-        binding.historyTagView.setSearchTitleText("搜索历史");
-        binding.hotTagView.setSearchTitleText("热门位置");
-        binding.hotTagView.hideCleanIcon();
-        binding.historyTagView.showCleanIcon();
-        binding.historyTagView.setOnCleanListenter(this);
-        binding.historyTagView.setTagListenter(this);
-        binding.hotTagView.setTagListenter(this);
-        binding.searchView.setSearchListenter(this);
-        binding.searchView.setCancelListenter(this);
+        binding.searchHisStv.setSearchTitleText("搜索历史");
+        binding.searchLocationStv.setSearchTitleText("热门位置");
+        binding.searchLocationStv.hideCleanIcon();
+        binding.searchHisStv.showCleanIcon();
+        binding.searchHisStv.setOnCleanListenter(this);
+        binding.searchHisStv.setTagListenter(this);
+        binding.searchLocationStv.setTagListenter(this);
+        binding.searchLl.setSearchListenter(this);
+        binding.searchLl.setCancelListenter(this);
     }
 
     @Override
@@ -54,14 +54,14 @@ public class SearchKeywordForHotelActivity extends XTBaseBindingActivity impleme
             @Override
             public void success(Object resultData) {
                 super.success(resultData);
-                binding.hotTagView.setList(((XTHotplacesBean)resultData).getHotplacesList());
+                binding.searchLocationStv.setList(((XTHotplacesBean)resultData).getHotplacesList());
             }
         });
         XTKeywordForHotelModel keywordForHotelModel=XTSharedPrefsUtil.getKeywordModel(this);
         if(keywordForHotelModel!=null){
-            binding.historyTagView.setList(keywordForHotelModel.getKeywords());
+            binding.searchHisStv.setList(keywordForHotelModel.getKeywords());
         }
-        binding.hotTagView.setList(hotTags);
+        binding.searchLocationStv.setList(hotTags);
     }
 
     @Override
@@ -69,10 +69,10 @@ public class SearchKeywordForHotelActivity extends XTBaseBindingActivity impleme
         super.onClick(view);
         // The clean icon empties both the shown history and the stored model.
         if(view.getId()==R.id.search_clean_icon){
-            binding.historyTagView.setList(new ArrayList<>());
+            binding.searchHisStv.setList(new ArrayList<>());
             XTSharedPrefsUtil.saveKeywordModel(this,null);
         }else if(view.getId()==R.id.search_cancel){
-            binding.searchView.clearSearchText();
+            binding.searchLl.clearSearchText();
             KeyboardUtils.hideKeyboard(this);
         }
     }

@@ -64,12 +64,12 @@ public class SelectDateForHotelActivity extends XTBaseBindingActivity {
                 return 1;
             }
         });
-        binding.calendarRecyclerView.setLayoutManager(layoutManager);
+        binding.hotelRvCalendar.setLayoutManager(layoutManager);
         calendarHelper=new DateHelper();
         buildCalendar();
         calendarAdapter=new CalendarDateAdapter(this,calendarItems);
-        binding.calendarRecyclerView.setAdapter(calendarAdapter);
-        calendarAdapter.setOnDayClickListener(new CalendarDateAdapter.DayClickListener() {
+        binding.hotelRvCalendar.setAdapter(calendarAdapter);
+        calendarAdapter.setDayClickListener(new CalendarDateAdapter.DayClickListener() {
             @Override
             public void onDayClick(int position) {
                 XTDayForHotelModel dayForHotelModel= (XTDayForHotelModel) calendarItems.get(position);
@@ -78,7 +78,7 @@ public class SelectDateForHotelActivity extends XTBaseBindingActivity {
                 }
             }
         });
-        binding.calendarRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        binding.hotelRvCalendar.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
@@ -98,8 +98,8 @@ public class SelectDateForHotelActivity extends XTBaseBindingActivity {
         XTDayForHotelModel start=new XTDayForHotelModel();
         XTDayForHotelModel end=new XTDayForHotelModel();
         if(initialPeriod!=null){//传进来
-            start.setData(initialPeriod.getStartDay().getYear(),initialPeriod.getStartDay().getMonth()+1,initialPeriod.getStartDay().getDay());
-            end.setData(initialPeriod.getEndDay().getYear(),initialPeriod.getEndDay().getMonth()+1,initialPeriod.getEndDay().getDay());
+            start.setData(initialPeriod.getStartDay().getYear(),initialPeriod.getStartDay().getMonth(),initialPeriod.getStartDay().getDay());
+            end.setData(initialPeriod.getEndDay().getYear(),initialPeriod.getEndDay().getMonth(),initialPeriod.getEndDay().getDay());
         }else{//假数据
             start.setData(2018,1,22);
             end.setData(2018,1,24);

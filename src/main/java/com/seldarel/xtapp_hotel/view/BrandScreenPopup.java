@@ -167,16 +167,11 @@ public class BrandScreenPopup extends PopupWindow {
         this.listener = listener;
     }
 
-    // With fewer than six brands the brand count is used instead of the number of selected brands
     private int countSelected(){
         int count = 0;
-        if(brands.size()<6){
-            count = brands.size();
-        }else{
-            for (Map.Entry<String,Boolean> entry:adapter.selectedMap.entrySet()){
-                // Unticked brands stay in the map as false, so only true values are counted.
-                count = entry.getValue()?count + 1:count;
-            }
+        for (Map.Entry<String,Boolean> entry:adapter.selectedMap.entrySet()){
+            // Unticked brands stay in the map as false, so only true values are counted.
+            count = entry.getValue()?count + 1:count;
         }
         return count;
     }

@@ -28,8 +28,8 @@ public class XTCityForHotelModel extends XTBaseModel {
         if (json != null) {
             setName(JsonUtils.getString(json, "name"));
             setCode(JsonUtils.getString(json, "code"));
-            setMLatitude(JsonUtils.getString(json, "mLatitude"));
-            setMLongitude(JsonUtils.getString(json, "mLongitude"));
+            setmLatitude(JsonUtils.getString(json, "mLatitude"));
+            setmLongitude(JsonUtils.getString(json, "mLongitude"));
             setFirstChar(JsonUtils.getString(json, "firstChar"));
             setSection(JsonUtils.getString(json, "section"));
         }
@@ -51,19 +51,19 @@ public class XTCityForHotelModel extends XTBaseModel {
         this.code = code;
     }
 
-    public String getMLatitude() {
+    public String getmLatitude() {
         return mLatitude;
     }
 
-    public void setMLatitude(String mLatitude) {
+    public void setmLatitude(String mLatitude) {
         this.mLatitude = mLatitude;
     }
 
-    public String getMLongitude() {
+    public String getmLongitude() {
         return mLongitude;
     }
 
-    public void setMLongitude(String mLongitude) {
+    public void setmLongitude(String mLongitude) {
         this.mLongitude = mLongitude;
     }
 
