@@ -16,7 +16,7 @@ public class ApiUrls {
     public static final String LOGIN_BY_PASSWORD = "login-by-password";
     public static final String PHONE_INFO = "phone-info";
     public static final String SINGLE_PARAM = "single-param";
-    public static final String WITH_CLASS_ONLY = "with-class-only";
+    public static final String WITH_CLASS_ONLY = "customer/info";
     public static final String TWO_PARAMS_AND_CLASS = "two-params-and-class";
     public static final String OIAR_DETAIL = "oiar-detail/{format}";
     public static final String PHONE = "phone";
@@ -33,7 +33,7 @@ public class ApiUrls {
     public static final String BODY_MODELS = "body-models";
     public static final String ORDER_BY_PATH = "order-by-path";
     public static final String USE_TYPE_CITY = "use-type-city";
-    public static final String COUNT_KEY = "count-key";
+    public static final String COUNT_KEY = "app/version";
     public static final String PHONE_BY_KEY = "phone-by-key";
     public static final String FLOW_GOODS = "flow-goods";
     public static final String FEEDBACK = "feedback";
@@ -76,11 +76,11 @@ public class ApiUrls {
     public static final String CARD_FACE_VALUES = "card-face-values";
     public static final String ORDER_DETAIL_BY_IDENTIFIER = "order-detail-by-identifier/{format}";
     public static final String QUERY_WITH_LIST = "query-with-list";
-    public static final String COUPON_LIST = "coupon-list";
-    public static final String COUPON_LIST_ALT = "coupon-list-alt";
+    public static final String COUPON_LIST = "coupon/list";
+    public static final String COUPON_LIST_ALT = "coupon/list/alt";
     public static final String QUERY_WITH_LIST_ALT = "query-with-list-alt";
-    public static final String COUPON_LIST_BY_THREE = "coupon-list-by-three";
-    public static final String COUPON_LIST_BY_SIX = "coupon-list-by-six";
+    public static final String COUPON_LIST_BY_THREE = "coupon/list/three";
+    public static final String COUPON_LIST_BY_SIX = "coupon/list/six";
     public static final String ORDER_DETAIL_BY_PATH_U = "order-detail-by-path-u/{format}";
     public static final String PECCANCY_CAR = "peccancy-car";
     public static final String PECCANCY_QUERY = "peccancy-query/{format}";
@@ -91,11 +91,11 @@ public class ApiUrls {
     public static final String INVOICE = "invoice";
     public static final String FIVE_STRINGS = "five-strings";
     public static final String PECCANCY_QUERY_SURPLUS = "peccancy-query-surplus";
-    public static final String ACTIVITY_LIST = "activity-list";
+    public static final String ACTIVITY_LIST = "activity/list";
     public static final String QUERY_NINE_STRINGS = "query-nine-strings";
     public static final String QUERY_BY_ORDER_NO = "query-by-order-no";
     public static final String QUERY_BY_ORDER_CODE = "query-by-order-code";
-    public static final String XTEC_ADDRESS_AREA = "xtec-address-area/{format}";
+    public static final String XTEC_ADDRESS_AREA = "address/area/{format}";
     public static final String XTEC_ADDRESS = "xtec-address";
     public static final String QUERY_EIGHT_STRINGS = "query-eight-strings";
     public static final String ORDER_DETAIL_BY_PATH_A = "order-detail-by-path-a/{format}";
