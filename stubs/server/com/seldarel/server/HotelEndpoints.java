@@ -17,7 +17,7 @@ import java.util.List;
 
 /**
  * The hotel module's endpoints (ApiUrls.HOTEL_*, HOTPLACES), seeded from hotel-seed.json beside seed.json: cities,
- * hot places, brands, hotels with their rooms, and the users' hotel orders. RequestHelper sends its hotel
+ * hot places, brands, hotels with their rooms, and the users' hotel orders (two seeded: one to stay, one stayed). RequestHelper sends its hotel
  * parameters under the ApiClient builders' names in the callers' order; each handler says which name holds what.
  */
 class HotelEndpoints {
@@ -28,7 +28,7 @@ class HotelEndpoints {
 
     static void register(Router router) throws java.io.IOException, JSONException {
         final JSONObject seed = new JSONObject(new String(Files.readAllBytes(Paths.get(SEED)), StandardCharsets.UTF_8));
-        final List<JSONObject> orders = new ArrayList<>();
+        final List<JSONObject> orders = list(seed, "orders");
 
         // ApiUrls.HOTEL_CITY_LISTS (city picker): searchName = part of a name, or none for all.
         router.add("GET", "hotel-city-lists", r -> {

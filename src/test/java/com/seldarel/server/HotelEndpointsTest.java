@@ -91,6 +91,6 @@ public class HotelEndpointsTest {
         assertEquals(0, new JSONArray(call("GET", "hotel-order-list?name=1&limit=10&adjustedHour=1", token, null)).length());
         assertEquals("5", new JSONObject(call("GET", "hotel-order-details?customerNo=" + id, token, null)).getString("orderState"));
         call("DELETE", "hotel-order/" + id, token, null);
-        assertEquals(0, new JSONArray(call("GET", "hotel-order-list?name=1&limit=10", token, null)).length());
+        assertEquals(2, new JSONArray(call("GET", "hotel-order-list?name=1&limit=10", token, null)).length());
     }
 }

@@ -25,6 +25,7 @@ import com.seldarel.xtlib_net.api.RequestHelper;
 import com.seldarel.xtlib_net.api.ApiCallback;
 import com.seldarel.xtlib_utils.utils.StringUtils;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -322,9 +323,9 @@ public class LHotelDetailsActivity extends XTBaseBindingActivity implements AppB
     private void showRoomPriceDialog(final XTHotelRoomModel roomModel, final XTHotelRoomPriceInfoModel priceInfoModel)
     {
         priceDialog = new IntroductionPopup(mContext, binding.popupLayout);
-        // The total is nightly cost times nights, for example cost "320" over 2 nights gives
-        // "640". The cost must be a whole-number string.
-        String money = "" + Integer.valueOf(priceInfoModel.getCost()) * datePeriod.getDayBetweenNum(); //总价
+        // The total is nightly cost times nights, for example cost "320.50" over 2 nights gives
+        // "641.00".
+        String money = new BigDecimal(priceInfoModel.getCost()).multiply(new BigDecimal(datePeriod.getDayBetweenNum())).toPlainString(); //总价
         priceDialog.setData(priceInfoModel.getProductRoomName(), roomModel.getRoomDescription(), money,
                 roomModel.getRoomImages(), priceInfoModel.getExtraMessageModels()).setOnConfirmListener(new View.OnClickListener()
         {
