@@ -29,7 +29,9 @@ public class LocalServer {
         Router router = new Router(state);
         Endpoints.register(router, state);
         HotelEndpoints.register(router);
+        MerchantEndpoints.register(router, state);
         LoginEndpoints.register(router, state);
+        PaymentEndpoints.register(router, state);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", router);
         server.start();

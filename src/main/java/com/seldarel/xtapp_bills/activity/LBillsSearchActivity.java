@@ -6,10 +6,12 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.seldarel.xtapp_bills.BillViewTypes;
 import com.seldarel.xtapp_bills.R;
 import com.seldarel.xtapp_bills.databinding.ActivityBillsSearchBinding;
+import com.seldarel.xtapp_dataengine.Data.XTARouterManager;
 import com.seldarel.xtlib_base.Base.XTBaseBindingActivity;
 import com.seldarel.xtlib_base.View.HRecyclerView.HRecyclerAdapter;
 import com.seldarel.xtlib_base.View.HRecyclerView.XTHRecyclerView;
@@ -24,6 +26,7 @@ import com.seldarel.xtlib_utils.utils.ToastUtils;
 /**
  * Searches bills by keyword and opens the detail page for a tapped result.
  */
+@Route(path = XTARouterManager.router_LBillsSearchActivity)
 public class LBillsSearchActivity extends XTBaseBindingActivity {
 
     private ActivityBillsSearchBinding viewModel;
