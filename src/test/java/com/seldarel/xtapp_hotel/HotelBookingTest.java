@@ -233,6 +233,14 @@ public class HotelBookingTest {
         LPayOrderForHotelActivity payment = Robolectric.buildActivity(LPayOrderForHotelActivity.class, pay[0]).setup().get();
         assertEquals("¥3198.00", ((TextView) payment.findViewById(R.id.tv_price)).getText().toString());
         assertTrue(((TextView) payment.findViewById(R.id.tv_timer)).getText().length() > 0);
+
+        // the cashier is routed without a context: ARouter starts it from the one it was set up with, this test's application
+        ReflectionHelpers.setStaticField(Class.forName("com.alibaba.android.arouter.launcher._ARouter"), "mContext", RuntimeEnvironment.getApplication());
+        payment.findViewById(R.id.btn_submit).performClick();
+        Intent cashier = next();
+        assertEquals("com.seldarel.xtapp_payment.activity.PaymentCashierActivity", cashier.getComponent().getClassName());
+        assertEquals(15, cashier.getIntExtra("tag", 0));
+        assertEquals(pay[0].getStringExtra("orderId"), ((java.util.Map<?, ?>) cashier.getSerializableExtra("param")).get("orderId"));
     }
 
     @Test
