@@ -28,6 +28,7 @@ public class LocalServer {
         state = new State(new String(Files.readAllBytes(Paths.get(SEED)), StandardCharsets.UTF_8));
         Router router = new Router(state);
         Endpoints.register(router, state);
+        HotelEndpoints.register(router);
         MerchantEndpoints.register(router, state);
         LoginEndpoints.register(router, state);
         MineEndpoints.register(router, state);
