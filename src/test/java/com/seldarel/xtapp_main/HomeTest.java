@@ -33,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -41,6 +42,7 @@ import java.util.function.BooleanSupplier;
 /** The Home tab against the local server: its content, and where its banner, promo row, grid and header lead. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
+    private ActivityController<FragmentActivity> screen;
     private FragmentActivity host;
     private HomeFragment home;
 
@@ -59,7 +61,8 @@ public class HomeTest {
         });
         ARouter.getInstance().addRouteGroup(atlas -> atlas.put("/refueling/RefuelingNewActivity",
                 RouteMeta.build(RouteType.ACTIVITY, Refueling.class, "/refueling/RefuelingNewActivity", "refueling", -1, Integer.MIN_VALUE)));
-        host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        screen = Robolectric.buildActivity(FragmentActivity.class).setup();
+        host = screen.get();
         home = new HomeFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();
         await(() -> "100.00".equals(((TextView) host.findViewById(R.id.tv_balance)).getText().toString())
@@ -69,6 +72,7 @@ public class HomeTest {
 
     @After
     public void tearDown() {
+        screen.pause().stop().destroy();
         System.clearProperty(RetrofitRequest.BASE_URL_PROPERTY);
         XTSharedPrefsUtil.saveToken("");
         LocalServer.stop();

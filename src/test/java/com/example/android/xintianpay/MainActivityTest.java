@@ -13,6 +13,7 @@ import android.widget.RadioGroup;
 
 import com.example.android.xintianpay.activity.MainActivity;
 import com.seldarel.server.LocalServer;
+import com.seldarel.xtapp_dataengine.Data.XTAppManager;
 import com.seldarel.xtapp_dataengine.Event.MainActivityEvent;
 import com.seldarel.xtapp_main.fragment.HomeFragment;
 import com.seldarel.xtapp_merchant.fragment.MerchantFragment;
@@ -20,6 +21,7 @@ import com.seldarel.xtapp_mine.coupon.MineFragment;
 import com.seldarel.xtlib_base.Event.XTBusManager;
 import com.seldarel.xtlib_base.View.dialog.ConfirmDialogHelper;
 import com.seldarel.xtlib_net.Data.XTSharedPrefsUtil;
+import com.seldarel.xtlib_net.core.AppContext;
 import com.seldarel.xtretrofitlib.RetrofitUtil.RetrofitRequest;
 
 import org.junit.After;
@@ -51,6 +53,11 @@ public class MainActivityTest {
         for (ActivityController<MainActivity> screen : started) {
             screen.pause().stop().destroy();
         }
+        // the main screen's login-expired path stays set app-wide (BaseListener): no later test's 204 reaches it
+        AppContext.getInstance().setLoginExpiredListener(null);
+        AppContext.getInstance().setLoginHandler(null);
+        AppContext.getInstance().setTokenListener(null);
+        XTAppManager.getInstance().getEventListener().setTokenErrorListener(null);
         if (ConfirmDialogHelper.getInstance().isShowing()) {
             ConfirmDialogHelper.getInstance().dismiss();
         }
