@@ -82,7 +82,7 @@ class RefuelingViewModel : XTBaseViewModel() {
                 totalMoney.toString() + "",
                 infoList,
                 map,
-                object : PaymentManager.PaymentCallback {
+                object : PaymentManager.PaymentCallback() {
                     override fun onResult(orderId: String, payMessage: String?, couponPrice: String?) {
                         // 支付回调
                         ARouter.getInstance()
@@ -105,7 +105,7 @@ class RefuelingViewModel : XTBaseViewModel() {
 
     fun loadCoupon(price: String) {
         // When not logged in, nothing is posted, so observers keep their last coupon state.
-        if (XTLoginEngine.getInstance().isLogin()) {
+        if (XTLoginEngine.instance.isLoggedIn()) {
             // Exact string match: only "0.00" skips the request; "0" or "0.0" still query the
             // server.
             if (price == "0.00") {

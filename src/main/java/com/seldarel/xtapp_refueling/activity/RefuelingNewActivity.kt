@@ -7,6 +7,8 @@ import android.support.v7.widget.LinearLayoutManager
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.seldarel.xtapp_dataengine.Data.XTARouterManager
 import com.seldarel.xtapp_dataengine.Data.XTEventListener
 import com.seldarel.xtapp_dataengine.utils.CommonUtils
 import com.seldarel.xtapp_login.engine.XTLoginEngine
@@ -15,8 +17,8 @@ import com.seldarel.xtapp_refueling.R
 import com.seldarel.xtapp_refueling.View.RefuelingFooterView
 import com.seldarel.xtapp_refueling.View.RefuelingHeaderView
 import com.seldarel.xtapp_refueling.ViewModel.RefuelingViewModel
-import com.seldarel.xtapp_refueling.databinding.ActivityRefuelingNewBinding
-import com.seldarel.xtapp_refueling.databinding.ItemOilListviewBinding
+import com.seldarel.xtapp_refueling.binding.ActivityRefuelingNewBinding
+import com.seldarel.xtapp_refueling.binding.ItemOilListviewBinding
 import com.seldarel.xtlib_base.Base.XTBaseBindingActivity
 import com.seldarel.xtlib_base.View.HRecyclerView.HRecyclerAdapter
 import com.seldarel.xtlib_net.Bean.XTCouponListBean
@@ -27,6 +29,7 @@ import com.seldarel.xtlib_net.Model.XTOiarGoodsItemModel
 import com.seldarel.xtlib_net.api.ApiUrls
 import com.seldarel.xtlib_utils.utils.DLStringUtil
 
+@Route(path = XTARouterManager.router_RefuelingNewActivity)
 class RefuelingNewActivity : XTBaseBindingActivity() {
     private var binding: ActivityRefuelingNewBinding? = null
     private var viewModel: RefuelingViewModel? = null
@@ -72,7 +75,7 @@ class RefuelingNewActivity : XTBaseBindingActivity() {
                         // Header first-purchase mode and list selection exclude each other, so
                         // while the header is selectable a tap only explains the conflict and
                         // leaves the count unchanged.
-                        if (headerView!!.isSelectable) {
+                        if (headerView!!.isSelectable()) {
                             noFirstText!!.text = "您已经选择了首购专享，无法选择超值优惠"
                             firstText!!.visibility = View.GONE
                             dialog!!.show()
@@ -87,7 +90,7 @@ class RefuelingNewActivity : XTBaseBindingActivity() {
                 })
                 holderBinding.ivMinus.setOnClickListener(object : View.OnClickListener {
                     override fun onClick(v: View?) {
-                        if (headerView!!.isSelectable) {
+                        if (headerView!!.isSelectable()) {
                             noFirstText!!.text = "您已经选择了首购专享，无法选择超值优惠"
                             firstText!!.visibility = View.GONE
                             dialog!!.show()
@@ -133,11 +136,11 @@ class RefuelingNewActivity : XTBaseBindingActivity() {
             }
         })
         dialog!!.setContentView(inflate)
-        headerView!!.setListener(object : RefuelingHeaderView.HeaderActionListener {
+        headerView!!.listener = object : RefuelingHeaderView.HeaderActionListener {
             override fun checkLogin(): Boolean {
                 // Returns true only while at least one list item is collected in the view model's
                 // goods items.
-                return viewModel!!.getGoodsItems().isNotEmpty()
+                return viewModel!!.goodsItems.isNotEmpty()
             }
 
             override fun onCountChanged() {
@@ -149,7 +152,7 @@ class RefuelingNewActivity : XTBaseBindingActivity() {
                 firstText!!.visibility = View.VISIBLE
                 dialog!!.show()
             }
-        })
+        }
     }
 
     @SuppressLint("SetTextI18n")
@@ -158,7 +161,7 @@ class RefuelingNewActivity : XTBaseBindingActivity() {
             override fun onChanged(xtOiarGoodsBean: XTOiarGoodsBean?) {
                 if (xtOiarGoodsBean != null) {
                     binding!!.hcvView.setRefreshing(true)
-                    binding!!.hcvView.setData(xtOiarGoodsBean.notfirstlist)
+                    binding!!.hcvView.setData<XTOiarGoodsItemModel>(xtOiarGoodsBean.notfirstlist)
                     headerView!!.bindData(xtOiarGoodsBean)
                 }
                 // Load-more is switched off again after every update, whether or not data arrived,
@@ -191,8 +194,8 @@ class RefuelingNewActivity : XTBaseBindingActivity() {
         super.onClick(view)
         when (view!!.id) {
             R.id.btn_buy -> {
-                if (!XTLoginEngine.getInstance().isLoggedIn()) {
-                    XTLoginEngine.getInstance().requireLogin(object : XTEventListener.onLoginStateListener {
+                if (!XTLoginEngine.instance.isLoggedIn()) {
+                    XTLoginEngine.instance.requireLogin(object : XTEventListener.onLoginStateListener {
                         override fun loginSuccess() {
                             // After logging in, old counts and totals are reset and the goods are
                             // loaded again.
@@ -202,9 +205,9 @@ class RefuelingNewActivity : XTBaseBindingActivity() {
                     })
                 } else {
                     // The first-purchase item chosen in the header is bought along with the list items
-                    if (headerView!!.isSelectable && headerView!!.firstModel != null) {
+                    if (headerView!!.isSelectable() && headerView!!.firstModel != null) {
                         val first = headerView!!.firstModel
-                        val modelList = viewModel!!.getGoodsItems()
+                        val modelList = viewModel!!.goodsItems
                         if (!modelList.contains(first)) {
                             modelList.add(first!!)
                         }
@@ -218,8 +221,8 @@ class RefuelingNewActivity : XTBaseBindingActivity() {
     @SuppressLint("SetTextI18n")
     private fun clearSelection() {
         binding!!.tvMoney.text = "\u00a50.00"
-        headerView!!.resetCount()
-        viewModel!!.getGoodsItems().clear()
+        headerView!!.reset()
+        viewModel!!.goodsItems.clear()
         val adapter = binding!!.hcvView.adapter
         // Counts live on the row models themselves, so each one is zeroed and the rows are rebound
         // to show empty counts.
@@ -234,8 +237,8 @@ class RefuelingNewActivity : XTBaseBindingActivity() {
         // Clearing here leaves the first-purchase model out of the goods items; it is added only
         // when buying. It is priced by discountAmount rather than amount, for example 2 at 30
         // gives 60.0.
-        viewModel!!.getGoodsItems().clear()
-        if (headerView!!.isSelectable) {
+        viewModel!!.goodsItems.clear()
+        if (headerView!!.isSelectable()) {
             val model: XTOiarGoodsItemModel? = headerView!!.firstModel
             if (model != null) {
                 val amount = model.discountAmount.toDouble()
@@ -255,14 +258,14 @@ class RefuelingNewActivity : XTBaseBindingActivity() {
         // The goods items are rebuilt from scratch on every change, holding only rows with a
         // positive count, so earlier picks and any header item are dropped. Example: amount 50
         // with number 3 adds 150.0 to the total.
-        viewModel!!.getGoodsItems().clear()
+        viewModel!!.goodsItems.clear()
         val adapter = binding!!.hcvView.adapter
         val count = adapter.dataCount
         for (i in 0 until count) {
             val model = binding!!.hcvView.adapter.getItem(i) as XTOiarGoodsItemModel
             if (model.number > 0) {
                 money += model.amount.toDouble() * model.number
-                viewModel!!.getGoodsItems().add(model)
+                viewModel!!.goodsItems.add(model)
             }
         }
         viewModel!!.loadCoupon(DLStringUtil.retainDecimalPoint("" + money.toString()))

@@ -46,9 +46,9 @@ public class FooterListviewOilBinding extends ViewDataBinding {
     @NonNull
     private final LinearLayout rootLayout;
     @NonNull
-    private final TextView tvNoticeLabel;
+    public final TextView tvNoticeLabel;
     @NonNull
-    private final TextView tvNoticeValue;
+    public final TextView tvNoticeValue;
     @NonNull
     private final View viewDivider1;
     @NonNull

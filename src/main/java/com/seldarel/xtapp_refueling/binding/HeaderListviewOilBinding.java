@@ -295,6 +295,20 @@ public class HeaderListviewOilBinding extends ViewDataBinding {
         return this.showBottom;
     }
 
+    public boolean getShowRight() { return this.showRight; }
+
+    public String getRightText() { return this.rightText; }
+
+    public String getTitle() { return this.title; }
+
+    public String getSubtitle() { return this.subtitle; }
+
+    public String getYouhuiText() { return this.youhuiText; }
+
+    public boolean getHasPrice() { return this.hasPrice; }
+
+    public boolean getArrowDown() { return this.arrowDown; }
+
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;

@@ -35,7 +35,7 @@ public class ItemOilListviewBinding extends ViewDataBinding {
     @NonNull
     public final ImageView ivMinus;
     @NonNull
-    public final TextView tvCount;
+    public final TextView tvCountItem;
     @NonNull
     private final LinearLayout rootLayout;
     @NonNull
@@ -45,7 +45,7 @@ public class ItemOilListviewBinding extends ViewDataBinding {
 
     static {
         // tv_count_item and img_add have ids but no expressions, so they keep their tags and are
-        // exposed as tvCount and ivAdd.
+        // exposed as tvCountItem and ivAdd.
         sViewsWithIds.put(com.seldarel.xtapp_refueling.R.id.tv_count_item, 4);
         sViewsWithIds.put(com.seldarel.xtapp_refueling.R.id.img_add, 5);
     }
@@ -63,7 +63,7 @@ public class ItemOilListviewBinding extends ViewDataBinding {
         this.tvName.setTag((Object) null);
         this.tvPrice = (TextView) bindings[2];
         this.tvPrice.setTag((Object) null);
-        this.tvCount = (TextView) bindings[4];
+        this.tvCountItem = (TextView) bindings[4];
         setRootTag(root);
         invalidateAll();
     }

@@ -1,6 +1,6 @@
 package com.seldarel.xtapp_washcar.ViewModel;
 
-import android.arch.lifecycle.l;
+import android.arch.lifecycle.MutableLiveData;
 
 import com.seldarel.xtlib_base.Base.XTBaseViewModel;
 import com.seldarel.xtlib_net.Bean.XTWashCarShopListBean;
@@ -13,15 +13,19 @@ import com.seldarel.xtlib_net.api.RequestHelper;
 
 public class ShopListViewModel extends XTBaseViewModel {
 
-    private l<XTWashCarShopListBean> shopListData = new l<>();
+    private MutableLiveData<XTWashCarShopListBean> shopListData = new MutableLiveData<>();
 
-    public l<XTWashCarShopListBean> getShopList() {
+    public MutableLiveData<XTWashCarShopListBean> getShopList() {
         return shopListData;
     }
 
-    public void loadShopList(String itemId, String cityId, String areaId) {
+    public void loadShopList(String keyword, String longitude, String latitude) {
+        loadShopList(null, keyword, longitude, latitude);
+    }
+
+    public void loadShopList(String district, String keyword, String longitude, String latitude) {
         showLoadingDialog();
-        RequestHelper.getWashCarShopList(null, null, itemId, cityId, areaId, null, null, new ApiCallback() {
+        RequestHelper.getWashCarShopList(null, district, longitude, latitude, keyword, null, null, new ApiCallback() {
             @Override
             public void success(Object o) {
                 handleShopList((XTWashCarShopListBean) o);
@@ -29,7 +33,7 @@ public class ShopListViewModel extends XTBaseViewModel {
 
             public void handleShopList(XTWashCarShopListBean washCarShopListBean) {
                 super.success(washCarShopListBean);
-                shopListData.a(washCarShopListBean);
+                shopListData.setValue(washCarShopListBean);
             }
         });
     }

@@ -7,8 +7,10 @@ import android.support.v7.widget.LinearLayoutManager
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.baidu.location.BDLocation
+import com.seldarel.xtapp_dataengine.Data.XTARouterManager
 import com.seldarel.xtapp_dataengine.Event.LWashCarPaySuccessEvent
 import com.seldarel.xtapp_dataengine.utils.CommonUtils
 import com.seldarel.xtapp_dataengine.utils.LocationHelper
@@ -29,6 +31,7 @@ import com.seldarel.xtlib_utils.utils.StringUtils
 import kotlinx.android.synthetic.main.activity_lwash_car_home.*
 import org.greenrobot.eventbus.Subscribe
 
+@Route(path = XTARouterManager.router_LWashCarHomeActivity)
 @Suppress("DEPRECATION")
 class LWashCarHomeActivity : XTBaseActivity(), AppBarLayout.OnOffsetChangedListener {
 
@@ -249,7 +252,7 @@ class LWashCarHomeActivity : XTBaseActivity(), AppBarLayout.OnOffsetChangedListe
         ticketId = city.ticketId
         // Tells the header whether a location is known, using the same test as the shop distance.
         headerView!!.bind(city, StringUtils.isNotEmpty(latitude) && StringUtils.isNotEmpty(longitude))
-        footerView!!.setToClewUrl(city.informHtmlUrl)
+        footerView!!.toClewUrl = city.informHtmlUrl
         //grid
         var items = ArrayList<LWashCarHomeItemModel>()
         //折扣券

@@ -4,6 +4,7 @@ import android.text.TextUtils
 import android.view.View
 import android.widget.ImageView
 import android.widget.ZoomControls
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.baidu.location.BDLocation
 import com.baidu.mapapi.map.BaiduMap
 import com.baidu.mapapi.map.MapStatus
@@ -11,9 +12,10 @@ import com.baidu.mapapi.map.MapStatusUpdateFactory
 import com.baidu.mapapi.map.MapView
 import com.baidu.mapapi.map.MyLocationData
 import com.baidu.mapapi.model.LatLng
+import com.seldarel.xtapp_dataengine.Data.XTARouterManager
 import com.seldarel.xtapp_dataengine.utils.LocationHelper
 import com.seldarel.xtapp_washcar.R
-import com.seldarel.xtapp_washcar.databinding.ActivityMapForWashcarBinding
+import com.seldarel.xtapp_washcar.binding.ActivityMapForWashcarBinding
 import com.seldarel.xtapp_washcar.overlay.ShopMarkerOverlay
 import com.seldarel.xtlib_base.Base.XTBaseBindingActivity
 import com.seldarel.xtlib_net.Model.XTWashCarShopItemModel
@@ -21,6 +23,7 @@ import com.seldarel.xtlib_net.Model.XTWashCarShopItemModel
 /**
  * 洗车地图页Activity
  */
+@Route(path = XTARouterManager.router_WashCarMapActivity)
 class WashCarMapActivity : XTBaseBindingActivity() {
 
     private var baiduMap: BaiduMap? = null

@@ -7,7 +7,7 @@ import com.seldarel.xtapp_payment.activity.RechargeResultNewActivity
 import com.seldarel.xtapp_payment.pay.PaymentManager
 import com.seldarel.xtapp_recharge.pay.PayManager
 import com.seldarel.xtapp_washcar.R
-import com.seldarel.xtapp_washcar.databinding.ActivityPaymentWashcarBinding
+import com.seldarel.xtapp_washcar.binding.ActivityPaymentWashcarBinding
 import com.seldarel.xtlib_base.Base.XTBaseBindingActivity
 import com.seldarel.xtlib_base.View.dialog.AlertDialogBuilder
 import com.seldarel.xtlib_net.Bean.XTOrderBean
@@ -45,7 +45,7 @@ class WashCarPaymentActivity : XTBaseBindingActivity() {
         if (StringUtils.isNotEmpty(price)) {
             // The yuan sign is added only when a price is present; otherwise the layout's text is
             // kept.
-            binding.tvPrice.text = "¥" + StringUtils.formatPrice(price)
+            binding.priceText.text = "¥" + StringUtils.formatPrice(price)
         }
         binding.cardName.text = goodsName ?: ""
         loadPayChannels()
@@ -154,10 +154,10 @@ class WashCarPaymentActivity : XTBaseBindingActivity() {
             ToastUtils.show("订单号不能为空")
             return
         }
-        val list: MutableList<String> = ArrayList()
+        val list = ArrayList<String>()
 
         list.add(goodsName ?: "")
-        val extendInfo: MutableMap<String, String> = HashMap()
+        val extendInfo = HashMap<String, Any>()
         // The order id goes to PaymentManager inside the extend map under the key "orderId".
         extendInfo["orderId"] = order.getOrderId() as String
         PaymentManager.getInstance()
@@ -166,7 +166,7 @@ class WashCarPaymentActivity : XTBaseBindingActivity() {
                 price,
                 list,
                 extendInfo,
-                object : PaymentManager.PaymentCallback {
+                object : PaymentManager.PaymentCallback() {
                     override fun onResult(orderId: String, payMessage: String?, couponPrice: String?) {
                         val intent = Intent(mContext, RechargeResultNewActivity::class.java)
                         intent.putExtra("money", price)

@@ -7,7 +7,7 @@ import android.widget.AdapterView
 import com.seldarel.xtapp_washcar.R
 import com.seldarel.xtapp_washcar.ViewModel.ShopListViewModel
 import com.seldarel.xtapp_washcar.adapter.WashCarShopAdapter
-import com.seldarel.xtapp_washcar.databinding.ActivitySearchShopWashcarBinding
+import com.seldarel.xtapp_washcar.binding.ActivitySearchShopWashcarBinding
 import com.seldarel.xtapp_washcar.view.SearchForWashCarView
 import com.seldarel.xtlib_base.Base.XTBaseBindingActivity
 import com.seldarel.xtlib_net.Bean.XTWashCarShopListBean

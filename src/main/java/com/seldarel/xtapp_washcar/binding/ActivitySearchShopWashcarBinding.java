@@ -27,7 +27,7 @@ public class ActivitySearchShopWashcarBinding extends ViewDataBinding {
     @NonNull
     private final LinearLayout rootLayout;
     @NonNull
-    public final ListView searchListView;
+    public final ListView searchListLv;
     @NonNull
     public final SearchForWashCarView searchView;
     private long dirtyFlags = -1L;
@@ -49,7 +49,7 @@ public class ActivitySearchShopWashcarBinding extends ViewDataBinding {
         this.rootLayout = (LinearLayout) bindings[0];
         // Cleared only after mapBindings has used it to match the root.
         this.rootLayout.setTag(null);
-        this.searchListView = (ListView) bindings[3];
+        this.searchListLv = (ListView) bindings[3];
         this.searchView = (SearchForWashCarView) bindings[2];
         setRootTag(root);
         invalidateAll();

@@ -25,7 +25,7 @@ public class FragmentShopListForWashcarBinding extends ViewDataBinding {
     @NonNull
     private final RelativeLayout rootLayout;
     @NonNull
-    public final ListView shopListView;
+    public final ListView shopListLv;
     private long dirtyFlags = -1L;
 
     static {
@@ -41,7 +41,7 @@ public class FragmentShopListForWashcarBinding extends ViewDataBinding {
         this.rootLayout = (RelativeLayout) bindings[0];
         // The layout tag is cleared only after mapBindings has used it to find the root.
         this.rootLayout.setTag(null);
-        this.shopListView = (ListView) bindings[1];
+        this.shopListLv = (ListView) bindings[1];
         setRootTag(root);
         invalidateAll();
     }

@@ -31,9 +31,9 @@ public class LayoutPaymentListviewForWashcarBinding extends ViewDataBinding {
     @NonNull
     public final ImageView washcarArrow;
     @NonNull
-    public final DLMyListView paymentListView;
+    public final DLMyListView washcarPayListview;
     @NonNull
-    public final ImageView chooseIcon;
+    public final ImageView defaultChooseIcon;
     @NonNull
     public final LinearLayout chooseLayout;
     private long dirtyFlags = -1L;
@@ -62,8 +62,8 @@ public class LayoutPaymentListviewForWashcarBinding extends ViewDataBinding {
         this.washcarArrow = (ImageView) bindings[5];
         // Cast to DLMyListView, so the layout must declare that type for washcar_pay_listview or
         // this throws ClassCastException.
-        this.paymentListView = (DLMyListView) bindings[6];
-        this.chooseIcon = (ImageView) bindings[2];
+        this.washcarPayListview = (DLMyListView) bindings[6];
+        this.defaultChooseIcon = (ImageView) bindings[2];
         this.chooseLayout = (LinearLayout) bindings[1];
         setRootTag(root);
         invalidateAll();

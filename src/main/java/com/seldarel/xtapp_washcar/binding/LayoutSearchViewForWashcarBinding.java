@@ -22,7 +22,7 @@ public class LayoutSearchViewForWashcarBinding extends ViewDataBinding {
     @Nullable
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     @NonNull
-    public final DLClearEditText cityEdit;
+    public final DLClearEditText searchCityEdit;
     @NonNull
     public final TextView cancelText;
     @NonNull
@@ -51,7 +51,7 @@ public class LayoutSearchViewForWashcarBinding extends ViewDataBinding {
         this.cancelText = (TextView) bindings[4];
         // Cast to DLClearEditText, so search_city_edit must be declared with that type in the
         // layout.
-        this.cityEdit = (DLClearEditText) bindings[3];
+        this.searchCityEdit = (DLClearEditText) bindings[3];
         this.searchIcon = (TextView) bindings[2];
         this.searchLayout = (RelativeLayout) bindings[1];
         setRootTag(root);

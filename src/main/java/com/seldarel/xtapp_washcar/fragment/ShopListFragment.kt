@@ -7,7 +7,7 @@ import com.seldarel.xtapp_washcar.R
 import com.seldarel.xtapp_washcar.activity.WashCarMapActivity
 import com.seldarel.xtapp_washcar.activity.WashCarShopListActivity
 import com.seldarel.xtapp_washcar.adapter.WashCarShopAdapter
-import com.seldarel.xtapp_washcar.databinding.FragmentShopListForWashcarBinding
+import com.seldarel.xtapp_washcar.binding.FragmentShopListForWashcarBinding
 import com.seldarel.xtlib_base.Base.XTBaseBindingFragment
 import java.io.Serializable
 
@@ -30,7 +30,7 @@ class ShopListFragment: XTBaseBindingFragment() {
 
     override fun initData() {
         firstLoad = true
-        shopAdapter = WashCarShopAdapter(activity, (activity as WashCarShopListActivity).shopList)
+        shopAdapter = WashCarShopAdapter(activity!!, (activity as WashCarShopListActivity).shopList)
         shopListBinding.shopListLv.adapter = shopAdapter
         shopListBinding.shopListLv.onItemClickListener = AdapterView.OnItemClickListener { adapterView, view, position, id ->
             var intent = Intent(activity, WashCarMapActivity::class.java)

@@ -7,7 +7,7 @@ import com.baidu.mapapi.map.BaiduMap
 import com.baidu.mapapi.model.LatLng
 import com.seldarel.xtapp_washcar.R
 import com.seldarel.xtapp_washcar.activity.WashCarShopListActivity
-import com.seldarel.xtapp_washcar.databinding.FragmentShopMapForWashcarBinding
+import com.seldarel.xtapp_washcar.binding.FragmentShopMapForWashcarBinding
 import com.seldarel.xtapp_washcar.overlay.ShopMarkerOverlay
 import com.seldarel.xtlib_base.Base.XTBaseBindingFragment
 import com.seldarel.xtlib_net.Model.XTWashCarShopItemModel

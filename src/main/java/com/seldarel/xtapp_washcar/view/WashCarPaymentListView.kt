@@ -96,7 +96,7 @@ class WashCarPaymentListView : LinearLayout {
         /**
          * 默认支付渠道的监听
          */
-        binding!!.defaultChooseLayout.setOnClickListener{
+        binding!!.chooseLayout.setOnClickListener{
             binding!!.defaultChooseIcon.setImageResource(R.drawable.mine_money_right)
             defaultChannel!!.isCheck=true
             // The default is checked even when no list is set yet; the list is cleared only if it

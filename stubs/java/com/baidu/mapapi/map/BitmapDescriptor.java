@@ -1,0 +1,17 @@
+// Stand-in for the Baidu map SDK's marker image (com.baidu.mapapi.map.BitmapDescriptor), which no registry
+// serves: it holds the view the image was made from.
+package com.baidu.mapapi.map;
+
+import android.view.View;
+
+public class BitmapDescriptor {
+    final View view;
+
+    BitmapDescriptor(View view) {
+        this.view = view;
+    }
+
+    public View getView() {
+        return view;
+    }
+}

@@ -1,0 +1,41 @@
+// Stand-in for the Baidu map SDK's view (com.baidu.mapapi.map.MapView), which no registry serves: a plain
+// frame with no tiles (no renderer on the host); its BaiduMap keeps the state the app gives it.
+package com.baidu.mapapi.map;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+public class MapView extends FrameLayout {
+    private final BaiduMap map = new BaiduMap();
+
+    public MapView(Context context) {
+        super(context);
+    }
+
+    public MapView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public static void setMapCustomEnable(boolean enable) {
+    }
+
+    public BaiduMap getMap() {
+        return map;
+    }
+
+    public void showScaleControl(boolean show) {
+    }
+
+    public void showZoomControls(boolean show) {
+    }
+
+    public void onResume() {
+    }
+
+    public void onPause() {
+    }
+
+    public void onDestroy() {
+    }
+}
