@@ -19,7 +19,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.baidu.location.LocationClient;
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.MapView;
-import com.baidu.mapapi.map.Marker;
+import com.baidu.mapapi.map.MarkerOptions;
 import com.seldarel.server.LocalServer;
 import com.seldarel.xtapp_washcar.activity.WashCarMapActivity;
 import com.seldarel.xtapp_washcar.activity.WashCarSearchShopActivity;
@@ -140,7 +140,7 @@ public class WashCarShopTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         BaiduMap shopMapView = ((MapView) mapActivity.findViewById(R.id.map_view)).getMap();
-        Marker marker = (Marker) shopMapView.getOverlays().get(0);
+        MarkerOptions marker = (MarkerOptions) shopMapView.getOverlays().get(0);
         assertEquals(1, shopMapView.getOverlays().size());
         assertEquals(41.82, marker.getPosition().latitude, 1e-9);
         assertEquals(41.82, shopMapView.getMapStatus().target.latitude, 1e-9);

@@ -1,5 +1,5 @@
 // Stand-in for the Baidu map SDK's marker image (com.baidu.mapapi.map.BitmapDescriptor), which no registry
-// serves: it holds the view the image was made from.
+// serves: it keeps the view it was made from.
 package com.baidu.mapapi.map;
 
 import android.view.View;
@@ -9,9 +9,5 @@ public class BitmapDescriptor {
 
     BitmapDescriptor(View view) {
         this.view = view;
-    }
-
-    public View getView() {
-        return view;
     }
 }

@@ -1,10 +1,10 @@
-// Stand-in for the Baidu map SDK's marker-image factory (com.baidu.mapapi.map.BitmapDescriptorFactory),
-// which no registry serves.
+// Stand-in for the Baidu map SDK's BitmapDescriptorFactory (com.baidu.mapapi.map), which no registry serves.
 package com.baidu.mapapi.map;
 
 import android.view.View;
 
 public class BitmapDescriptorFactory {
+
     public static BitmapDescriptor fromView(View view) {
         return new BitmapDescriptor(view);
     }

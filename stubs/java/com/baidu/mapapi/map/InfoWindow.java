@@ -17,8 +17,4 @@ public class InfoWindow {
     public View getView() {
         return view;
     }
-
-    public LatLng getPosition() {
-        return position;
-    }
 }

@@ -14,7 +14,7 @@ public class MapStatus {
 
     public static class Builder {
         private LatLng target;
-        private float zoom = 12f;
+        private float zoom = 12;
 
         public Builder zoom(float zoom) {
             this.zoom = zoom;

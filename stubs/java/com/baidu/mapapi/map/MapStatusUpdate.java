@@ -1,19 +1,15 @@
 // Stand-in for the Baidu map SDK's camera change (com.baidu.mapapi.map.MapStatusUpdate), which no registry
-// serves: a new zoom, and a new target where one is given.
+// serves: the new target and zoom (a null target keeps the current one).
 package com.baidu.mapapi.map;
 
-import com.baidu.mapapi.model.LatLng;
-
 public class MapStatusUpdate {
-    private final LatLng target;
-    private final float zoom;
+    private final MapStatus status;
 
-    MapStatusUpdate(LatLng target, float zoom) {
-        this.target = target;
-        this.zoom = zoom;
+    MapStatusUpdate(MapStatus status) {
+        this.status = status;
     }
 
     MapStatus apply(MapStatus current) {
-        return new MapStatus(target != null ? target : current.target, zoom);
+        return new MapStatus(status.target != null ? status.target : current.target, status.zoom);
     }
 }

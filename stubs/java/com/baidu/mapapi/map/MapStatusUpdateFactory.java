@@ -1,15 +1,15 @@
-// Stand-in for the Baidu map SDK's camera-change factory (com.baidu.mapapi.map.MapStatusUpdateFactory),
-// which no registry serves.
+// Stand-in for the Baidu map SDK's MapStatusUpdateFactory (com.baidu.mapapi.map), which no registry serves.
 package com.baidu.mapapi.map;
 
 import com.baidu.mapapi.model.LatLng;
 
 public class MapStatusUpdateFactory {
+
     public static MapStatusUpdate newMapStatus(MapStatus status) {
-        return new MapStatusUpdate(status.target, status.zoom);
+        return new MapStatusUpdate(status);
     }
 
-    public static MapStatusUpdate newLatLngZoom(LatLng target, float zoom) {
-        return new MapStatusUpdate(target, zoom);
+    public static MapStatusUpdate newLatLngZoom(LatLng latLng, float zoom) {
+        return new MapStatusUpdate(new MapStatus(latLng, zoom));
     }
 }

@@ -1,5 +1,5 @@
-// Stand-in for the Baidu map SDK's view (com.baidu.mapapi.map.MapView), which no registry serves: a plain
-// frame with no tiles (no renderer on the host); its BaiduMap keeps the state the app gives it.
+// Stand-in for the Baidu map SDK's view (com.baidu.mapapi.map.MapView), which no registry serves: a plain empty
+// frame (no renderer) holding its BaiduMap.
 package com.baidu.mapapi.map;
 
 import android.content.Context;
@@ -8,10 +8,6 @@ import android.widget.FrameLayout;
 
 public class MapView extends FrameLayout {
     private final BaiduMap map = new BaiduMap();
-
-    public MapView(Context context) {
-        super(context);
-    }
 
     public MapView(Context context, AttributeSet attrs) {
         super(context, attrs);

@@ -1,12 +1,12 @@
-// Stand-in for the Baidu map SDK's marker description (com.baidu.mapapi.map.MarkerOptions), which no
-// registry serves.
+// Stand-in for the Baidu map SDK's marker description (com.baidu.mapapi.map.MarkerOptions), which no registry
+// serves.
 package com.baidu.mapapi.map;
 
 import com.baidu.mapapi.model.LatLng;
 
 public class MarkerOptions extends OverlayOptions {
-    private LatLng position;
-    private BitmapDescriptor icon;
+    BitmapDescriptor icon;
+    LatLng position;
 
     public MarkerOptions icon(BitmapDescriptor icon) {
         this.icon = icon;
@@ -18,10 +18,7 @@ public class MarkerOptions extends OverlayOptions {
         return this;
     }
 
-    @Override
-    Overlay create(BaiduMap map) {
-        Marker marker = new Marker(position, icon);
-        marker.map = map;
-        return marker;
+    public LatLng getPosition() {
+        return position;
     }
 }

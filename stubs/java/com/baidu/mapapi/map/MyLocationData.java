@@ -1,37 +1,48 @@
-// Stand-in for the Baidu map SDK's location dot (com.baidu.mapapi.map.MyLocationData), which no registry serves.
+// Stand-in for the Baidu map SDK's my-location point (com.baidu.mapapi.map.MyLocationData), which no registry
+// serves.
 package com.baidu.mapapi.map;
 
 public class MyLocationData {
-    public double latitude;
-    public double longitude;
-    public float accuracy;
-    public float direction;
+    public final float accuracy;
+    public final float direction;
+    public final double latitude;
+    public final double longitude;
+
+    MyLocationData(Builder b) {
+        accuracy = b.accuracy;
+        direction = b.direction;
+        latitude = b.latitude;
+        longitude = b.longitude;
+    }
 
     public static class Builder {
-        private final MyLocationData data = new MyLocationData();
+        private float accuracy;
+        private float direction;
+        private double latitude;
+        private double longitude;
 
         public Builder accuracy(float accuracy) {
-            data.accuracy = accuracy;
+            this.accuracy = accuracy;
             return this;
         }
 
         public Builder direction(float direction) {
-            data.direction = direction;
+            this.direction = direction;
             return this;
         }
 
         public Builder latitude(double latitude) {
-            data.latitude = latitude;
+            this.latitude = latitude;
             return this;
         }
 
         public Builder longitude(double longitude) {
-            data.longitude = longitude;
+            this.longitude = longitude;
             return this;
         }
 
         public MyLocationData build() {
-            return data;
+            return new MyLocationData(this);
         }
     }
 }

@@ -3,5 +3,4 @@
 package com.baidu.mapapi.map;
 
 public abstract class OverlayOptions {
-    abstract Overlay create(BaiduMap map);
 }
