@@ -100,9 +100,6 @@ class WashCarEndpoints {
                     .put("orderAmount", item.getString("price"));
         });
 
-        // ApiUrls.PAYMENT_CHANNELS (WashCarPaymentActivity's channel list).
-        router.add("GET", "payment-channels", r -> seed.getJSONArray("payChannels"));
-
         // ApiUrls.OIAR_GOODS (RefuelingViewModel): the fuel coupons, the first-purchase offer apart.
         router.add("GET", "oiar-goods", r -> {
             JSONObject oiar = seed.getJSONObject("oiar");
