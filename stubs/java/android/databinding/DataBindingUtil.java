@@ -49,12 +49,14 @@ public class DataBindingUtil {
         BINDINGS.put("activity_payment_washcar", "com.seldarel.xtapp_washcar.binding.ActivityPaymentWashcarBinding");
         BINDINGS.put("activity_phone_recharge", "com.seldarel.xtapp_phonerecharge.binding.ActivityPhoneRechargeBinding");
         BINDINGS.put("activity_public_expenses", "com.seldarel.xtapp_livingexpenses.databinding.PublicExpensesActivityBinding");
+        BINDINGS.put("activity_recharge_phone_new", "com.seldarel.xtapp_payment.databinding.RechargeViewModel");
         BINDINGS.put("activity_refueling_new", "com.seldarel.xtapp_refueling.binding.ActivityRefuelingNewBinding");
         BINDINGS.put("activity_search_keyword_for_hotel", "com.seldarel.xtapp_hotel.databinding.ActivitySearchKeywordForHotelBinding");
         BINDINGS.put("activity_search_shop_washcar", "com.seldarel.xtapp_washcar.binding.ActivitySearchShopWashcarBinding");
         BINDINGS.put("activity_select_date_for_hotel", "com.seldarel.xtapp_hotel.databinding.ActivitySelectDateForHotelBinding");
         BINDINGS.put("activity_select_destination_city_for_hotel", "com.seldarel.xtapp_hotel.databinding.ActivitySelectDestinationCityForHotelBinding");
         BINDINGS.put("activity_shop_list_for_washcar", "com.seldarel.xtapp_washcar.binding.ActivityShopListForWashcarBinding");
+        BINDINGS.put("adapter_bill", "com.seldarel.xtapp_bills.databinding.AdapterBillBinding");
         BINDINGS.put("adapter_billdetails", "com.seldarel.xtapp_bills.databinding.AdapterBilldetailsBinding");
         BINDINGS.put("adapter_lfill_order_for_hotel", "com.seldarel.xtapp_hotel.databinding.AdapterLfillOrderForHotelBinding");
         BINDINGS.put("adapter_lfill_order_infos", "com.seldarel.xtapp_hotel.databinding.AdapterLfillOrderInfosBinding");
