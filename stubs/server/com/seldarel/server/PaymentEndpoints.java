@@ -245,7 +245,7 @@ class PaymentEndpoints {
         }
     }
 
-    private static JSONObject own(State.User user, String orderId) throws Router.ApiError, JSONException {
+    static JSONObject own(State.User user, String orderId) throws Router.ApiError, JSONException {
         JSONObject order;
         synchronized (orders) {
             order = orders.get(orderId);

@@ -5,6 +5,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.io.IOException;
+import java.math.BigDecimal;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -18,7 +19,7 @@ import java.util.Map;
 /**
  * The car-wash and fuel-coupon endpoints (xtapp_washcar, xtapp_refueling), seeded from stubs/server/washcar.json.
  * Shops carry their distance from the sender's point (km, "0.85km") when a point is sent, nearest first. A wash
- * order is a ticket of the goods' washes for the logged-in user; the home page counts them.
+ * order is a payment order (PaymentEndpoints) with a ticket of the goods' washes; the home page counts the paid ones.
  */
 class WashCarEndpoints {
 
@@ -35,7 +36,12 @@ class WashCarEndpoints {
         router.add("GET", "wash-car-home-info", r -> {
             List<JSONObject> near = byDistance(shops, r.opt("device_type"), r.opt("district_code"));
             State.User user = state.userByToken(r.token);
-            List<JSONObject> own = user == null ? new ArrayList<>() : ticketsOf(tickets, user);
+            List<JSONObject> own = new ArrayList<>();
+            for (JSONObject ticket : user == null ? new ArrayList<JSONObject>() : ticketsOf(tickets, user)) {
+                if ("paid".equals(PaymentEndpoints.own(user, ticket.getString("orderId")).getString("status"))) {
+                    own.add(ticket);
+                }
+            }
             JSONObject home = new JSONObject()
                     .put("bannerList", seed.getJSONArray("bannerList"))
                     .put("informHtmlUrl", LocalServer.baseUrl() + seed.getString("informHtmlUrl"))
@@ -84,20 +90,19 @@ class WashCarEndpoints {
             return list;
         });
 
-        // ApiUrls.WASH_CAR_ORDER (WashCarPaymentActivity): goodsId, channel; a logged-in user. The order's ticket
-        // holds the goods' washes.
+        // ApiUrls.WASH_CAR_ORDER (WashCarPaymentActivity): goodsId, channel; a logged-in user. An unpaid order at
+        // the goods' price (paid at the cashier or by a channel), with the ticket that holds the goods' washes.
         router.add("POST", "wash-car-order", r -> {
             State.User user = r.user();
             JSONObject item = goodsById(goods, r.param("goodsId"));
             r.param("channel");
-            String orderId = "WO" + System.nanoTime();
-            JSONObject ticket = new JSONObject().put("ticketId", "T" + orderId).put("orderId", orderId)
-                    .put("goodsId", item.getString("goodsId")).put("surplusCount", item.getInt("times"));
+            JSONObject order = PaymentEndpoints.order(user, "16", new BigDecimal(item.getString("price")));
+            String ticketId = "T" + order.getString("orderId");
             synchronized (tickets) {
-                ticketsOf(tickets, user).add(ticket);
+                ticketsOf(tickets, user).add(new JSONObject().put("ticketId", ticketId).put("orderId", order.getString("orderId"))
+                        .put("goodsId", item.getString("goodsId")).put("surplusCount", item.getInt("times")));
             }
-            return new JSONObject().put("orderId", orderId).put("ticketId", ticket.getString("ticketId"))
-                    .put("orderAmount", item.getString("price"));
+            return order.put("ticketId", ticketId);
         });
 
         // ApiUrls.OIAR_GOODS (RefuelingViewModel): the fuel coupons, the first-purchase offer apart.

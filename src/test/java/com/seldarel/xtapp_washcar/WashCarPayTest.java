@@ -1,0 +1,120 @@
+package com.seldarel.xtapp_washcar;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.seldarel.xtapp_payment.PaySession;
+import com.seldarel.xtapp_payment.activity.PaymentCashierActivity;
+import com.seldarel.xtapp_payment.activity.RechargeResultNewActivity;
+import com.seldarel.xtapp_refueling.activity.RefuelingNewActivity;
+import com.seldarel.xtapp_refueling.binding.ItemOilListviewBinding;
+import com.seldarel.xtapp_washcar.activity.LWashCarHomeActivity;
+import com.seldarel.xtapp_washcar.activity.WashCarPaymentActivity;
+import com.seldarel.xtlib_base.View.HRecyclerView.HRecyclerAdapter;
+import com.seldarel.xtlib_base.View.HRecyclerView.XTHRecyclerView;
+import com.seldarel.xtlib_base.View.view.BottomPayDialog;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+
+/** Buying a wash card and fuel coupons through the cashier; the payment seed's card holder has 200.00, pay password 123456. */
+@RunWith(RobolectricTestRunner.class)
+public class WashCarPayTest {
+    private PaySession session;
+
+    @Before
+    public void setUp() throws Exception {
+        session = PaySession.start(PaySession.HOLDER);
+    }
+
+    @After
+    public void tearDown() {
+        PaySession.stop();
+    }
+
+    /** Pays at the cashier with the pay password and returns the page opened next. */
+    private static Intent payAtCashier() throws Exception {
+        Intent intent = PaySession.awaitStarted();
+        assertEquals(PaymentCashierActivity.class.getName(), intent.getComponent().getClassName());
+        Activity cashier = Robolectric.buildActivity(PaymentCashierActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        cashier.findViewById(com.seldarel.xtapp_payment.R.id.rl_pay).performClick();
+        for (Dialog d : new ArrayList<>(ShadowDialog.getShownDialogs())) {
+            if (d instanceof BottomPayDialog) {
+                find(d.getWindow().getDecorView()).setText("123456");
+            }
+        }
+        return PaySession.awaitStarted();
+    }
+
+    private static EditText find(View view) {
+        if (view instanceof EditText) {
+            return (EditText) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            EditText found = find(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void washCardPaidWithTheDefaultChannelIsCountedOnTheHome() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WashCarPaymentActivity.class)
+                .putExtra("goodsid", "W1").putExtra("goodsname", "Wash card 5 times").putExtra("price", "99.00");
+        WashCarPaymentActivity buy = Robolectric.buildActivity(WashCarPaymentActivity.class, intent).setup().get();
+        ListView channels = buy.findViewById(R.id.washcar_pay_listview);
+        PaySession.idleUntil(() -> channels.getAdapter().getCount() > 0);
+        assertEquals("¥99.00", ((TextView) buy.findViewById(R.id.tv_price)).getText().toString());
+
+        buy.findViewById(R.id.btn_next).performClick();
+        Intent result = payAtCashier();
+
+        assertEquals(RechargeResultNewActivity.class.getName(), result.getComponent().getClassName());
+        assertEquals(16, result.getIntExtra("type", 0));
+        assertEquals("101.00", session.balance());
+        LWashCarHomeActivity home = Robolectric.buildActivity(LWashCarHomeActivity.class).setup().get();
+        PaySession.idleUntil(() -> "1".equals(((TextView) home.findViewById(R.id.tv_num)).getText().toString()));
+    }
+
+    @Test
+    public void fuelCouponsBoughtLoggedInArePaidAtTheirOfferPrice() throws Exception {
+        RefuelingNewActivity shop = Robolectric.buildActivity(RefuelingNewActivity.class).setup().get();
+        XTHRecyclerView list = shop.findViewById(com.seldarel.xtapp_refueling.R.id.hcv_view);
+        PaySession.idleUntil(() -> list.getAdapter().getDataCount() == 2);
+        RecyclerView rows = list.findViewById(R.id.recycler_view);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 480, 3000);
+        ((ItemOilListviewBinding) ((HRecyclerAdapter.BindingViewHolder) rows.findViewHolderForAdapterPosition(1)).getBinding())
+                .ivAdd.performClick();
+
+        shop.findViewById(R.id.btn_buy).performClick();
+        Intent result = payAtCashier();
+
+        assertEquals(2, result.getIntExtra("type", 0));
+        assertEquals("105.00", session.balance());
+        assertTrue(shop.isFinishing());
+    }
+}
