@@ -40,6 +40,7 @@ class WashCarEndpoints {
             for (JSONObject ticket : user == null ? new ArrayList<JSONObject>() : ticketsOf(tickets, user)) {
                 if ("paid".equals(PaymentEndpoints.own(user, ticket.getString("orderId")).getString("status"))) {
                     own.add(ticket);
+                    toMine(user, ticket, goodsById(goods, ticket.getString("goodsId")), shops.size());
                 }
             }
             JSONObject home = new JSONObject()
@@ -113,6 +114,24 @@ class WashCarEndpoints {
                     .put("firstOiarGoodsList", oiar.getJSONArray("first"))
                     .put("notFirstoiarGoodsList", oiar.getJSONArray("others"));
         });
+    }
+
+    /** A paid ticket joins the user's tickets that the Mine pages read (MineEndpoints), once. */
+    private static void toMine(State.User user, JSONObject ticket, JSONObject goods, int shopCount) throws JSONException {
+        MineEndpoints.Data d = MineEndpoints.data();
+        String id = ticket.getString("ticketId");
+        synchronized (d) {
+            if (!d.washCarTickets.has(id)) {
+                d.of(d.tickets, user).add(new JSONObject().put("ticketId", id).put("ticketName", goods.getString("goodsName"))
+                        .put("type", "5").put("status", 0).put("orderId", ticket.getString("orderId")).put("isOutDate", "0")
+                        .put("amount", goods.getDouble("price")).put("endTime", 0));
+                d.washCarTickets.put(id, new JSONObject().put("ticketName", goods.getString("goodsName"))
+                        .put("orderNo", ticket.getString("orderId")).put("ticketNo", id).put("validityDate", "")
+                        .put("informHtmlUrl", LocalServer.baseUrl() + goods.getString("goodsInformHtmlUrl"))
+                        .put("shopCount", shopCount).put("times", ticket.getInt("surplusCount")).put("qrCode", "")
+                        .put("records", new JSONArray()));
+            }
+        }
     }
 
     private static List<JSONObject> ticketsOf(Map<String, List<JSONObject>> tickets, State.User user) {

@@ -97,6 +97,10 @@ public class WashCarPayTest {
         assertEquals("101.00", session.balance());
         LWashCarHomeActivity home = Robolectric.buildActivity(LWashCarHomeActivity.class).setup().get();
         PaySession.idleUntil(() -> "1".equals(((TextView) home.findViewById(R.id.tv_num)).getText().toString()));
+
+        home.findViewById(R.id.tv_use_washcar).performClick();
+        Intent tickets = PaySession.awaitStarted();
+        assertEquals(5, session.call("wash-car-ticket/" + tickets.getStringExtra("TICKET_ID"), null).getInt("surplusCount"));
     }
 
     @Test
