@@ -33,6 +33,7 @@ public class LocalServer {
         WashCarEndpoints.register(router, state);
         MineEndpoints.register(router, state);
         PaymentEndpoints.register(router, state);
+        UtilityEndpoints.register(router, state);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", router);
         server.start();

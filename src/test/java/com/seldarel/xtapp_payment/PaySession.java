@@ -44,6 +44,7 @@ public class PaySession {
         user.setHasCard(1);
         user.setIsSetPayPwd(1);
         user.setCardNo("6200000000010002");
+        user.setPhone(phone);
         XTSharedPrefsUtil.saveUser(RuntimeEnvironment.getApplication(), user);
         return session;
     }
