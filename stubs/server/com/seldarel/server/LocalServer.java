@@ -28,9 +28,11 @@ public class LocalServer {
         state = new State(new String(Files.readAllBytes(Paths.get(SEED)), StandardCharsets.UTF_8));
         Router router = new Router(state);
         Endpoints.register(router, state);
+        HotelEndpoints.register(router);
         MerchantEndpoints.register(router, state);
         LoginEndpoints.register(router, state);
         WashCarEndpoints.register(router, state);
+        HomeEndpoints.register(router, state);
         MineEndpoints.register(router, state);
         PaymentEndpoints.register(router, state);
         UtilityEndpoints.register(router, state);
