@@ -79,6 +79,9 @@ public class WashCarHomeTest {
         LWashCarHomeActivity home = Robolectric.buildActivity(LWashCarHomeActivity.class, nextStarted(null)).setup().get();
         XTHRecyclerView list = home.findViewById(R.id.hrc_view);
         idleUntil(() -> list.getVisibility() == View.VISIBLE && list.getAdapter().getDataCount() > 0);
+        RecyclerView rows = list.findViewById(R.id.recycler_view);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 480, 2000);
         return home;
     }
 
@@ -93,8 +96,6 @@ public class WashCarHomeTest {
         assertEquals(View.VISIBLE, home.findViewById(R.id.ll_first).getVisibility());
 
         RecyclerView rows = list.findViewById(R.id.recycler_view);
-        rows.measure(0, 0);
-        rows.layout(0, 0, 480, 2000);
         rows.findViewHolderForAdapterPosition(1).itemView.performClick();
         Intent detail = shadowOf(home).getNextStartedActivity();
         assertEquals(LWashCarDetailActivity.class.getName(), detail.getComponent().getClassName());

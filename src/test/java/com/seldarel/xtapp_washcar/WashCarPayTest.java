@@ -67,6 +67,13 @@ public class WashCarPayTest {
         return PaySession.awaitStarted();
     }
 
+    private static RecyclerView layOut(XTHRecyclerView list) {
+        RecyclerView rows = list.findViewById(R.id.recycler_view);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 480, 3000);
+        return rows;
+    }
+
     private static EditText find(View view) {
         if (view instanceof EditText) {
             return (EditText) view;
@@ -96,7 +103,10 @@ public class WashCarPayTest {
         assertEquals(16, result.getIntExtra("type", 0));
         assertEquals("101.00", session.balance());
         LWashCarHomeActivity home = Robolectric.buildActivity(LWashCarHomeActivity.class).setup().get();
-        PaySession.idleUntil(() -> "1".equals(((TextView) home.findViewById(R.id.tv_num)).getText().toString()));
+        XTHRecyclerView homeList = home.findViewById(R.id.hrc_view);
+        PaySession.idleUntil(() -> homeList.getAdapter().getDataCount() > 0);
+        layOut(homeList);
+        assertEquals("1", ((TextView) home.findViewById(R.id.tv_num)).getText().toString());
 
         home.findViewById(R.id.tv_use_washcar).performClick();
         Intent tickets = PaySession.awaitStarted();
@@ -108,9 +118,7 @@ public class WashCarPayTest {
         RefuelingNewActivity shop = Robolectric.buildActivity(RefuelingNewActivity.class).setup().get();
         XTHRecyclerView list = shop.findViewById(com.seldarel.xtapp_refueling.R.id.hcv_view);
         PaySession.idleUntil(() -> list.getAdapter().getDataCount() == 2);
-        RecyclerView rows = list.findViewById(R.id.recycler_view);
-        rows.measure(0, 0);
-        rows.layout(0, 0, 480, 3000);
+        RecyclerView rows = layOut(list);
         ((ItemOilListviewBinding) ((HRecyclerAdapter.BindingViewHolder) rows.findViewHolderForAdapterPosition(1)).getBinding())
                 .ivAdd.performClick();
 
