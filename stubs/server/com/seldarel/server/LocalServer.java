@@ -31,6 +31,7 @@ public class LocalServer {
         HotelEndpoints.register(router);
         MerchantEndpoints.register(router, state);
         LoginEndpoints.register(router, state);
+        WashCarEndpoints.register(router, state);
         HomeEndpoints.register(router, state);
         MineEndpoints.register(router, state);
         PaymentEndpoints.register(router, state);

@@ -13,6 +13,9 @@ public class MapView extends FrameLayout {
         super(context, attrs);
     }
 
+    public static void setMapCustomEnable(boolean enable) {
+    }
+
     public BaiduMap getMap() {
         return map;
     }

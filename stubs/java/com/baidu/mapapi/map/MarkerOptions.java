@@ -17,4 +17,8 @@ public class MarkerOptions extends OverlayOptions {
         this.position = position;
         return this;
     }
+
+    public LatLng getPosition() {
+        return position;
+    }
 }

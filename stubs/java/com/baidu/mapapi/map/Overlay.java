@@ -2,4 +2,15 @@
 package com.baidu.mapapi.map;
 
 public class Overlay {
+    private final BaiduMap map;
+    private final OverlayOptions options;
+
+    Overlay(BaiduMap map, OverlayOptions options) {
+        this.map = map;
+        this.options = options;
+    }
+
+    public void remove() {
+        map.overlays.remove(options);
+    }
 }

@@ -82,7 +82,7 @@ class RefuelingViewModel : XTBaseViewModel() {
                 totalMoney.toString() + "",
                 infoList,
                 map,
-                object : PaymentManager.PaymentCallback {
+                object : PaymentManager.PaymentCallback() {
                     override fun onResult(orderId: String, payMessage: String?, couponPrice: String?) {
                         // 支付回调
                         ARouter.getInstance()
