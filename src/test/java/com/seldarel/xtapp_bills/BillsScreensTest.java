@@ -1,5 +1,6 @@
 package com.seldarel.xtapp_bills;
 
+import static com.seldarel.xtapp_merchant.Screens.await;
 import static com.seldarel.xtapp_merchant.Screens.loaded;
 import static com.seldarel.xtapp_merchant.Screens.nextStarted;
 import static com.seldarel.xtapp_merchant.Screens.rowView;
@@ -131,7 +132,8 @@ public class BillsScreensTest {
         LAccontBillsActivity account = start(LAccontBillsActivity.class, nextStarted(tab));
         XTHRecyclerView entries = account.findViewById(R.id.hrv_view);
         loaded(entries, 2);
-        assertEquals("余额：100.00", text(account, R.id.tv_balance));
+        // the balance comes on a request of its own
+        await(() -> "余额：100.00".equals(text(account, R.id.tv_balance)));
 
         rowView(entries, 1).performClick();
         Intent next = nextStarted(account);
