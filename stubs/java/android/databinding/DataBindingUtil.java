@@ -67,6 +67,7 @@ public class DataBindingUtil {
         BINDINGS.put("adapter_merchant", "com.seldarel.xtapp_merchant.databinding.AdapterMerchantBinding");
         BINDINGS.put("adapter_messageitem", "com.seldarel.xtapp_mine.databinding.MessageItemBinding");
         BINDINGS.put("adapter_peccancy_pay", "com.seldarel.xtapp_car_illegal.databinding.AdapterPeccancyPayBinding");
+        BINDINGS.put("adapter_peccancy_result", "com.seldarel.xtapp_car_illegal.databinding.AdapterPeccancyResultBinding");
         BINDINGS.put("adapter_type", "com.seldarel.xtapp_merchant.databinding.AdapterTypeBinding");
         BINDINGS.put("dialog_pay", "com.seldarel.xtapp_payment.databinding.PayDialogBinding");
         BINDINGS.put("footer_listview_oil", "com.seldarel.xtapp_refueling.binding.FooterListviewOilBinding");
@@ -101,6 +102,7 @@ public class DataBindingUtil {
         BINDINGS.put("layout_merchant_header", "com.seldarel.xtapp_merchant.databinding.LayoutMerchantHeaderBinding");
         BINDINGS.put("layout_orderfooterview", "com.seldarel.xtapp_order.databinding.LayoutOrderfooterviewBinding");
         BINDINGS.put("layout_orderheaderview", "com.seldarel.xtapp_order.databinding.LayoutOrderheaderviewBinding");
+        BINDINGS.put("layout_peccancy_pay_groupheader", "com.seldarel.xtapp_car_illegal.databinding.LayoutPeccancyPayGroupheaderBinding");
         BINDINGS.put("layout_payment_listview_for_washcar", "com.seldarel.xtapp_washcar.binding.LayoutPaymentListviewForWashcarBinding");
         BINDINGS.put("layout_search_view_for_hotel", "com.seldarel.xtapp_hotel.databinding.SearchViewBinding");
         BINDINGS.put("layout_search_view_for_washcar", "com.seldarel.xtapp_washcar.binding.LayoutSearchViewForWashcarBinding");

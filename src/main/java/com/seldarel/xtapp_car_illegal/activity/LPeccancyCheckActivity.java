@@ -1,5 +1,8 @@
 package com.seldarel.xtapp_car_illegal.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.seldarel.xtapp_dataengine.Data.XTARouterManager;
+
 import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -26,6 +29,7 @@ import com.seldarel.xtlib_utils.utils.ViewHolder;
 import java.util.ArrayList;
 import java.util.List;
 
+@Route(path = XTARouterManager.router_LPeccancyCheckActivity)
 public class LPeccancyCheckActivity extends XTBaseActivity{
 
     private ListView listView;

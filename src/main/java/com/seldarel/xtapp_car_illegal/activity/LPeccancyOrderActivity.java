@@ -106,7 +106,7 @@ public class LPeccancyOrderActivity extends XTBaseBindingActivity{
 
         HashMap<String, Object> other = new HashMap<>();
         other.put("peccancyIds",peccancyIds);
-        other.put("",carNumber);
+        other.put("carNo",carNumber);
         PaymentManager.getInstance().startPayment(mContext, 11,totalAmount, pics, other, new PaymentManager.PaymentCallback() {
             @Override
             public void onResult(String paySerial, String orderId, String couponPrice) {

@@ -1,5 +1,8 @@
 package com.seldarel.xtapp_ticket.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.seldarel.xtapp_dataengine.Data.XTARouterManager;
+
 import android.view.View;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
@@ -24,6 +27,7 @@ import org.json.JSONObject;
 /**
  * FileName: LBaseH5Activity
  */
+@Route(path = XTARouterManager.router_BaseH5Activity)
 public class LBaseH5Activity extends DLWebActivity {
 
 
@@ -105,15 +109,20 @@ public class LBaseH5Activity extends DLWebActivity {
     }
 
     @JavascriptInterface
-    public void share(String msg){
-        try {
-            JSONObject json = new JSONObject(msg);
-            String name = json.getString("goodname");
-            String url = json.getString("shareurl");
-            new SharePopup(this, getWebView(),url,"分享",name);
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
+    public void share(final String msg){
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    JSONObject json = new JSONObject(msg);
+                    String name = json.getString("goodname");
+                    String url = json.getString("shareurl");
+                    new SharePopup(LBaseH5Activity.this, getWebView(),url,"分享",name);
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+        });
     }
 
     /**

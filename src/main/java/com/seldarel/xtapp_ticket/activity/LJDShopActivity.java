@@ -1,5 +1,8 @@
 package com.seldarel.xtapp_ticket.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.seldarel.xtapp_dataengine.Data.XTARouterManager;
+
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.View;
@@ -37,6 +40,7 @@ import org.json.JSONObject;
  * 京东商城继承H5
  * FileName: LJDShopActivity
  */
+@Route(path = XTARouterManager.router_JDActivity)
 public class LJDShopActivity extends LBaseH5Activity {
 
     /**
@@ -279,6 +283,7 @@ public class LJDShopActivity extends LBaseH5Activity {
     @Override
     public void onPageFinished(WebView webView, String s) {
         super.onPageFinished(webView, s);
+        setRightImage(R.drawable.icon_kefu_tel);
         if (emptyHtml){
             writeLocalStorage();
         }

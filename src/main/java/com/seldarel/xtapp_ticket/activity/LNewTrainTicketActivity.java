@@ -1,5 +1,8 @@
 package com.seldarel.xtapp_ticket.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.seldarel.xtapp_dataengine.Data.XTARouterManager;
+
 import android.content.Intent;
 import android.webkit.JavascriptInterface;
 import android.widget.Toast;
@@ -16,6 +19,7 @@ import java.util.HashMap;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+@Route(path = XTARouterManager.router_LNewTrainTicketActivity)
 public class LNewTrainTicketActivity extends LBaseH5Activity {
     private static final int TYPE = 14;
     private String orderId;

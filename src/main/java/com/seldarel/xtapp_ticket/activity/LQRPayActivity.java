@@ -1,5 +1,8 @@
 package com.seldarel.xtapp_ticket.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.seldarel.xtapp_dataengine.Data.XTARouterManager;
+
 import android.content.Intent;
 import android.webkit.JavascriptInterface;
 import android.widget.Toast;
@@ -24,6 +27,7 @@ import org.json.JSONObject;
 /**
  * FileName: LQRPayActivity
  */
+@Route(path = XTARouterManager.router_LQRPayActivity)
 public class LQRPayActivity extends LBaseH5Activity {
     private String mechId, orderId, prepayId, money, orderInfo, shopName, shopImg;
     private CouponPopup couponPopup;

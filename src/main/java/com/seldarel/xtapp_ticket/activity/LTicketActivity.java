@@ -1,5 +1,8 @@
 package com.seldarel.xtapp_ticket.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.seldarel.xtapp_dataengine.Data.XTARouterManager;
+
 import android.content.Intent;
 import android.webkit.JavascriptInterface;
 import android.widget.Toast;
@@ -18,6 +21,7 @@ import org.json.JSONObject;
  * 在线购券
  * */
 
+@Route(path = XTARouterManager.router_LTicketActivity)
 public class LTicketActivity extends LBaseH5Activity {
 
     private String orderId;

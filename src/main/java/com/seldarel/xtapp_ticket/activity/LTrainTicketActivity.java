@@ -1,5 +1,8 @@
 package com.seldarel.xtapp_ticket.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.seldarel.xtapp_dataengine.Data.XTARouterManager;
+
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.View;
@@ -21,6 +24,7 @@ import org.json.JSONObject;
 /***
  * 机票火车票
  */
+@Route(path = XTARouterManager.router_TrainTiketActivity)
 public class LTrainTicketActivity extends LBaseH5Activity {
 
 

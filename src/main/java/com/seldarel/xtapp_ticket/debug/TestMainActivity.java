@@ -7,6 +7,8 @@ import android.view.View;
 
 import cn.jpush.android.api.JPushInterface;
 
+import com.alibaba.android.arouter.launcher.ARouter;
+
 import com.liaoning.xtlib_zxing.activity.MipcaCaptureActivity;
 import com.seldarel.xtapp_dataengine.Data.XTAppManager;
 import com.seldarel.xtapp_dataengine.Data.XTEventListener;
@@ -81,7 +83,7 @@ public class TestMainActivity extends XTBaseActivity {
     }
     private void openTrainTicket() {
         findView(R.id.btn_logout).setVisibility(View.VISIBLE);
-        com.alibaba.android.arouter.a.a.a().a("/webh5/LTrainTicketActivity").a("title", "机票火车票").a("weburl", ApiUrls.TRAIN_TICKET_URL).j();
+        ARouter.getInstance().build("/webh5/LTrainTicketActivity").withString("title", "机票火车票").withString("weburl", ApiUrls.TRAIN_TICKET_URL).navigation();
     }
 
     private void openTicket(final String title) {
@@ -109,7 +111,7 @@ public class TestMainActivity extends XTBaseActivity {
 
     private void openJdShop() {
         findView(R.id.btn_logout).setVisibility(View.VISIBLE);
-        com.alibaba.android.arouter.a.a.a().a("/webh5/LJDShopActivity").a("title", "京东馆").a("weburl", ApiUrls.JD_SHOP_URL).j();
+        ARouter.getInstance().build("/webh5/LJDShopActivity").withString("title", "京东馆").withString("weburl", ApiUrls.JD_SHOP_URL).navigation();
     }
 
 
