@@ -29,6 +29,7 @@ public class LocalServer {
         Router router = new Router(state);
         Endpoints.register(router, state);
         LoginEndpoints.register(router, state);
+        PeccancyEndpoints.register(router, state);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", router);
         server.start();
