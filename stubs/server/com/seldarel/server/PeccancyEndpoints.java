@@ -18,7 +18,7 @@ import java.util.Map;
  * The traffic-fine module's endpoints (xtapp_car_illegal): the month's remaining queries, the user's cars (list,
  * added by a successful query, deleted), the violations of a car, the car owner. Paths are the ApiUrls constants
  * RequestHelper sends them to, parameters named as the ApiClient builders name them. Records (peccancy-seed.json:
- * remaining queries by phone, the vehicles with their engine/frame numbers and violations, each user's cars) are
+ * a user with no queries left, remaining queries by phone, the vehicles with their engine/frame numbers and violations, each user's cars) are
  * read afresh on every start. The fine order itself is ApiUrls.ORDER_PHOTOS, the cashier's tag 11 (PaymentEndpoints).
  */
 class PeccancyEndpoints {
@@ -27,6 +27,10 @@ class PeccancyEndpoints {
 
     static void register(Router router, final State state) throws IOException, JSONException {
         final JSONObject seed = new JSONObject(new String(Files.readAllBytes(Paths.get(SEED)), StandardCharsets.UTF_8));
+        JSONArray users = seed.getJSONArray("users");
+        for (int i = 0; i < users.length(); i++) {
+            state.usersByPhone.put(users.getJSONObject(i).getString("phone"), new State.User(users.getJSONObject(i)));
+        }
         final JSONObject surplus = seed.getJSONObject("surplus");
         final Map<String, JSONObject> vehicles = new HashMap<>();
         JSONArray v = seed.getJSONArray("vehicles");
