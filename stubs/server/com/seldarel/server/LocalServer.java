@@ -28,10 +28,13 @@ public class LocalServer {
         state = new State(new String(Files.readAllBytes(Paths.get(SEED)), StandardCharsets.UTF_8));
         Router router = new Router(state);
         Endpoints.register(router, state);
+        HotelEndpoints.register(router);
         MerchantEndpoints.register(router, state);
         LoginEndpoints.register(router, state);
         PeccancyEndpoints.register(router, state);
+        MineEndpoints.register(router, state);
         PaymentEndpoints.register(router, state);
+        UtilityEndpoints.register(router, state);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", router);
         server.start();
