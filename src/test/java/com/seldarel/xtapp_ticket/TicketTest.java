@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 
+import com.liaoning.xtlib_zxing.activity.MipcaCaptureActivity;
 import com.seldarel.server.LocalServer;
 import com.seldarel.xtapp_dataengine.utils.CommonUtils;
 import com.seldarel.xtapp_dataengine.view.SharePopup;
@@ -22,6 +23,7 @@ import com.seldarel.xtapp_ticket.activity.LQRPayActivity;
 import com.seldarel.xtapp_ticket.activity.LTicketActivity;
 import com.seldarel.xtapp_ticket.activity.LTrainTicketActivity;
 import com.seldarel.xtapp_ticket.activity.WorldCupH5Activiy;
+import com.seldarel.xtapp_ticket.debug.TestMainActivity;
 import com.seldarel.xtlib_net.Data.XTSharedPrefsUtil;
 import com.seldarel.xtlib_net.Model.XTHashMapModel;
 import com.seldarel.xtlib_net.api.ApiClient;
@@ -37,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -219,5 +222,21 @@ public class TicketTest {
         WorldCupH5Activiy page = open(WorldCupH5Activiy.class, new Intent().putExtra("weburl", ApiParams.TICKET_URL));
         assertTrue(page.shouldOverrideUrlLoading(web(page), "mailto:a@b.example"));
         assertFalse(page.shouldOverrideUrlLoading(web(page), ApiParams.TICKET_URL));
+    }
+    @Test
+    public void debugLauncherOpensTheQrPayPageOnlyForAMerchantScan() throws Exception {
+        login();
+        TestMainActivity launcher = Robolectric.buildActivity(TestMainActivity.class).setup().get();
+        launcher.findViewById(R.id.btn_qr).performClick();
+        Intent scan = nextStarted();
+        assertEquals(MipcaCaptureActivity.class.getName(), scan.getComponent().getClassName());
+
+        shadowOf(launcher).receiveResult(scan, 161, new Intent().putExtra("qr_scan_result", "https://pay.example/p?mch_id=M9"));
+        assertEquals("非商户二维码", ShadowToast.getTextOfLatestToast());
+        String url = "https://shop.merchant-pay.example/p?mch_id=M9";
+        shadowOf(launcher).receiveResult(scan, 161, new Intent().putExtra("qr_scan_result", url));
+        Intent qr = nextStarted();
+        assertEquals(LQRPayActivity.class.getName(), qr.getComponent().getClassName());
+        assertEquals(url, qr.getStringExtra("weburl"));
     }
 }
