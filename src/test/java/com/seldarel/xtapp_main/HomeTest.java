@@ -22,6 +22,8 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.seldarel.server.LocalServer;
 import com.seldarel.xtapp_main.activity.LCreditCardActivity;
 import com.seldarel.xtapp_main.fragment.HomeFragment;
+import com.seldarel.xtapp_ticket.activity.LBaseH5Activity;
+import com.seldarel.xtapp_ticket.activity.LTicketActivity;
 import com.seldarel.xtlib_net.Data.XTSharedPrefsUtil;
 import com.seldarel.xtlib_net.config.ApiParams;
 import com.seldarel.xtretrofitlib.RetrofitUtil.RetrofitRequest;
@@ -55,10 +57,6 @@ public class HomeTest {
         context.setAccessible(true);
         context.set(null, RuntimeEnvironment.getApplication());
         // stand-in targets for routes whose screens other modules bring
-        ARouter.getInstance().addRouteGroup(atlas -> {
-            atlas.put("/webh5/LTicketActivity", RouteMeta.build(RouteType.ACTIVITY, TicketPage.class, "/webh5/LTicketActivity", "webh5", -1, Integer.MIN_VALUE));
-            atlas.put("/webh5/LBaseH5Activity", RouteMeta.build(RouteType.ACTIVITY, WebPage.class, "/webh5/LBaseH5Activity", "webh5", -1, Integer.MIN_VALUE));
-        });
         ARouter.getInstance().addRouteGroup(atlas -> atlas.put("/refueling/RefuelingNewActivity",
                 RouteMeta.build(RouteType.ACTIVITY, Refueling.class, "/refueling/RefuelingNewActivity", "refueling", -1, Integer.MIN_VALUE)));
         screen = Robolectric.buildActivity(FragmentActivity.class).setup();
@@ -76,12 +74,6 @@ public class HomeTest {
         System.clearProperty(RetrofitRequest.BASE_URL_PROPERTY);
         XTSharedPrefsUtil.saveToken("");
         LocalServer.stop();
-    }
-
-    public static class TicketPage extends Activity {
-    }
-
-    public static class WebPage extends Activity {
     }
 
     public static class Refueling extends Activity {
@@ -133,7 +125,7 @@ public class HomeTest {
             }
         }
         Intent page = nextStarted();
-        assertEquals(TicketPage.class.getName(), page.getComponent().getClassName());
+        assertEquals(LTicketActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("https://h5.example/coupon/spring", page.getStringExtra("weburl"));
     }
 
@@ -148,7 +140,7 @@ public class HomeTest {
         assertEquals(4, rows.getAdapter().getCount());
         rows.performItemClick(null, 0, 0);
         Intent bank = nextStarted();
-        assertEquals(WebPage.class.getName(), bank.getComponent().getClassName());
+        assertEquals(LBaseH5Activity.class.getName(), bank.getComponent().getClassName());
         assertEquals(ApiParams.CREDIT_CARD_JIAOTONG_URL, bank.getStringExtra("weburl"));
     }
 
