@@ -32,6 +32,7 @@ public class LocalServer {
         MerchantEndpoints.register(router, state);
         LoginEndpoints.register(router, state);
         WashCarEndpoints.register(router, state);
+        PeccancyEndpoints.register(router, state);
         HomeEndpoints.register(router, state);
         MineEndpoints.register(router, state);
         PaymentEndpoints.register(router, state);
