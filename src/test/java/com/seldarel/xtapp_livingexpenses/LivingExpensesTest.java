@@ -232,5 +232,10 @@ public class LivingExpensesTest {
         Intent opened = awaitStarted();
         assertEquals(PublicExpensesActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(3, opened.getIntExtra("type", 0));
+        PublicExpensesActivity screen = Robolectric.buildActivity(PublicExpensesActivity.class, opened).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        PublicExpensesActivityBinding shown = (PublicExpensesActivityBinding) screen.getBindingVM();
+        assertEquals(View.VISIBLE, shown.gasList.getVisibility());
+        assertEquals(View.GONE, shown.waterList.getVisibility());
     }
 }

@@ -60,8 +60,11 @@ public class PublicExpensesActivity extends XTBaseBindingActivity{
         bindClick(binding.llWater);
         bindClick(binding.llElectric);
         bindClick(binding.llGas);
-        // The starting selection matches the default type of 1 (water).
-        binding.setWaterSelected(true);
+        // The starting selection is the type the caller asks for, water (1) by default.
+        type = getIntent().getIntExtra("type", 1);
+        binding.setWaterSelected(type == 1);
+        binding.setElectricSelected(type == 2);
+        binding.setGasSelected(type == 3);
     }
 
     @Override
