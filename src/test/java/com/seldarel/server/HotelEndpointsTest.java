@@ -4,54 +4,14 @@ import static org.junit.Assert.assertEquals;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 
 /** The hotel endpoints' rules: list filters and paging, the statement's and the order's totals, order states. */
-public class HotelEndpointsTest {
+public class HotelEndpointsTest extends ServerCalls {
     private static final String IN = LocalDate.now().plusDays(1).toString(), OUT = LocalDate.now().plusDays(3).toString();
-    private static String base;
-    private int status;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        base = LocalServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        LocalServer.stop();
-    }
-
-    private String call(String method, String path, String token, String form) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(base + path).openConnection();
-        c.setRequestMethod(method);
-        if (token != null) c.setRequestProperty("Authorization", token);
-        if (form != null) {
-            c.setDoOutput(true);
-            try (OutputStream out = c.getOutputStream()) {
-                out.write(form.getBytes(StandardCharsets.UTF_8));
-            }
-        }
-        status = c.getResponseCode();
-        ByteArrayOutputStream body = new ByteArrayOutputStream();
-        try (InputStream in = status < 400 ? c.getInputStream() : c.getErrorStream()) {
-            byte[] chunk = new byte[4096];
-            for (int n; (n = in.read(chunk)) > 0; ) body.write(chunk, 0, n);
-        }
-        return new String(body.toByteArray(), StandardCharsets.UTF_8);
-    }
-
     /** city, keyword, stars, low, high, area, brands, km, sort, page, size (coordinates of central Beijing). */
     private String hotels(String city, String keyword, String stars, int low, int high, String brands, String sort, int page, int size) throws Exception {
         JSONArray list = new JSONArray(call("GET", "hotel-list?name=" + city + "&city_pinyin=" + IN + "&location=" + OUT

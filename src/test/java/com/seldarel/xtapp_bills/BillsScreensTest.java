@@ -1,5 +1,6 @@
 package com.seldarel.xtapp_bills;
 
+import static com.example.android.xintianpay.AppTestSupport.text;
 import static com.seldarel.xtapp_merchant.Screens.loaded;
 import static com.seldarel.xtapp_merchant.Screens.nextStarted;
 import static com.seldarel.xtapp_merchant.Screens.rowView;
@@ -52,10 +53,6 @@ public class BillsScreensTest {
     private static TestFragmentActivity billsTab(boolean loggedIn) {
         XTSharedPrefsUtil.saveToken(loggedIn ? LocalServer.state().login("13800000001", "pass1234") : "");
         return Robolectric.buildActivity(TestFragmentActivity.class).setup().get();
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     /** Opens the tab's drop-down menu under the view and picks its entry. */

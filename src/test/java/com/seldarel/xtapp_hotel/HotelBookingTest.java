@@ -1,8 +1,7 @@
 package com.seldarel.xtapp_hotel;
 
-import static com.seldarel.xtapp_hotel.HotelTestSupport.waitFor;
+import static com.example.android.xintianpay.AppTestSupport.idleUntil;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +13,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
 
+import com.example.android.xintianpay.AppTestSupport;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.seldarel.server.LocalServer;
 import com.seldarel.xtapp_dataengine.Data.XTARouterManager;
@@ -37,7 +37,6 @@ import com.seldarel.xtlib_base.View.HRecyclerView.XTHRecyclerView;
 import com.seldarel.xtlib_base.View.groupeRecyclerdAdapter.adapter.GroupedRecyclerAdapter;
 import com.seldarel.xtlib_net.Bean.XTHotelStatementBeforeOrderBean;
 import com.seldarel.xtlib_net.Data.XTSharedPrefsUtil;
-import com.seldarel.xtlib_net.Model.XTCityForHotelModel;
 import com.seldarel.xtlib_net.Model.XTDatePeriodForHotelModel;
 import com.seldarel.xtlib_net.Model.XTHotelModel;
 import com.seldarel.xtlib_net.Model.XTHotelRoomModel;
@@ -63,7 +62,7 @@ public class HotelBookingTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        HotelTestSupport.startServer();
+        AppTestSupport.startServer();
     }
 
     @AfterClass
@@ -74,9 +73,7 @@ public class HotelBookingTest {
 
     /** The next activity started (ARouter posts its start from its pool). */
     private static Intent next() throws Exception {
-        final Intent[] started = new Intent[1];
-        waitFor(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
-        return started[0];
+        return AppTestSupport.awaitStarted();
     }
 
     private static Intent next(Activity from) {
@@ -115,7 +112,7 @@ public class HotelBookingTest {
         Activity home = Robolectric.buildActivity(Activity.class, next()).get();
         home = Robolectric.buildActivity(com.seldarel.xtapp_hotel.activity.IndexForHotelActivity.class, home.getIntent()).setup().get();
         final TextView city = home.findViewById(R.id.hotel_select_city_tv);
-        waitFor(() -> "北京".equals(city.getText().toString()));
+        idleUntil(() -> "北京".equals(city.getText().toString()));
         assertEquals("1晚", ((TextView) home.findViewById(R.id.hotel_night_num_tv)).getText().toString());
 
         home.findViewById(R.id.tv_button).performClick();
@@ -127,7 +124,7 @@ public class HotelBookingTest {
         ListForHotelActivity list = Robolectric.buildActivity(ListForHotelActivity.class, search).setup().get();
         final XTHRecyclerView hotels = list.findViewById(R.id.hotel_list_rv);
         // the located search keeps its default 5 km radius: only the hotel near the fix
-        waitFor(() -> hotels.getAdapter().getDataCount() == 1);
+        idleUntil(() -> hotels.getAdapter().getDataCount() == 1);
         assertEquals("Palace Hotel", ((XTHotelModel) hotels.getAdapter().getItem(0)).getHotelName());
         clickItem(hotels, 0);
         Intent details = next(list);
@@ -143,7 +140,7 @@ public class HotelBookingTest {
                 .putExtra("level_key", new SelectLevelModel()).putExtra("select_date", stay(0, 1)).putExtra("city_code", "shanghai_city");
         ListForHotelActivity list = Robolectric.buildActivity(ListForHotelActivity.class, intent).setup().get();
         final View empty = list.findViewById(R.id.hotel_list_rv).findViewById(R.id.empty_layout);
-        waitFor(() -> empty.getVisibility() == View.VISIBLE);
+        idleUntil(() -> empty.getVisibility() == View.VISIBLE);
         assertEquals(0, ((XTHRecyclerView) list.findViewById(R.id.hotel_list_rv)).getAdapter().getDataCount());
     }
 
@@ -153,7 +150,7 @@ public class HotelBookingTest {
                 .putExtra("hotelId", "h1").putExtra("date", stay(1, 3));
         final LHotelDetailsActivity details = Robolectric.buildActivity(LHotelDetailsActivity.class, intent).setup().get();
         final List<XTHotelRoomModel> rooms = ReflectionHelpers.getField(details, "roomModels");
-        waitFor(() -> rooms.size() == 2);
+        idleUntil(() -> rooms.size() == 2);
         assertEquals("Palace Hotel", ((TextView) details.findViewById(R.id.tv_title)).getText().toString());
 
         details.findViewById(R.id.rl_filter).performClick();
@@ -177,7 +174,7 @@ public class HotelBookingTest {
         assertEquals("¥1599.00", ((TextView) price.getContentView().findViewById(R.id.tv_price)).getText().toString());
         price.getContentView().findViewById(R.id.intro_confirm_tv).performClick();
         final Intent[] form = new Intent[1];
-        waitFor(() -> (form[0] = next(details)) != null);
+        idleUntil(() -> (form[0] = next(details)) != null);
         assertEquals(LFillOrderForHotelActivity.class.getName(), form[0].getComponent().getClassName());
         assertEquals("1599.00", ((XTHotelStatementBeforeOrderBean) form[0].getSerializableExtra("dataBean")).getTotalCost());
 
@@ -185,7 +182,7 @@ public class HotelBookingTest {
         Intent intro = next(details);
         IntroductionForHotelActivity introduction = Robolectric.buildActivity(IntroductionForHotelActivity.class, intro).setup().get();
         final TextView rooms300 = introduction.findViewById(R.id.intro_room_count_tv);
-        waitFor(() -> rooms300.getText().toString().contains("300"));
+        idleUntil(() -> rooms300.getText().toString().contains("300"));
     }
 
     @Test
@@ -200,7 +197,7 @@ public class HotelBookingTest {
                         statement[0] = (XTHotelStatementBeforeOrderBean) o;
                     }
                 });
-        waitFor(() -> statement[0] != null);
+        idleUntil(() -> statement[0] != null);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LFillOrderForHotelActivity.class).putExtra("hotelId", "h1")
                 .putExtra("hotelName", "Palace Hotel").putExtra("roomId", "r2").putExtra("roomName", "Deluxe King 无早")
                 .putExtra("date", period).putExtra("roomCancelState", "0").putExtra("roomTypeId", "rt1").putExtra("dataBean", statement[0]);
@@ -226,7 +223,7 @@ public class HotelBookingTest {
         ((LFillOrderItemModel) rows.getAdapter().getItem(3)).setCommitData("13800000001");
         form.findViewById(R.id.tv_submit).performClick();
         final Intent[] pay = new Intent[1];
-        waitFor(() -> (pay[0] = next(form)) != null);
+        idleUntil(() -> (pay[0] = next(form)) != null);
         assertEquals(LPayOrderForHotelActivity.class.getName(), pay[0].getComponent().getClassName());
         assertEquals("3198.00", pay[0].getStringExtra("price"));
 
@@ -235,7 +232,7 @@ public class HotelBookingTest {
         assertTrue(((TextView) payment.findViewById(R.id.tv_timer)).getText().length() > 0);
 
         // the cashier is routed without a context: ARouter starts it from the one it was set up with, this test's application
-        ReflectionHelpers.setStaticField(Class.forName("com.alibaba.android.arouter.launcher._ARouter"), "mContext", RuntimeEnvironment.getApplication());
+        AppTestSupport.routeFromThisApp();
         payment.findViewById(R.id.btn_submit).performClick();
         Intent cashier = next();
         assertEquals("com.seldarel.xtapp_payment.activity.PaymentCashierActivity", cashier.getComponent().getClassName());
@@ -252,7 +249,7 @@ public class HotelBookingTest {
         shadowOf(Looper.getMainLooper()).idle();
         android.support.v4.app.Fragment toStay = ((List<android.support.v4.app.Fragment>) ReflectionHelpers.getField(orders, "fragments")).get(2);
         final XTHRecyclerView list = toStay.getView().findViewById(R.id.hrv_view);
-        waitFor(() -> list.getAdapter().getDataCount() == 1);
+        idleUntil(() -> list.getAdapter().getDataCount() == 1);
 
         android.support.v7.widget.RecyclerView rv = list.findViewById(R.id.recycler_view);
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
@@ -261,20 +258,20 @@ public class HotelBookingTest {
         assertEquals("取消订单", cancel.getText().toString());
         cancel.performClick();
         confirmDialog();
-        waitFor(() -> "订单取消成功！".equals(ShadowToast.getTextOfLatestToast()));
-        waitFor(() -> list.getAdapter().getDataCount() == 0);
+        idleUntil(() -> "订单取消成功！".equals(ShadowToast.getTextOfLatestToast()));
+        idleUntil(() -> list.getAdapter().getDataCount() == 0);
 
         ARouter.getInstance().build(XTARouterManager.router_LOrderDetailsForHotelActivity).withString("orderid", "H0001").navigation(RuntimeEnvironment.getApplication());
         Intent route = next();
         assertEquals(LOrderDetailsForHotelActivity.class.getName(), route.getComponent().getClassName());
         final LOrderDetailsForHotelActivity details = Robolectric.buildActivity(LOrderDetailsForHotelActivity.class, route).setup().get();
         final XTHRecyclerView rows = details.findViewById(R.id.hrv_view);
-        waitFor(() -> rows.getAdapter().getDataCount() == 5);
+        idleUntil(() -> rows.getAdapter().getDataCount() == 5);
         assertEquals(View.VISIBLE, details.findViewById(R.id.btn_del_order).getVisibility());
         details.findViewById(R.id.btn_del_order).performClick();
         confirmDialog();
-        waitFor(() -> "订单删除成功！".equals(ShadowToast.getTextOfLatestToast()));
-        waitFor(details::isFinishing);
+        idleUntil(() -> "订单删除成功！".equals(ShadowToast.getTextOfLatestToast()));
+        idleUntil(details::isFinishing);
     }
 
     @Test

@@ -1,21 +1,19 @@
 package com.seldarel.xtapp_hotel;
 
-import static com.seldarel.xtapp_hotel.HotelTestSupport.waitFor;
+import static com.example.android.xintianpay.AppTestSupport.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
-import android.widget.TextView;
 
+import com.example.android.xintianpay.AppTestSupport;
 import com.seldarel.server.LocalServer;
 import com.seldarel.xtapp_dataengine.Event.SearchKeywordEvent;
 import com.seldarel.xtapp_dataengine.Event.SelectCityForHotelEvent;
@@ -58,7 +56,7 @@ public class HotelSearchTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        HotelTestSupport.startServer();
+        AppTestSupport.startServer();
     }
 
     @AfterClass
@@ -87,7 +85,7 @@ public class HotelSearchTest {
     public void cityPickerListsCitiesUnderItsHeadersFiltersAndRemembersThePick() throws Exception {
         SelectDestinationCityForHotelActivity activity = Robolectric.buildActivity(SelectDestinationCityForHotelActivity.class).setup().get();
         final RecyclerView list = activity.findViewById(R.id.city_list_rv);
-        waitFor(() -> list.getAdapter() != null);
+        idleUntil(() -> list.getAdapter() != null);
         assertEquals(6, list.getAdapter().getItemCount());
 
         ((EditText) activity.findViewById(R.id.search_city_et)).setText("大");
@@ -160,7 +158,7 @@ public class HotelSearchTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchKeywordForHotelActivity.class).putExtra("city_code", "beijing_city");
         SearchKeywordForHotelActivity activity = Robolectric.buildActivity(SearchKeywordForHotelActivity.class, intent).setup().get();
         final TagFlowLayout hot = activity.findViewById(R.id.search_location_stv).findViewById(R.id.city_screenview);
-        waitFor(() -> hot.getChildCount() == 2);
+        idleUntil(() -> hot.getChildCount() == 2);
 
         hot.getChildAt(1).performClick();
 
@@ -218,7 +216,7 @@ public class HotelSearchTest {
             picked[3] = unlimited + "";
         });
         final TagFlowLayout places = popup.getContentView().findViewById(R.id.loaction_tag_layout);
-        waitFor(() -> places.getChildCount() == 2);
+        idleUntil(() -> places.getChildCount() == 2);
         places.getChildAt(0).performClick();
         popup.getContentView().findViewById(R.id.loaction_limit_tv).performClick();
         popup.getContentView().findViewById(R.id.pop_ok).performClick();
@@ -233,7 +231,7 @@ public class HotelSearchTest {
         BrandScreenPopup popup = new BrandScreenPopup(activity, activity.getWindow().getDecorView(), new HashMap<String, Boolean>());
         popup.setListener((map, ids, names) -> picked[0] = ids);
         final ListView list = popup.getContentView().findViewById(R.id.brand_screen_list);
-        waitFor(() -> list.getAdapter().getCount() == 5);
+        idleUntil(() -> list.getAdapter().getCount() == 5);
         for (int i = 0; i < 5; i++) list.performItemClick(null, i, i);
         popup.getContentView().findViewById(R.id.pop_ok).performClick();
         assertEquals(5, picked[0].split(",").length);

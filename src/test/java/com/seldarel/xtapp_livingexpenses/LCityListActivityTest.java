@@ -9,11 +9,11 @@ import android.content.Intent;
 import android.location.LocationManager;
 import android.os.Looper;
 
+import com.example.android.xintianpay.AppTestSupport;
 import com.baidu.location.LocationClient;
 import com.seldarel.server.LocalServer;
 import com.seldarel.xtapp_livingexpenses.activity.LCityListActivity;
 import com.seldarel.xtlib_net.Model.XTCityItemModel;
-import com.seldarel.xtretrofitlib.RetrofitUtil.RetrofitRequest;
 
 import org.junit.After;
 import org.junit.Test;
@@ -35,7 +35,7 @@ public class LCityListActivityTest {
     /** Job 16: the located city, matched in the server's list, is handed back to the account form. */
     @Test
     public void locatedCityIsPickedFromTheList() throws Exception {
-        System.setProperty(RetrofitRequest.BASE_URL_PROPERTY, LocalServer.start());
+        AppTestSupport.startServer();
         System.setProperty(LocationClient.FIX_PROPERTY, "41.8,123.4,沈阳市");
         shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE))
                 .setLocationEnabled(true);

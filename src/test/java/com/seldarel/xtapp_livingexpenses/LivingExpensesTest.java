@@ -1,7 +1,9 @@
 package com.seldarel.xtapp_livingexpenses;
 
-import static com.seldarel.xtapp_payment.PaySession.awaitStarted;
-import static com.seldarel.xtapp_payment.PaySession.idleUntil;
+import static com.example.android.xintianpay.AppTestSupport.text;
+import static com.example.android.xintianpay.AppTestSupport.awaitStarted;
+import static com.example.android.xintianpay.AppTestSupport.idleUntil;
+import static com.example.android.xintianpay.AppTestSupport.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -57,19 +59,8 @@ public class LivingExpensesTest {
         PaySession.stop();
     }
 
-    /** Awaits the next start, checks its class and opens it. */
-    private static <T extends Activity> T open(Class<T> screen) throws InterruptedException {
-        Intent intent = awaitStarted();
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, intent).setup().get();
-    }
-
     private static <T extends Activity> T start(Class<T> screen, Intent extras) {
         return Robolectric.buildActivity(screen, extras.setClass(RuntimeEnvironment.getApplication(), screen)).setup().get();
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     /** Row view of a list, as the adapter draws it. */

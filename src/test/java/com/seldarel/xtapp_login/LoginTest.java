@@ -1,5 +1,10 @@
 package com.seldarel.xtapp_login;
 
+import static com.example.android.xintianpay.AppTestSupport.type;
+import static com.example.android.xintianpay.AppTestSupport.click;
+import static com.example.android.xintianpay.AppTestSupport.toast;
+import static com.example.android.xintianpay.AppTestSupport.awaitStarted;
+import static com.example.android.xintianpay.AppTestSupport.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -12,6 +17,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
+import com.example.android.xintianpay.AppTestSupport;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.seldarel.server.LocalServer;
 import com.seldarel.xtapp_dataengine.Data.XTARouterManager;
@@ -31,7 +37,6 @@ import com.seldarel.xtapp_login.fragment.BindPhoneFragment;
 import com.seldarel.xtapp_login.view.LItemPasswordLayout;
 import com.seldarel.xtlib_net.Bean.XTCustomerBean;
 import com.seldarel.xtlib_net.Data.XTSharedPrefsUtil;
-import com.seldarel.xtretrofitlib.RetrofitUtil.RetrofitRequest;
 
 import org.junit.After;
 import org.junit.Before;
@@ -40,10 +45,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
-import java.util.function.BooleanSupplier;
 
 /** The login module's jobs against the local server; the seed's user is 13800000001 / pass1234. */
 @RunWith(RobolectricTestRunner.class)
@@ -53,38 +55,14 @@ public class LoginTest {
 
     @Before
     public void startServer() throws Exception {
-        System.setProperty(RetrofitRequest.BASE_URL_PROPERTY, LocalServer.start());
-        // ARouter starts activities from the Application of its first init, which lives on in the JVM while
-        // Robolectric makes a new Application for each test.
-        Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
-        context.setAccessible(true);
-        context.set(null, RuntimeEnvironment.getApplication());
+        AppTestSupport.startServer();
+        AppTestSupport.routeFromThisApp();
     }
 
     @After
     public void stopServer() {
         LocalServer.stop();
         XTEventListener.getInstance().setLoginListener(null);
-    }
-
-    private static void idleUntil(BooleanSupplier done) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 10000; !done.getAsBoolean(); Thread.sleep(5)) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
-    private static void type(Activity activity, int id, String text) {
-        ((TextView) activity.findViewById(id)).setText(text);
-    }
-
-    private static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static String toast() {
-        return ShadowToast.getTextOfLatestToast();
     }
 
     /** Sends the SMS code of the type through the screen's code button and returns the code the server issued. */
@@ -100,10 +78,6 @@ public class LoginTest {
         return activity;
     }
 
-    private static Intent nextStarted() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
-
     /** Logged in as the seed's user, with the user cached as the app caches it. */
     private static void loggedIn() {
         XTSharedPrefsUtil.saveToken(LocalServer.state().login(PHONE, "pass1234"));
@@ -116,9 +90,7 @@ public class LoginTest {
     public void requireLoginOpensTheLoginPageAndPasswordLoginCallsTheListener() throws Exception {
         boolean[] called = {false};
         XTLoginEngine.Companion.getInstance().requireLogin(() -> called[0] = true);
-        Intent[] next = new Intent[1];
-        idleUntil(() -> (next[0] = nextStarted()) != null);
-        Intent intent = next[0];
+        Intent intent = awaitStarted();
         assertEquals(LNewLoginActivity.class.getName(), intent.getComponent().getClassName());
         LNewLoginActivity activity = Robolectric.buildActivity(LNewLoginActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
@@ -259,11 +231,10 @@ public class LoginTest {
         String code = requestCode(codeScreen, PHONE, "2");
         type(codeScreen, R.id.et_code, code);
         click(codeScreen, R.id.tv_button);
-        Intent[] next = new Intent[1];
-        idleUntil(() -> (next[0] = nextStarted()) != null);
-        assertEquals(code, next[0].getStringExtra("CODE"));
+        Intent next = awaitStarted();
+        assertEquals(code, next.getStringExtra("CODE"));
 
-        LForgotLoginPwdResetActivity resetScreen = Robolectric.buildActivity(LForgotLoginPwdResetActivity.class, next[0]).setup().get();
+        LForgotLoginPwdResetActivity resetScreen = Robolectric.buildActivity(LForgotLoginPwdResetActivity.class, next).setup().get();
         type(resetScreen, R.id.et_pwd, "newpass1");
         type(resetScreen, R.id.et_twopwd, "newpass1");
         click(resetScreen, R.id.tv_button);
@@ -277,10 +248,9 @@ public class LoginTest {
         LForgotPayPwdToCodeActivity codeScreen = Robolectric.buildActivity(LForgotPayPwdToCodeActivity.class).setup().get();
         type(codeScreen, R.id.et_code, requestCode(codeScreen, PHONE, "3"));
         click(codeScreen, R.id.tv_button);
-        Intent[] next = new Intent[1];
-        idleUntil(() -> (next[0] = nextStarted()) != null);
+        Intent next = awaitStarted();
 
-        LForgotPayPwdToResetActivity resetScreen = Robolectric.buildActivity(LForgotPayPwdToResetActivity.class, next[0]).setup().get();
+        LForgotPayPwdToResetActivity resetScreen = Robolectric.buildActivity(LForgotPayPwdToResetActivity.class, next).setup().get();
         ((LItemPasswordLayout) resetScreen.findViewById(R.id.ppev_paypwd)).getEditText().setText("12345a");
         click(resetScreen, R.id.tv_button);
         assertEquals("支付密码为6位纯数字", toast());
@@ -306,9 +276,8 @@ public class LoginTest {
     public void setPayPasswordThroughItsRoute() throws Exception {
         loggedIn();
         ARouter.getInstance().build(XTARouterManager.router_LSetupPayPwdActivity).withInt("payyment", 2).navigation();
-        Intent[] next = new Intent[1];
-        idleUntil(() -> (next[0] = nextStarted()) != null);
-        LSetupPayPwdActivity activity = Robolectric.buildActivity(LSetupPayPwdActivity.class, next[0]).setup().get();
+        Intent next = awaitStarted();
+        LSetupPayPwdActivity activity = Robolectric.buildActivity(LSetupPayPwdActivity.class, next).setup().get();
         ((LItemPasswordLayout) activity.findViewById(R.id.ppev_paypwd)).getEditText().setText("246801");
         ((LItemPasswordLayout) activity.findViewById(R.id.ppev_paytwopwd)).getEditText().setText("246801");
         click(activity, R.id.tv_button);
@@ -320,9 +289,8 @@ public class LoginTest {
     @Test
     public void loggedOutTheAccountPagesOpenTheLoginPageFirst() throws Exception {
         ARouter.getInstance().build(XTARouterManager.router_LReceiveCardActivity).navigation();
-        Intent[] next = new Intent[1];
-        idleUntil(() -> (next[0] = nextStarted()) != null);
-        assertEquals(LNewLoginActivity.class.getName(), next[0].getComponent().getClassName());
+        Intent next = awaitStarted();
+        assertEquals(LNewLoginActivity.class.getName(), next.getComponent().getClassName());
     }
 
     @Test

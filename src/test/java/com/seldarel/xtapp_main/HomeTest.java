@@ -16,6 +16,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.example.android.xintianpay.AppTestSupport;
 import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -35,7 +36,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -48,12 +48,9 @@ public class HomeTest {
 
     @Before
     public void setUp() throws Exception {
-        System.setProperty(RetrofitRequest.BASE_URL_PROPERTY, LocalServer.start());
+        AppTestSupport.startServer();
         XTSharedPrefsUtil.saveToken(LocalServer.state().login("13800000001", "pass1234"));
-        // ARouter starts screens from the Application of its first init, which outlives each test's
-        Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
-        context.setAccessible(true);
-        context.set(null, RuntimeEnvironment.getApplication());
+        AppTestSupport.routeFromThisApp();
         // stand-in targets for routes whose screens other modules bring
         ARouter.getInstance().addRouteGroup(atlas -> {
             atlas.put("/webh5/LTicketActivity", RouteMeta.build(RouteType.ACTIVITY, TicketPage.class, "/webh5/LTicketActivity", "webh5", -1, Integer.MIN_VALUE));

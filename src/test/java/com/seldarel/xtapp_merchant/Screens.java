@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.example.android.xintianpay.AppTestSupport;
 import com.seldarel.server.LocalServer;
 import com.seldarel.xtlib_base.View.HRecyclerView.XTHRecyclerView;
 import com.seldarel.xtretrofitlib.RetrofitUtil.RetrofitRequest;
@@ -17,7 +18,6 @@ import com.seldarel.xtretrofitlib.RetrofitUtil.RetrofitRequest;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -26,11 +26,8 @@ import java.util.concurrent.Callable;
 public class Screens {
 
     public static void startServer() throws Exception {
-        System.setProperty(RetrofitRequest.BASE_URL_PROPERTY, LocalServer.start());
-        // ARouter starts activities from the Application of its first init, which outlives each test's Application.
-        Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
-        context.setAccessible(true);
-        context.set(null, RuntimeEnvironment.getApplication());
+        AppTestSupport.startServer();
+        AppTestSupport.routeFromThisApp();
     }
 
     public static void stopServer() {

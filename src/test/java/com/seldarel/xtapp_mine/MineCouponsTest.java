@@ -1,11 +1,11 @@
 package com.seldarel.xtapp_mine;
 
-import static com.seldarel.xtapp_mine.MineTest.click;
-import static com.seldarel.xtapp_mine.MineTest.idleUntil;
+import static com.example.android.xintianpay.AppTestSupport.awaitStarted;
+import static com.example.android.xintianpay.AppTestSupport.click;
+import static com.example.android.xintianpay.AppTestSupport.idleUntil;
+import static com.example.android.xintianpay.AppTestSupport.text;
 import static com.seldarel.xtapp_mine.MineTest.mine;
-import static com.seldarel.xtapp_mine.MineTest.nextStarted;
 import static com.seldarel.xtapp_mine.MineTest.start;
-import static com.seldarel.xtapp_mine.MineTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,7 +15,6 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 
 import com.seldarel.server.LocalServer;
 import com.seldarel.server.MineEndpoints;
@@ -100,7 +99,7 @@ public class MineCouponsTest {
         menu.getChildAt(1).performClick();
         page(pages, 0, 1);
         tap(unused, 0);
-        Intent detail = nextStarted();
+        Intent detail = awaitStarted();
         assertEquals(LCouponsActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("t1", detail.getStringExtra("TICKET_ID"));
     }
@@ -139,7 +138,7 @@ public class MineCouponsTest {
         idleUntil(() -> "2".equals(text(ticket, R.id.tv_use_num)));
         assertEquals("3", text(ticket, R.id.tv_nouse_num));
         click(ticket, R.id.ll_verfiy_record);
-        LWashCarVerifyRecordActivity records = start(LWashCarVerifyRecordActivity.class, nextStarted());
+        LWashCarVerifyRecordActivity records = start(LWashCarVerifyRecordActivity.class, awaitStarted());
         XTHRecyclerView<?> list = records.findViewById(R.id.hrv_view);
         idleUntil(() -> list.getAdapter().getDataCount() == 2);
     }
@@ -198,7 +197,7 @@ public class MineCouponsTest {
         assertEquals(java.util.Arrays.asList("2", "1"), next);
 
         tap(rows, 0);
-        assertEquals("12", nextStarted().getStringExtra("msgId"));
+        assertEquals("12", awaitStarted().getStringExtra("msgId"));
         idleUntil(() -> MineEndpoints.data().read.get("10003").contains("12"));
     }
 

@@ -1,5 +1,11 @@
 package com.seldarel.xtapp_mine;
 
+import static com.example.android.xintianpay.AppTestSupport.text;
+import static com.example.android.xintianpay.AppTestSupport.type;
+import static com.example.android.xintianpay.AppTestSupport.click;
+import static com.example.android.xintianpay.AppTestSupport.toast;
+import static com.example.android.xintianpay.AppTestSupport.awaitStarted;
+import static com.example.android.xintianpay.AppTestSupport.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -13,6 +19,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.example.android.xintianpay.AppTestSupport;
 import com.seldarel.server.LocalServer;
 import com.seldarel.server.MineEndpoints;
 import com.seldarel.xtapp_dataengine.Event.SeleteAddressEvent;
@@ -28,7 +35,6 @@ import com.seldarel.xtlib_base.Event.XTBusManager;
 import com.seldarel.xtlib_net.Bean.XTCustomerBean;
 import com.seldarel.xtlib_net.Data.XTSharedPrefsUtil;
 import com.seldarel.xtlib_net.Model.XTXtecAddressModel;
-import com.seldarel.xtretrofitlib.RetrofitUtil.RetrofitRequest;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.json.JSONObject;
@@ -40,12 +46,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 /** The Mine tab and its account pages against the local server, logged in as the seed's card holder. */
 @RunWith(RobolectricTestRunner.class)
@@ -59,10 +62,8 @@ public class MineTest {
 
     /** The local server started, ARouter on this test's Application, logged in as the card holder. */
     static void loginAsCardHolder() throws Exception {
-        System.setProperty(RetrofitRequest.BASE_URL_PROPERTY, LocalServer.start());
-        Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
-        context.setAccessible(true);
-        context.set(null, RuntimeEnvironment.getApplication());
+        AppTestSupport.startServer();
+        AppTestSupport.routeFromThisApp();
         XTSharedPrefsUtil.saveToken(LocalServer.state().login(PHONE, "pass1234"));
         XTCustomerBean user = new XTCustomerBean();
         user.setPhone(PHONE);
@@ -76,40 +77,10 @@ public class MineTest {
         LocalServer.stop();
     }
 
-    static void idleUntil(BooleanSupplier done) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 10000; !done.getAsBoolean(); Thread.sleep(5)) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
     static <T extends Activity> T start(Class<T> type, Intent intent) {
         T activity = Robolectric.buildActivity(type, intent.setClass(RuntimeEnvironment.getApplication(), type)).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
-    }
-
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    static void type(Activity activity, int id, String text) {
-        ((TextView) activity.findViewById(id)).setText(text);
-    }
-
-    static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static String toast() {
-        return ShadowToast.getTextOfLatestToast();
-    }
-
-    static Intent nextStarted() throws InterruptedException {
-        Intent[] next = new Intent[1];
-        idleUntil(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
-        return next[0];
     }
 
     static void confirmDialog() {
@@ -129,7 +100,7 @@ public class MineTest {
         idleUntil(() -> "Card User".equals(binding.nameText.getText().toString()));
         idleUntil(() -> shadowOf(binding.messageText.getBackground()).getCreatedFromResId() == R.drawable.g_icon_message_red);
         binding.moneyText.performClick();
-        assertEquals(LMyWalletNewActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertEquals(LMyWalletNewActivity.class.getName(), awaitStarted().getComponent().getClassName());
     }
 
     @Test
@@ -140,7 +111,7 @@ public class MineTest {
         assertEquals("6200 0000 0000 0009", text(wallet, R.id.tv_cardno));
         assertEquals("100.00", text(wallet, R.id.tv_money));
         list.performItemClick(null, 2, 0);
-        assertEquals("b1", nextStarted().getStringExtra("CARDID"));
+        assertEquals("b1", awaitStarted().getStringExtra("CARDID"));
     }
 
     @Test
@@ -259,7 +230,7 @@ public class MineTest {
         ListView view = list.findViewById(R.id.listview_manager);
         idleUntil(() -> view.getAdapter().getCount() == 1);
         view.getAdapter().getView(0, null, view).findViewById(R.id.tv_edit).performClick();
-        LAddAddressActivity form = start(LAddAddressActivity.class, nextStarted());
+        LAddAddressActivity form = start(LAddAddressActivity.class, awaitStarted());
         type(form, R.id.et_name, "Han Meimei");
         click(form, R.id.btn_save);
         idleUntil(form::isFinishing);
@@ -327,13 +298,13 @@ public class MineTest {
             return user.getIsSetLoginPwd() != null && user.getIsSetLoginPwd() == 1;
         });
         click(security, R.id.ll_login_pwd);
-        assertEquals(LModifyLoginPwdActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertEquals(LModifyLoginPwdActivity.class.getName(), awaitStarted().getComponent().getClassName());
     }
 
     @Test
     public void debugLauncherOpensTheCarWashTicket() throws Exception {
         TestMainActivity launcher = start(TestMainActivity.class, new Intent());
         click(launcher, R.id.btn_washcar);
-        assertEquals(LWashCarCouponActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertEquals(LWashCarCouponActivity.class.getName(), awaitStarted().getComponent().getClassName());
     }
 }

@@ -1,5 +1,6 @@
 package com.seldarel.xtapp_onlinebuycard;
 
+import static com.example.android.xintianpay.AppTestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,6 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.example.android.xintianpay.AppTestSupport;
 import com.baidu.location.LocationClient;
 import com.baidu.mapapi.map.MapView;
 import com.seldarel.xtapp_dataengine.Data.XTAppManager;
@@ -37,7 +39,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -72,10 +73,6 @@ public class OnlineBuyCardTest {
         return card;
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     private String checkUserId() throws Exception {
         String body = "{\"name\":\"Card Holder\",\"idCard\":\"210102199001011234\",\"phone\":\"13800000002\",\"frontIdCardStr\":\"f.jpg\",\"backIdCardStr\":\"b.jpg\"}";
         return session.call("check-user-info", "bodyModel=" + URLEncoder.encode(body, "UTF-8")).getString("checkUserId");
@@ -104,7 +101,7 @@ public class OnlineBuyCardTest {
         takePhoto(page, R.id.img_card_back);
         page.findViewById(R.id.btn_confirm).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        Intent next = PaySession.awaitStarted();
+        Intent next = AppTestSupport.awaitStarted();
         assertEquals(OnlineBuyCardActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("C1", next.getStringExtra("checkUserId"));
     }
@@ -113,11 +110,11 @@ public class OnlineBuyCardTest {
     public void chosenFaceValuesGoOnWithCountOne() throws Exception {
         Activity page = Robolectric.buildActivity(OnlineBuyCardActivity.class, new Intent().putExtra("checkUserId", "C1")).setup().get();
         GridView grid = page.findViewById(R.id.grid_online_card);
-        PaySession.idleUntil(() -> grid.getAdapter().getCount() == 3);
+        AppTestSupport.idleUntil(() -> grid.getAdapter().getCount() == 3);
         grid.getAdapter().getView(0, null, grid).findViewById(R.id.ll_money).performClick();
         grid.getAdapter().getView(2, null, grid).findViewById(R.id.ll_money).performClick();
         page.findViewById(R.id.btn_next).performClick();
-        XTBuyCardFaceValueBean chosen = (XTBuyCardFaceValueBean) PaySession.awaitStarted().getSerializableExtra("key_list_card");
+        XTBuyCardFaceValueBean chosen = (XTBuyCardFaceValueBean) AppTestSupport.awaitStarted().getSerializableExtra("key_list_card");
         assertEquals(2, chosen.getList().size());
         assertEquals("500", chosen.getList().get(1).getFaceValue());
         assertEquals(1, chosen.getList().get(1).getCount());
@@ -133,14 +130,14 @@ public class OnlineBuyCardTest {
         ListView list = page.findViewById(R.id.listview_card);
         list.getAdapter().getView(0, null, list).findViewById(R.id.img_add).performClick();
         assertEquals("¥398.00", text(page, R.id.tv_price));
-        PaySession.idleUntil(() -> text(page, R.id.tv_freight).equals("+10元"));
+        AppTestSupport.idleUntil(() -> text(page, R.id.tv_freight).equals("+10元"));
         // the default delivery address loads after the branch
-        PaySession.idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        AppTestSupport.idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
         page.findViewById(R.id.tv_express).performClick();
         assertEquals("¥408.00", text(page, R.id.tv_price));
         page.findViewById(R.id.tv_self).performClick();
         page.findViewById(R.id.btn_next).performClick();
-        Intent confirm = PaySession.awaitStarted();
+        Intent confirm = AppTestSupport.awaitStarted();
         assertEquals(ModifyInfoActivity.class.getName(), confirm.getComponent().getClassName());
         assertEquals("398.0", confirm.getStringExtra("price"));
         assertEquals("0", ((XTDeliveryInfoModel) confirm.getSerializableExtra("address")).getIsMail());
@@ -171,7 +168,7 @@ public class OnlineBuyCardTest {
         assertEquals("Shenyang", text(page, R.id.tv_city));
         ((TextView) page.findViewById(R.id.et_address)).setText("2 New Street 20");
         page.findViewById(R.id.btn_confirm).performClick();
-        PaySession.idleUntil(page::isFinishing);
+        AppTestSupport.idleUntil(page::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
         assertEquals("ShenyangHeping2 New Street 20", session.call("delivery-info-default", null).getString("fullAddress"));
     }
@@ -186,10 +183,10 @@ public class OnlineBuyCardTest {
         TextView line = (TextView) ((LinearLayout) page.findViewById(R.id.ll_card_info)).getChildAt(0);
         assertTrue(line.getText().toString().endsWith("x2"));
         ListView channels = page.findViewById(R.id.lv_mylistview);
-        PaySession.idleUntil(() -> channels.getAdapter().getCount() == 4);
+        AppTestSupport.idleUntil(() -> channels.getAdapter().getCount() == 4);
         channels.performItemClick(null, 1, 1);
         page.findViewById(R.id.btn_next).performClick();
-        PaySession.idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+        AppTestSupport.idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null
                 && "支付失败，请重试".equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())));
     }
 
@@ -197,6 +194,6 @@ public class OnlineBuyCardTest {
     public void debugLauncherOpensRegistrationWhenLoggedIn() throws Exception {
         Activity launcher = Robolectric.buildActivity(TestMainActivity.class).setup().get();
         launcher.findViewById(R.id.btn_car).performClick();
-        assertEquals(GetCardRegistActivity.class.getName(), PaySession.awaitStarted().getComponent().getClassName());
+        assertEquals(GetCardRegistActivity.class.getName(), AppTestSupport.awaitStarted().getComponent().getClassName());
     }
 }

@@ -1,11 +1,8 @@
 package com.seldarel.xtapp_payment;
 
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
-import android.os.Looper;
 
+import com.example.android.xintianpay.AppTestSupport;
 import com.seldarel.server.LocalServer;
 import com.seldarel.xtlib_base.Base.XTActivityStack;
 import com.seldarel.xtlib_base.loading.LoadingDialogManager;
@@ -18,25 +15,20 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Scanner;
-import java.util.function.BooleanSupplier;
 
-/** The payment tests' session: the local server, a logged-in user as the app stores it, waiting on the main looper. */
+/** The payment tests' session: the local server, a logged-in user as the app stores it. */
 public class PaySession {
     /** The seed's card holder: e-card 6200000000010002 with 200.00, pay password 123456, real name checked. */
     public static final String HOLDER = "13800000002";
     public String token;
 
     public static PaySession start(String phone) throws Exception {
-        System.setProperty(RetrofitRequest.BASE_URL_PROPERTY, LocalServer.start());
-        // ARouter starts activities from the Application of its first init; Robolectric makes one per test.
-        Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
-        context.setAccessible(true);
-        context.set(null, RuntimeEnvironment.getApplication());
+        AppTestSupport.startServer();
+        AppTestSupport.routeFromThisApp();
         PaySession session = new PaySession();
         session.token = LocalServer.state().login(phone, "pass1234");
         XTSharedPrefsUtil.saveToken(session.token);
@@ -53,19 +45,6 @@ public class PaySession {
         LoadingDialogManager.getInstance().dismiss();
         XTActivityStack.getInstance().finishAllActivity();
         LocalServer.stop();
-    }
-
-    public static void idleUntil(BooleanSupplier done) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 10000; !done.getAsBoolean(); Thread.sleep(5)) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
-    public static Intent awaitStarted() throws InterruptedException {
-        Intent[] next = new Intent[1];
-        idleUntil(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
-        return next[0];
     }
 
     /** The server's answer to the user's request (form: POST body; null: GET). */

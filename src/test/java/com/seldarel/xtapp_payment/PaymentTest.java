@@ -17,6 +17,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.example.android.xintianpay.AppTestSupport;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.seldarel.xtapp_dataengine.Data.XTARouterManager;
 import com.seldarel.xtapp_dataengine.Event.PaymentCashierActivityEvent;
@@ -89,7 +90,7 @@ public class PaymentTest {
                                 .withString("order_id", orderId).withString("money", "95.00").withString("couponPrice", couponPrice).navigation();
                     }
                 });
-        Intent intent = PaySession.awaitStarted();
+        Intent intent = AppTestSupport.awaitStarted();
         assertEquals(PaymentCashierActivity.class.getName(), intent.getComponent().getClassName());
         assertNotNull(((HashMap<?, ?>) intent.getSerializableExtra("param")).get("orderId"));
         PaymentCashierActivity cashier = Robolectric.buildActivity(PaymentCashierActivity.class, intent).setup().get();
@@ -128,7 +129,7 @@ public class PaymentTest {
         PaymentCashierActivity cashier = openCashier();
         assertEquals("95.00", ((TextView) cashier.findViewById(R.id.tv_pay_amount)).getText().toString());
         pay(cashier, "123456");
-        Intent result = PaySession.awaitStarted();
+        Intent result = AppTestSupport.awaitStarted();
         assertEquals(RechargeResultNewActivity.class.getName(), result.getComponent().getClassName());
         assertNotNull(paidOrder);
         assertTrue(cashier.isFinishing());
@@ -140,7 +141,7 @@ public class PaymentTest {
         PaymentCashierActivity cashier = openCashier();
         EditText password = pay(cashier, "000000");
         // refused: the sheet clears the password and offers the forgotten-password page
-        PaySession.idleUntil(() -> password.length() == 0);
+        AppTestSupport.idleUntil(() -> password.length() == 0);
         assertNull(paidOrder);
         assertEquals("200.00", session.balance());
     }
@@ -148,10 +149,10 @@ public class PaymentTest {
     @Test
     public void balanceTooLowOffersRecharge() throws Exception {
         pay(openCashier("PC1", "200.01"), "123456");
-        PaySession.idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+        AppTestSupport.idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null
                 && "余额不足，请重试".equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())));
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        assertEquals(LRechargeActivity.class.getName(), PaySession.awaitStarted().getComponent().getClassName());
+        assertEquals(LRechargeActivity.class.getName(), AppTestSupport.awaitStarted().getComponent().getClassName());
         assertEquals("200.00", session.balance());
     }
 
@@ -166,7 +167,7 @@ public class PaymentTest {
         assertEquals(ContextCompat.getColor(cashier, R.color.tvA22327), couponText.getCurrentTextColor());
         assertEquals("90.00", ((TextView) cashier.findViewById(R.id.tv_pay_amount)).getText().toString());
         pay(cashier, "123456");
-        PaySession.awaitStarted();
+        AppTestSupport.awaitStarted();
         assertEquals("110.00", session.balance());
     }
 
@@ -177,13 +178,13 @@ public class PaymentTest {
         user.setIsSetPayPwd(0);
         XTSharedPrefsUtil.saveUser(RuntimeEnvironment.getApplication(), user);
         PaymentCashierActivity cashier = openCashier();
-        PaySession.idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+        AppTestSupport.idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null
                 && "您还没有领取新天e卡通，确认领卡?".equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())));
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        assertEquals(LReceiveCardActivity.class.getName(), PaySession.awaitStarted().getComponent().getClassName());
+        assertEquals(LReceiveCardActivity.class.getName(), AppTestSupport.awaitStarted().getComponent().getClassName());
         cashier.findViewById(R.id.rl_pay).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        assertEquals(LSetupPayPwdActivity.class.getName(), PaySession.awaitStarted().getComponent().getClassName());
+        assertEquals(LSetupPayPwdActivity.class.getName(), AppTestSupport.awaitStarted().getComponent().getClassName());
     }
 
     @Test
@@ -191,7 +192,7 @@ public class PaymentTest {
         // the sheet's close mark is the way to the forgotten password
         TextView close = (TextView) ((ViewGroup) pay(openCashier(), "").getParent()).getChildAt(0);
         close.performClick();
-        assertEquals(LForgotPayPwdToCodeActivity.class.getName(), PaySession.awaitStarted().getComponent().getClassName());
+        assertEquals(LForgotPayPwdToCodeActivity.class.getName(), AppTestSupport.awaitStarted().getComponent().getClassName());
     }
 
     @Test
@@ -199,7 +200,7 @@ public class PaymentTest {
         XTSharedPrefsUtil.saveToken("");
         Robolectric.buildActivity(LRechargeFailActivity.class).setup();
         PaymentManager.getInstance().startPayment(null, 2, "95.00", null, new HashMap<>(), null);
-        assertEquals(LNewLoginActivity.class.getName(), PaySession.awaitStarted().getComponent().getClassName());
+        assertEquals(LNewLoginActivity.class.getName(), AppTestSupport.awaitStarted().getComponent().getClassName());
     }
 
     @Test

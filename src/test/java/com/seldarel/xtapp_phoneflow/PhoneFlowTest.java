@@ -1,10 +1,10 @@
 package com.seldarel.xtapp_phoneflow;
 
-import static com.seldarel.xtapp_payment.PaySession.awaitStarted;
-import static com.seldarel.xtapp_payment.PaySession.idleUntil;
+import static com.example.android.xintianpay.AppTestSupport.awaitStarted;
+import static com.example.android.xintianpay.AppTestSupport.idleUntil;
+import static com.example.android.xintianpay.AppTestSupport.open;
 import static org.junit.Assert.assertEquals;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -41,13 +41,6 @@ public class PhoneFlowTest {
     @After
     public void tearDown() {
         PaySession.stop();
-    }
-
-    /** Awaits the next start, checks its class and opens it. */
-    private static <T extends Activity> T open(Class<T> screen) throws InterruptedException {
-        Intent intent = awaitStarted();
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
     /** Job 11: the user's number gets its carrier's data plans, the first one's goods; buying pays tag 7 and shows the result. */

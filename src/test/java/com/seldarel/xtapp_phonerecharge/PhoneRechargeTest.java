@@ -1,12 +1,11 @@
 package com.seldarel.xtapp_phonerecharge;
 
-import static com.seldarel.xtapp_payment.PaySession.awaitStarted;
-import static com.seldarel.xtapp_payment.PaySession.idleUntil;
+import static com.example.android.xintianpay.AppTestSupport.awaitStarted;
+import static com.example.android.xintianpay.AppTestSupport.idleUntil;
+import static com.example.android.xintianpay.AppTestSupport.open;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -47,13 +46,6 @@ public class PhoneRechargeTest {
     @After
     public void tearDown() {
         PaySession.stop();
-    }
-
-    /** Awaits the next start, checks its class and opens it. */
-    private static <T extends Activity> T open(Class<T> screen) throws InterruptedException {
-        Intent intent = awaitStarted();
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
     private PhoneRechargeActivity openFromHome() throws InterruptedException {

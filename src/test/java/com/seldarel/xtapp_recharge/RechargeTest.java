@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.example.android.xintianpay.AppTestSupport;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.seldarel.xtapp_dataengine.Data.XTARouterManager;
 import com.seldarel.xtapp_dataengine.Data.XTEventListener;
@@ -63,7 +64,7 @@ public class RechargeTest {
     private LRechargeActivity rechargePage(String amount) throws Exception {
         LRechargeActivity page = Robolectric.buildActivity(LRechargeActivity.class).setup().get();
         ListView channels = page.findViewById(R.id.lv_mylistview);
-        PaySession.idleUntil(() -> channels.getAdapter().getCount() == 4);
+        AppTestSupport.idleUntil(() -> channels.getAdapter().getCount() == 4);
         ((TextView) page.findViewById(R.id.et_price)).setText(amount);
         page.findViewById(R.id.tv_button).performClick();
         return page;
@@ -73,7 +74,7 @@ public class RechargeTest {
     public void rechargeCreatesTheOrderAndOpensPayConfirmWithTheFirstChannel() throws Exception {
         session = PaySession.start(PaySession.HOLDER);
         rechargePage("30");
-        Intent confirm = PaySession.awaitStarted();
+        Intent confirm = AppTestSupport.awaitStarted();
         assertEquals(LPayActivity.class.getName(), confirm.getComponent().getClassName());
         assertNotNull(confirm.getStringExtra("ORDERID"));
         assertEquals("30.00", confirm.getStringExtra("PRICE"));
@@ -92,7 +93,7 @@ public class RechargeTest {
     public void rechargeWithoutRealNameOffersTheCheck() throws Exception {
         session = PaySession.start("13800000001");
         rechargePage("30");
-        PaySession.idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+        AppTestSupport.idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null
                 && "温馨提示".equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle())));
         assertEquals("real-name authentication required", String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage()));
     }
@@ -102,7 +103,7 @@ public class RechargeTest {
         session = PaySession.start(PaySession.HOLDER);
         XTSharedPrefsUtil.saveToken("");
         ARouter.getInstance().build(XTARouterManager.router_LRechargeActivity).navigation();
-        assertEquals(LNewLoginActivity.class.getName(), PaySession.awaitStarted().getComponent().getClassName());
+        assertEquals(LNewLoginActivity.class.getName(), AppTestSupport.awaitStarted().getComponent().getClassName());
     }
 
     @Test
@@ -118,7 +119,7 @@ public class RechargeTest {
         Activity confirm = Robolectric.buildActivity(LPayActivity.class, payIntent(LPayActivity.class, rechargeOrder())).setup().get();
         assertEquals("¥30.00", ((TextView) confirm.findViewById(R.id.tv_price)).getText().toString());
         confirm.findViewById(R.id.tv_button).performClick();
-        assertEquals(LRechargeFailActivity.class.getName(), PaySession.awaitStarted().getComponent().getClassName());
+        assertEquals(LRechargeFailActivity.class.getName(), AppTestSupport.awaitStarted().getComponent().getClassName());
     }
 
     @Test
@@ -127,7 +128,7 @@ public class RechargeTest {
         Activity confirm = Robolectric.buildActivity(LPayActivity.class,
                 payIntent(LPayActivity.class, rechargeOrder()).putExtra("payChannel", "WEPAY")).setup().get();
         confirm.findViewById(R.id.tv_button).performClick();
-        PaySession.idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        AppTestSupport.idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
         assertFalse(confirm.isFinishing());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
@@ -138,11 +139,11 @@ public class RechargeTest {
         Activity host = Robolectric.buildActivity(LRechargeFailActivity.class).setup().get();
         String orderId = rechargeOrder();
         PayManager.getInstance().pay(host, 1, "CCB", orderId, "CCB", null);
-        Intent ccb = PaySession.awaitStarted();
+        Intent ccb = AppTestSupport.awaitStarted();
         assertEquals(LCCBPayActivity.class.getName(), ccb.getComponent().getClassName());
         assertTrue(ccb.getStringExtra("weburl").endsWith("pay/CCB/" + orderId));
         PayManager.getInstance().pay(host, 1, "UnionPay", orderId, "UnionPay", null);
-        assertEquals(LUnionPayActivity.class.getName(), PaySession.awaitStarted().getComponent().getClassName());
+        assertEquals(LUnionPayActivity.class.getName(), AppTestSupport.awaitStarted().getComponent().getClassName());
     }
 
     @Test
@@ -164,7 +165,7 @@ public class RechargeTest {
         wait.onBackPressed();
         assertFalse(wait.isFinishing());
         wait.findViewById(R.id.tv_button).performClick();
-        PaySession.idleUntil(() -> failed[0]);
+        AppTestSupport.idleUntil(() -> failed[0]);
         assertTrue(wait.isFinishing());
     }
 

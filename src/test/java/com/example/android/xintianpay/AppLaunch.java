@@ -13,7 +13,6 @@ import com.example.android.xintianpay.activity.LGuideActivity;
 import com.example.android.xintianpay.activity.MainActivity;
 import com.example.android.xintianpay.activity.SplashActivity;
 import com.seldarel.server.LocalServer;
-import com.seldarel.xtretrofitlib.RetrofitUtil.RetrofitRequest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,7 +40,7 @@ public class AppLaunch {
 
     @Test
     public void launch() throws Exception {
-        System.setProperty(RetrofitRequest.BASE_URL_PROPERTY, LocalServer.start());
+        AppTestSupport.startServer();
         try {
             SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
             save(splash, "1-splash");

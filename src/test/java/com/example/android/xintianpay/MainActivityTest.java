@@ -44,7 +44,7 @@ public class MainActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        System.setProperty(RetrofitRequest.BASE_URL_PROPERTY, LocalServer.start());
+        AppTestSupport.startServer();
         XTSharedPrefsUtil.saveToken(LocalServer.state().login("13800000001", "pass1234"));
     }
 

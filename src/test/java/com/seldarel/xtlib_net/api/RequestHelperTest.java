@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.os.Looper;
 
+import com.example.android.xintianpay.AppTestSupport;
 import com.seldarel.server.LocalServer;
 import com.seldarel.xtlib_base.Base.XTBaseApp;
 import com.seldarel.xtlib_net.Bean.XTCustomerBean;
@@ -105,7 +106,7 @@ public class RequestHelperTest {
 
     @Test
     public void versionCheckReachesTheLocalServerAndComesBackAsTheVersionBean() throws Exception {
-        System.setProperty(RetrofitRequest.BASE_URL_PROPERTY, LocalServer.start());
+        AppTestSupport.startServer();
         try {
             // as MainActivity asks: "1", the installed version code, "0"
             RequestHelper.getWithThreeStringsAndClass(context, "1", "1", "0", XTVersionBean.class, callback);
