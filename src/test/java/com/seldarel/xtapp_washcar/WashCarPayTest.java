@@ -15,6 +15,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.example.android.xintianpay.AppTestSupport;
 import com.seldarel.xtapp_payment.PaySession;
 import com.seldarel.xtapp_payment.activity.PaymentCashierActivity;
 import com.seldarel.xtapp_payment.activity.RechargeResultNewActivity;
@@ -54,7 +55,7 @@ public class WashCarPayTest {
 
     /** Pays at the cashier with the pay password and returns the page opened next. */
     private static Intent payAtCashier() throws Exception {
-        Intent intent = PaySession.awaitStarted();
+        Intent intent = AppTestSupport.awaitStarted();
         assertEquals(PaymentCashierActivity.class.getName(), intent.getComponent().getClassName());
         Activity cashier = Robolectric.buildActivity(PaymentCashierActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
@@ -64,7 +65,7 @@ public class WashCarPayTest {
                 find(d.getWindow().getDecorView()).setText("123456");
             }
         }
-        return PaySession.awaitStarted();
+        return AppTestSupport.awaitStarted();
     }
 
     private static RecyclerView layOut(XTHRecyclerView list) {
@@ -93,7 +94,7 @@ public class WashCarPayTest {
                 .putExtra("goodsid", "W1").putExtra("goodsname", "Wash card 5 times").putExtra("price", "99.00");
         WashCarPaymentActivity buy = Robolectric.buildActivity(WashCarPaymentActivity.class, intent).setup().get();
         ListView channels = buy.findViewById(R.id.washcar_pay_listview);
-        PaySession.idleUntil(() -> channels.getAdapter().getCount() > 0);
+        AppTestSupport.idleUntil(() -> channels.getAdapter().getCount() > 0);
         assertEquals("¥99.00", ((TextView) buy.findViewById(R.id.tv_price)).getText().toString());
 
         buy.findViewById(R.id.btn_next).performClick();
@@ -104,12 +105,12 @@ public class WashCarPayTest {
         assertEquals("101.00", session.balance());
         LWashCarHomeActivity home = Robolectric.buildActivity(LWashCarHomeActivity.class).setup().get();
         XTHRecyclerView homeList = home.findViewById(R.id.hrc_view);
-        PaySession.idleUntil(() -> homeList.getAdapter().getDataCount() > 0);
+        AppTestSupport.idleUntil(() -> homeList.getAdapter().getDataCount() > 0);
         layOut(homeList);
         assertEquals("1", ((TextView) home.findViewById(R.id.tv_num)).getText().toString());
 
         home.findViewById(R.id.tv_use_washcar).performClick();
-        Intent tickets = PaySession.awaitStarted();
+        Intent tickets = AppTestSupport.awaitStarted();
         assertEquals(5, session.call("wash-car-ticket/" + tickets.getStringExtra("TICKET_ID"), null).getInt("surplusCount"));
     }
 
@@ -117,7 +118,7 @@ public class WashCarPayTest {
     public void fuelCouponsBoughtLoggedInArePaidAtTheirOfferPrice() throws Exception {
         RefuelingNewActivity shop = Robolectric.buildActivity(RefuelingNewActivity.class).setup().get();
         XTHRecyclerView list = shop.findViewById(com.seldarel.xtapp_refueling.R.id.hcv_view);
-        PaySession.idleUntil(() -> list.getAdapter().getDataCount() == 2);
+        AppTestSupport.idleUntil(() -> list.getAdapter().getDataCount() == 2);
         RecyclerView rows = layOut(list);
         ((ItemOilListviewBinding) ((HRecyclerAdapter.BindingViewHolder) rows.findViewHolderForAdapterPosition(1)).getBinding())
                 .ivAdd.performClick();
