@@ -33,6 +33,8 @@ import com.seldarel.xtapp_mine.debug.TestFragmentActivity;
 import com.seldarel.xtapp_mine.debug.TestMainActivity;
 import com.seldarel.xtlib_base.Event.XTBusManager;
 import com.seldarel.xtlib_net.Bean.XTCustomerBean;
+import com.seldarel.xtlib_net.config.ApiParams;
+import com.seldarel.xtapp_ticket.activity.LBaseH5Activity;
 import com.seldarel.xtlib_net.Data.XTSharedPrefsUtil;
 import com.seldarel.xtlib_net.Model.XTXtecAddressModel;
 
@@ -101,6 +103,20 @@ public class MineTest {
         idleUntil(() -> shadowOf(binding.messageText.getBackground()).getCreatedFromResId() == R.drawable.g_icon_message_red);
         binding.moneyText.performClick();
         assertEquals(LMyWalletNewActivity.class.getName(), awaitStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void helpRowsOpenTheirWebPages_theCardProtocolFollowsTheRealNameCheck() throws Exception {
+        XTCustomerBean user = XTSharedPrefsUtil.readUser(RuntimeEnvironment.getApplication());
+        user.setIsAuth(1);
+        user.setCustomerId("10003");
+        XTSharedPrefsUtil.saveUser(RuntimeEnvironment.getApplication(), user);
+        LHelpActivity help = start(LHelpActivity.class, new Intent());
+        help.findViewById(R.id.ll_cardclew).performClick();
+        Intent page = awaitStarted();
+        assertEquals(LBaseH5Activity.class.getName(), page.getComponent().getClassName());
+        assertEquals(ApiParams.open_card_protocol + "?customer_id=10003", page.getStringExtra("weburl"));
+        assertFalse(page.getBooleanExtra("cache", true));
     }
 
     @Test
