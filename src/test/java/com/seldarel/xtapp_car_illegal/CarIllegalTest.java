@@ -1,5 +1,10 @@
 package com.seldarel.xtapp_car_illegal;
 
+import static com.example.android.xintianpay.AppTestSupport.awaitStarted;
+import static com.example.android.xintianpay.AppTestSupport.idleUntil;
+import static com.example.android.xintianpay.AppTestSupport.routeFromThisApp;
+import static com.example.android.xintianpay.AppTestSupport.startServer;
+import static com.example.android.xintianpay.AppTestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -28,7 +33,6 @@ import com.seldarel.xtlib_base.View.HRecyclerView.XTHRecyclerView;
 import com.seldarel.xtlib_net.Bean.XTPeccancyInfoBean;
 import com.seldarel.xtlib_net.Data.XTSharedPrefsUtil;
 import com.seldarel.xtlib_net.Model.XTPeccancyInfoModel;
-import com.seldarel.xtretrofitlib.RetrofitUtil.RetrofitRequest;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -41,11 +45,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 /** Traffic fines against the local server: the seed's user 13800000001 has car 辽A12345 and 5 queries left. */
 @RunWith(RobolectricTestRunner.class)
@@ -54,12 +56,8 @@ public class CarIllegalTest {
 
     @Before
     public void setUp() throws Exception {
-        System.setProperty(RetrofitRequest.BASE_URL_PROPERTY, LocalServer.start());
-        // ARouter starts activities from the Application of its first init, which lives on in the JVM while
-        // Robolectric makes a new Application for each test.
-        Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
-        context.setAccessible(true);
-        context.set(null, RuntimeEnvironment.getApplication());
+        startServer();
+        routeFromThisApp();
         login("13800000001");
     }
 
@@ -72,27 +70,10 @@ public class CarIllegalTest {
         XTSharedPrefsUtil.saveToken(LocalServer.state().login(phone, "pass1234"));
     }
 
-    private static void idleUntil(BooleanSupplier done) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 10000; !done.getAsBoolean(); Thread.sleep(5)) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
-    private static Intent nextStarted() throws InterruptedException {
-        Intent[] next = new Intent[1];
-        idleUntil(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
-        return next[0];
-    }
-
     private static <T extends Activity> T open(Class<T> screen, Intent intent) {
         T activity = Robolectric.buildActivity(screen, intent.setClass(RuntimeEnvironment.getApplication(), screen)).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /** The query result as the server answers it for 辽A12345: PC1 payable, PC2 not, PC3 being handled. */
@@ -108,7 +89,7 @@ public class CarIllegalTest {
     @Test
     public void carListFromTheRouteShowsTheQuotaAndATapQueriesTheCar() throws Exception {
         ARouter.getInstance().build(XTARouterManager.router_LPeccancyCheckActivity).navigation();
-        Intent route = nextStarted();
+        Intent route = awaitStarted();
         assertEquals(LPeccancyCheckActivity.class.getName(), route.getComponent().getClassName());
         LPeccancyCheckActivity check = open(LPeccancyCheckActivity.class, route);
         ListView list = check.findViewById(R.id.listView_check_peccancy);
@@ -116,7 +97,7 @@ public class CarIllegalTest {
 
         assertEquals("5", ((TextView) list.getAdapter().getView(1, null, list).findViewById(R.id.tv_count)).getText().toString());
         list.getAdapter().getView(0, null, list).findViewById(R.id.rl_item).performClick();
-        Intent result = nextStarted();
+        Intent result = awaitStarted();
         assertEquals(LPeccancyResultActivity.class.getName(), result.getComponent().getClassName());
         assertEquals(CAR, result.getStringExtra("key_carno"));
         assertEquals(3, ((XTPeccancyInfoBean) result.getSerializableExtra("data")).getList().size());
@@ -142,7 +123,7 @@ public class CarIllegalTest {
 
         ((TextView) add.findViewById(R.id.et_engine_number)).setText("E888888");
         add.findViewById(R.id.btn_confirm).performClick();
-        Intent result = nextStarted();
+        Intent result = awaitStarted();
         assertEquals(LPeccancyResultActivity.class.getName(), result.getComponent().getClassName());
         assertEquals("辽B88888", result.getStringExtra("key_carno"));
     }
@@ -173,7 +154,7 @@ public class CarIllegalTest {
         assertTrue(text(pay, R.id.tv_total_price), text(pay, R.id.tv_total_price).contains("210"));
 
         pay.findViewById(R.id.tv_button).performClick();
-        assertEquals(LPeccancyOwnerMsgActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertEquals(LPeccancyOwnerMsgActivity.class.getName(), awaitStarted().getComponent().getClassName());
     }
 
     @Test
@@ -195,7 +176,7 @@ public class CarIllegalTest {
                 .putExtra("key_paynum", "1").putExtra("key_payprice", "200").putExtra("key_serverprice", "10")
                 .putExtra("key_peccancyIds", new ArrayList<>(Arrays.asList("PC1"))));
         order.findViewById(R.id.tv_button).performClick();
-        Intent cashier = nextStarted();
+        Intent cashier = awaitStarted();
         assertEquals(11, cashier.getIntExtra("tag", 0));
         Map<?, ?> param = (Map<?, ?>) cashier.getSerializableExtra("param");
         assertEquals(CAR, param.get("carNo"));

@@ -1,5 +1,6 @@
 package com.seldarel.xtapp_main;
 
+import static com.example.android.xintianpay.AppTestSupport.startServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -51,7 +52,7 @@ public class PayCodeTest {
 
     @Before
     public void setUp() throws Exception {
-        System.setProperty(RetrofitRequest.BASE_URL_PROPERTY, LocalServer.start());
+        startServer();
         XTSharedPrefsUtil.saveToken(LocalServer.state().login("13800000001", "pass1234"));
         XTSharedPrefsUtil.saveUserSercet("");  // what login stores from the local server: it issues no secret
         XTCustomerBean user = new XTCustomerBean();

@@ -1,5 +1,10 @@
 package com.seldarel.xtapp_refueling;
 
+import static com.example.android.xintianpay.AppTestSupport.awaitStarted;
+import static com.example.android.xintianpay.AppTestSupport.idleUntil;
+import static com.example.android.xintianpay.AppTestSupport.routeFromThisApp;
+import static com.example.android.xintianpay.AppTestSupport.startServer;
+import static com.example.android.xintianpay.AppTestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -7,7 +12,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
@@ -21,7 +25,6 @@ import com.seldarel.xtapp_refueling.debug.TestMainActivity;
 import com.seldarel.xtlib_base.View.HRecyclerView.HRecyclerAdapter;
 import com.seldarel.xtlib_base.View.HRecyclerView.XTHRecyclerView;
 import com.seldarel.xtlib_net.Data.XTSharedPrefsUtil;
-import com.seldarel.xtretrofitlib.RetrofitUtil.RetrofitRequest;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,11 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.lang.reflect.Field;
-import java.util.function.BooleanSupplier;
 
 /** The fuel-coupon shop against the local server: 100 and 200 coupons, a first-purchase 100 for 90 (at most 3). */
 @RunWith(RobolectricTestRunner.class)
@@ -41,10 +40,8 @@ public class RefuelingTest {
 
     @Before
     public void setUp() throws Exception {
-        System.setProperty(RetrofitRequest.BASE_URL_PROPERTY, LocalServer.start());
-        Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
-        context.setAccessible(true);
-        context.set(null, RuntimeEnvironment.getApplication());
+        startServer();
+        routeFromThisApp();
     }
 
     @After
@@ -53,22 +50,9 @@ public class RefuelingTest {
         XTSharedPrefsUtil.saveToken("");
     }
 
-    private static void idleUntil(BooleanSupplier done) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 10000; !done.getAsBoolean(); Thread.sleep(5)) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
-    private static Intent nextStarted() throws InterruptedException {
-        Intent[] next = new Intent[1];
-        idleUntil(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
-        return next[0];
-    }
-
     private static RefuelingNewActivity openShop() throws InterruptedException {
         ARouter.getInstance().build("/refueling/RefuelingNewActivity").navigation();
-        RefuelingNewActivity shop = Robolectric.buildActivity(RefuelingNewActivity.class, nextStarted()).setup().get();
+        RefuelingNewActivity shop = Robolectric.buildActivity(RefuelingNewActivity.class, awaitStarted()).setup().get();
         XTHRecyclerView list = shop.findViewById(R.id.hcv_view);
         idleUntil(() -> list.getAdapter().getDataCount() == 2);
         RecyclerView rows = list.findViewById(R.id.recycler_view);
@@ -85,10 +69,6 @@ public class RefuelingTest {
     private static void click(Activity shop, android.view.View view) {
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     private static String shownDialogText() {
@@ -136,7 +116,7 @@ public class RefuelingTest {
 
         click(shop, shop.findViewById(R.id.btn_buy));
 
-        assertEquals(LNewLoginActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertEquals(LNewLoginActivity.class.getName(), awaitStarted().getComponent().getClassName());
     }
 
     @Test

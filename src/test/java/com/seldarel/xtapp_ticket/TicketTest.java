@@ -1,5 +1,8 @@
 package com.seldarel.xtapp_ticket;
 
+import static com.example.android.xintianpay.AppTestSupport.awaitStarted;
+import static com.example.android.xintianpay.AppTestSupport.routeFromThisApp;
+import static com.example.android.xintianpay.AppTestSupport.startServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -30,7 +33,6 @@ import com.seldarel.xtlib_net.api.ApiClient;
 import com.seldarel.xtlib_net.api.ApiUrls;
 import com.seldarel.xtlib_net.config.ApiParams;
 import com.seldarel.xtlib_net.core.AppContext;
-import com.seldarel.xtretrofitlib.RetrofitUtil.RetrofitRequest;
 
 import org.junit.After;
 import org.junit.Before;
@@ -41,7 +43,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.Map;
 
@@ -51,12 +52,8 @@ public class TicketTest {
 
     @Before
     public void setUp() throws Exception {
-        System.setProperty(RetrofitRequest.BASE_URL_PROPERTY, LocalServer.start());
-        // ARouter starts activities from the Application of its first init, which lives on in the JVM while
-        // Robolectric makes a new Application for each test.
-        Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
-        context.setAccessible(true);
-        context.set(null, RuntimeEnvironment.getApplication());
+        startServer();
+        routeFromThisApp();
     }
 
     @After
@@ -79,17 +76,6 @@ public class TicketTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    static Intent nextStarted() throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 10000; System.currentTimeMillis() < end; Thread.sleep(5)) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            if (next != null) {
-                return next;
-            }
-        }
-        throw new AssertionError("no screen started");
-    }
-
     private static void login() {
         XTSharedPrefsUtil.saveToken(LocalServer.state().login("13800000001", "pass1234"));
     }
@@ -105,7 +91,7 @@ public class TicketTest {
                 throw new RuntimeException(e);
             }
         });
-        Intent cashier = nextStarted();
+        Intent cashier = awaitStarted();
         assertEquals(PaymentCashierActivity.class.getName(), cashier.getComponent().getClassName());
         return cashier;
     }
@@ -140,7 +126,7 @@ public class TicketTest {
     public void openWebPageReachesTheRouteAndLoadsTheUrlUnsigned() throws Exception {
         XTSharedPrefsUtil.saveToken("tok1");
         CommonUtils.openWebPage(RuntimeEnvironment.getApplication(), ApiParams.PAY_EXPLAIN_URL, "t", false);
-        Intent intent = nextStarted();
+        Intent intent = awaitStarted();
         assertEquals(LBaseH5Activity.class.getName(), intent.getComponent().getClassName());
 
         LBaseH5Activity activity = open(LBaseH5Activity.class, intent);
@@ -163,7 +149,7 @@ public class TicketTest {
         fromPage(() -> bridge.toPage("{type:'New',url:'http://jd.example/next'}"));
         fromPage(() -> bridge.readLocalStorage("cart", "3"));
         shadowOf(web(jd)).getLastEvaluatedJavascriptCallback().onReceiveValue("0");
-        Intent next = nextStarted();
+        Intent next = awaitStarted();
         assertEquals(LJDShopActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("http://jd.example/next", next.getStringExtra("weburl"));
         assertEquals("3", ((XTHashMapModel) next.getSerializableExtra("localstorage")).getData().get("cart"));
@@ -228,14 +214,14 @@ public class TicketTest {
         login();
         TestMainActivity launcher = Robolectric.buildActivity(TestMainActivity.class).setup().get();
         launcher.findViewById(R.id.btn_qr).performClick();
-        Intent scan = nextStarted();
+        Intent scan = awaitStarted();
         assertEquals(MipcaCaptureActivity.class.getName(), scan.getComponent().getClassName());
 
         shadowOf(launcher).receiveResult(scan, 161, new Intent().putExtra("qr_scan_result", "https://pay.example/p?mch_id=M9"));
         assertEquals("非商户二维码", ShadowToast.getTextOfLatestToast());
         String url = "https://shop.merchant-pay.example/p?mch_id=M9";
         shadowOf(launcher).receiveResult(scan, 161, new Intent().putExtra("qr_scan_result", url));
-        Intent qr = nextStarted();
+        Intent qr = awaitStarted();
         assertEquals(LQRPayActivity.class.getName(), qr.getComponent().getClassName());
         assertEquals(url, qr.getStringExtra("weburl"));
     }

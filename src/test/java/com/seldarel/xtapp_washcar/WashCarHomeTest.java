@@ -1,17 +1,18 @@
 package com.seldarel.xtapp_washcar;
 
+import static com.example.android.xintianpay.AppTestSupport.awaitStarted;
+import static com.example.android.xintianpay.AppTestSupport.idleUntil;
+import static com.example.android.xintianpay.AppTestSupport.routeFromThisApp;
+import static com.example.android.xintianpay.AppTestSupport.startServer;
+import static com.example.android.xintianpay.AppTestSupport.text;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.location.LocationManager;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.baidu.location.LocationClient;
@@ -21,7 +22,6 @@ import com.seldarel.xtapp_washcar.activity.LWashCarHomeActivity;
 import com.seldarel.xtapp_washcar.activity.WashCarPaymentActivity;
 import com.seldarel.xtlib_base.View.HRecyclerView.XTHRecyclerView;
 import com.seldarel.xtlib_net.Data.XTSharedPrefsUtil;
-import com.seldarel.xtretrofitlib.RetrofitUtil.RetrofitRequest;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,22 +31,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
-import java.util.function.BooleanSupplier;
-
 /** Car-wash home, wash-card detail and purchase against the local server, located at 41.80,123.43. */
 @RunWith(RobolectricTestRunner.class)
 public class WashCarHomeTest {
 
     @Before
     public void setUp() throws Exception {
-        System.setProperty(RetrofitRequest.BASE_URL_PROPERTY, LocalServer.start());
+        startServer();
         System.setProperty(LocationClient.FIX_PROPERTY, "41.80,123.43,Shenyang");
         shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE))
                 .setLocationEnabled(true);
-        Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
-        context.setAccessible(true);
-        context.set(null, RuntimeEnvironment.getApplication());
+        routeFromThisApp();
     }
 
     @After
@@ -56,27 +51,9 @@ public class WashCarHomeTest {
         XTSharedPrefsUtil.saveToken("");
     }
 
-    private static void idleUntil(BooleanSupplier done) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 10000; !done.getAsBoolean(); Thread.sleep(5)) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static Intent nextStarted(Activity from) throws InterruptedException {
-        Intent[] next = new Intent[1];
-        idleUntil(() -> (next[0] = from == null ? shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()
-                : shadowOf(from).getNextStartedActivity()) != null);
-        return next[0];
-    }
-
     private static LWashCarHomeActivity openHome() throws InterruptedException {
         ARouter.getInstance().build("/washcar/LWashCarHomeActivity").navigation();
-        LWashCarHomeActivity home = Robolectric.buildActivity(LWashCarHomeActivity.class, nextStarted(null)).setup().get();
+        LWashCarHomeActivity home = Robolectric.buildActivity(LWashCarHomeActivity.class, awaitStarted()).setup().get();
         XTHRecyclerView list = home.findViewById(R.id.hrc_view);
         idleUntil(() -> list.getVisibility() == View.VISIBLE && list.getAdapter().getDataCount() > 0);
         RecyclerView rows = list.findViewById(R.id.recycler_view);

@@ -1,5 +1,9 @@
 package com.seldarel.xtapp_washcar;
 
+import static com.example.android.xintianpay.AppTestSupport.awaitStarted;
+import static com.example.android.xintianpay.AppTestSupport.idleUntil;
+import static com.example.android.xintianpay.AppTestSupport.routeFromThisApp;
+import static com.example.android.xintianpay.AppTestSupport.startServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -25,7 +29,6 @@ import com.seldarel.xtapp_washcar.activity.WashCarMapActivity;
 import com.seldarel.xtapp_washcar.activity.WashCarSearchShopActivity;
 import com.seldarel.xtapp_washcar.activity.WashCarShopListActivity;
 import com.seldarel.xtlib_net.Model.XTWashCarShopItemModel;
-import com.seldarel.xtretrofitlib.RetrofitUtil.RetrofitRequest;
 
 import org.junit.After;
 import org.junit.Before;
@@ -36,10 +39,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 /** Shop list with its list and map tabs, the shop map and the shop search, against the local server. */
 @RunWith(RobolectricTestRunner.class)
@@ -47,26 +48,17 @@ public class WashCarShopTest {
 
     @Before
     public void setUp() throws Exception {
-        System.setProperty(RetrofitRequest.BASE_URL_PROPERTY, LocalServer.start());
+        startServer();
         System.setProperty(LocationClient.FIX_PROPERTY, "41.80,123.43,Shenyang");
         shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE))
                 .setLocationEnabled(true);
-        Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
-        context.setAccessible(true);
-        context.set(null, RuntimeEnvironment.getApplication());
+        routeFromThisApp();
     }
 
     @After
     public void tearDown() {
         LocalServer.stop();
         System.clearProperty(LocationClient.FIX_PROPERTY);
-    }
-
-    private static void idleUntil(BooleanSupplier done) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 10000; !done.getAsBoolean(); Thread.sleep(5)) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 
     private static List<String> rows(ListView list) {
@@ -89,9 +81,7 @@ public class WashCarShopTest {
 
     private static WashCarShopListActivity openShopList() throws InterruptedException {
         ARouter.getInstance().build("/washcar/WashCarShopListActivity").navigation();
-        Intent[] next = new Intent[1];
-        idleUntil(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
-        WashCarShopListActivity activity = Robolectric.buildActivity(WashCarShopListActivity.class, next[0]).setup().get();
+        WashCarShopListActivity activity = Robolectric.buildActivity(WashCarShopListActivity.class, awaitStarted()).setup().get();
         ListView list = activity.findViewById(R.id.shop_list_lv);
         idleUntil(() -> list.getAdapter().getCount() > 0);
         return activity;
