@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -14,6 +15,7 @@ import android.os.Looper;
 import android.support.v4.content.ContextCompat;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -98,6 +100,18 @@ public class PaymentTest {
         return cashier;
     }
 
+    /** The shown alert with this message, once it shows (the cashier's own loading dialogs may come after it). */
+    private static AlertDialog shownAlert(String message) throws InterruptedException {
+        AlertDialog[] found = new AlertDialog[1];
+        AppTestSupport.idleUntil(() -> {
+            for (Dialog d : ShadowDialog.getShownDialogs())
+                if (d instanceof AlertDialog && d.isShowing() && message.equals(String.valueOf(shadowOf((AlertDialog) d).getMessage())))
+                    found[0] = (AlertDialog) d;
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
     /** Taps pay and types the password into the pay password sheet. */
     private static EditText pay(Activity cashier, String password) {
         cashier.findViewById(R.id.rl_pay).performClick();
@@ -149,9 +163,10 @@ public class PaymentTest {
     @Test
     public void balanceTooLowOffersRecharge() throws Exception {
         pay(openCashier("PC1", "200.01"), "123456");
-        AppTestSupport.idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null
-                && "余额不足，请重试".equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())));
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        Button recharge = shownAlert("余额不足，请重试").getButton(DialogInterface.BUTTON_NEGATIVE);
+        assertEquals(View.VISIBLE, recharge.getVisibility());
+        assertEquals(RuntimeEnvironment.getApplication().getString(android.R.string.cancel), recharge.getText().toString());
+        recharge.performClick();
         assertEquals(LRechargeActivity.class.getName(), AppTestSupport.awaitStarted().getComponent().getClassName());
         assertEquals("200.00", session.balance());
     }
@@ -178,9 +193,7 @@ public class PaymentTest {
         user.setIsSetPayPwd(0);
         XTSharedPrefsUtil.saveUser(RuntimeEnvironment.getApplication(), user);
         PaymentCashierActivity cashier = openCashier();
-        AppTestSupport.idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null
-                && "您还没有领取新天e卡通，确认领卡?".equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())));
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shownAlert("您还没有领取新天e卡通，确认领卡?").getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         assertEquals(LReceiveCardActivity.class.getName(), AppTestSupport.awaitStarted().getComponent().getClassName());
         cashier.findViewById(R.id.rl_pay).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();

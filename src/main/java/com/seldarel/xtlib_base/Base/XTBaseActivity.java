@@ -212,6 +212,13 @@ public abstract class XTBaseActivity extends FragmentActivity implements View.On
         }
     }
 
+    /** Kotlin's {@code title = ...} lands here: the header shows it too. */
+    @Override
+    public void setTitle(CharSequence title) {
+        super.setTitle(title);
+        setTitle(title == null ? null : title.toString());
+    }
+
     // 标题返回上一页
     public void activityBack(View view) {
         finish();

@@ -3,6 +3,7 @@ package com.seldarel.xtlib_base.View.dialog;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.text.TextUtils;
 import android.view.View;
 
 /**
@@ -53,8 +54,8 @@ public class AlertDialogBuilder {
 
     public void show() {
         AlertDialog.Builder b = new AlertDialog.Builder(context).setTitle(title).setMessage(message)
-                .setCancelable(cancelable).setPositiveButton(positiveText != null ? positiveText : context.getString(android.R.string.ok), null);
-        if (negativeText != null || negativeListener != null) b.setNegativeButton(negativeText == null ? context.getString(android.R.string.cancel) : negativeText, null);
+                .setCancelable(cancelable).setPositiveButton(!TextUtils.isEmpty(positiveText) ? positiveText : context.getString(android.R.string.ok), null);
+        if (negativeText != null || negativeListener != null) b.setNegativeButton(TextUtils.isEmpty(negativeText) ? context.getString(android.R.string.cancel) : negativeText, null);
         dialog = b.show();
         bind(DialogInterface.BUTTON_POSITIVE, positiveListener);
         bind(DialogInterface.BUTTON_NEGATIVE, negativeListener);

@@ -3,6 +3,7 @@ package com.seldarel.xtlib_base.View.dialog;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.text.TextUtils;
 import android.view.View;
 
 import com.seldarel.xtlib_base.View.pickutil.DLPickerDataSource;
@@ -49,7 +50,7 @@ public class ConfirmDialogHelper {
 
     /** message with left (cancel) and right (confirm) buttons */
     public void show(Context context, String msg, final View.OnClickListener left, final View.OnClickListener right) {
-        showDialog(context, null, msg, null, null, new Callback() {
+        showDialog(context, null, msg, context.getString(android.R.string.cancel), null, new Callback() {
             public void onConfirm(Object result) { if (right != null) right.onClick(null); }
             public void onCancel(Object result) { if (left != null) left.onClick(null); }
         });
@@ -61,14 +62,14 @@ public class ConfirmDialogHelper {
 
     public void showDialog(Context context, String title, String msg, String cancel, String ok, final Callback callback) {
         AlertDialog.Builder b = new AlertDialog.Builder(context).setTitle(title).setMessage(msg)
-                .setPositiveButton(ok != null ? ok : context.getString(android.R.string.ok), new DialogInterface.OnClickListener() {
+                .setPositiveButton(!TextUtils.isEmpty(ok) ? ok : context.getString(android.R.string.ok), new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface d, int w) { if (callback != null) callback.onConfirm(null); }
                 });
         if (callback != null) b.setOnCancelListener(new DialogInterface.OnCancelListener() {
             public void onCancel(DialogInterface d) { callback.onCancel(null); }
         });
         dialog = b.create();
-        if (cancel != null) dialog.setButton(DialogInterface.BUTTON_NEGATIVE, cancel, new DialogInterface.OnClickListener() {
+        if (cancel != null) dialog.setButton(DialogInterface.BUTTON_NEGATIVE, TextUtils.isEmpty(cancel) ? context.getString(android.R.string.cancel) : cancel, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface d, int w) { if (callback != null) callback.onCancel(null); }
         });
         dialog.show();
