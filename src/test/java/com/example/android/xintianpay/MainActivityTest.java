@@ -11,12 +11,15 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.widget.RadioGroup;
 
+import cn.jpush.android.api.JPushInterface;
+
 import com.example.android.xintianpay.activity.MainActivity;
 import com.seldarel.server.LocalServer;
 import com.seldarel.xtapp_dataengine.Data.XTAppManager;
 import com.seldarel.xtapp_dataengine.Event.MainActivityEvent;
 import com.seldarel.xtapp_main.fragment.HomeFragment;
 import com.seldarel.xtapp_merchant.fragment.MerchantFragment;
+import com.seldarel.xtapp_mine.activity.LMessageActivity;
 import com.seldarel.xtapp_mine.coupon.MineFragment;
 import com.seldarel.xtlib_base.Event.XTBusManager;
 import com.seldarel.xtlib_base.View.dialog.ConfirmDialogHelper;
@@ -145,5 +148,19 @@ public class MainActivityTest {
         start(again);
         assertEquals("", XTSharedPrefsUtil.readToken());
         assertTrue(ConfirmDialogHelper.getInstance().isShowing());
+    }
+
+    @Test
+    public void aTappedPushNotificationOpensTheMainScreenAndThePageItLinks() throws Exception {
+        Intent opened = new Intent(JPushInterface.ACTION_NOTIFICATION_OPENED)
+                .addCategory(RuntimeEnvironment.getApplication().getPackageName())
+                .putExtra(JPushInterface.EXTRA_EXTRA, "{\"link_type\":\"2\",\"link_app_page\":\"100\"}");
+        RuntimeEnvironment.getApplication().sendBroadcast(opened);
+        Intent main = AppTestSupport.awaitStarted();
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+
+        MainActivity screen = start(main);
+        assertEquals(LMessageActivity.class.getName(), AppTestSupport.awaitStarted().getComponent().getClassName());
+        assertTrue(shown(screen, MineFragment.class) != null);
     }
 }
