@@ -1,9 +1,16 @@
 package com.seldarel.server;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.security.SecureRandom;
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * The login module's endpoints (xtapp_login): SMS codes, log in by password or by code, bind phone, register,
@@ -11,12 +18,35 @@ import java.security.SecureRandom;
  * parameters are named as the ApiClient builders name them. SMS code types: 1 register, 2 forgotten login
  * password, 3 forgotten pay password, 13 bind phone, 17 log in. A code is what {@link State#smsCode} holds for
  * the phone and type; it stays valid until the step that uses it up (log in, bind, register, reset).
+ * WeChat accounts are seed.json's "wechat" list: the auth code WeChat hands the app for the account, and the
+ * phone it is bound to ("" when none).
  */
 class LoginEndpoints {
 
     private static final SecureRandom RANDOM = new SecureRandom();
 
-    static void register(Router router, final State state) {
+    static void register(Router router, final State state) throws IOException, JSONException {
+        JSONArray accounts = new JSONObject(new String(Files.readAllBytes(Paths.get(LocalServer.SEED)), StandardCharsets.UTF_8))
+                .getJSONArray("wechat");
+        final Map<String, String> wechatPhones = new HashMap<>();
+        for (int i = 0; i < accounts.length(); i++) {
+            wechatPhones.put(accounts.getJSONObject(i).getString("code"), accounts.getJSONObject(i).getString("phone"));
+        }
+
+        // ApiUrls.LOGIN (LLoginFragmentViewModel, WeChat login): code = WeChat's auth code. An account bound to a
+        // registered phone logs in as its user; one not bound gets an empty token (the app goes on to bind a phone).
+        router.add("GET", "login", r -> {
+            String phone = wechatPhones.get(r.param("code"));
+            if (phone == null) {
+                throw new Router.ApiError(10009, "unknown WeChat code");
+            }
+            State.User user = state.user(phone);
+            if (user == null) {
+                return login(new State.User(new JSONObject()), "", true);
+            }
+            return login(user, state.issueToken(user), true);
+        });
+
         // ApiUrls.POST_TWO_STRING_PARAMS (RequestHelper.postTwoStringParams): send an SMS code, url = phone,
         // jsonData = type. Register wants a new phone; the forgotten passwords and log in a registered one.
         router.add("GET", "post-two-string-params", r -> {

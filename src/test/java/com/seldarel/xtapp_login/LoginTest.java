@@ -18,6 +18,7 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import com.example.android.xintianpay.AppTestSupport;
+import com.example.android.xintianpay.wxapi.WXEntryActivity;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.seldarel.server.LocalServer;
 import com.seldarel.xtapp_dataengine.Data.XTARouterManager;
@@ -37,6 +38,7 @@ import com.seldarel.xtapp_login.fragment.BindPhoneFragment;
 import com.seldarel.xtapp_login.view.LItemPasswordLayout;
 import com.seldarel.xtlib_net.Bean.XTCustomerBean;
 import com.seldarel.xtlib_net.Data.XTSharedPrefsUtil;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import org.junit.After;
 import org.junit.Before;
@@ -63,6 +65,7 @@ public class LoginTest {
     public void stopServer() {
         LocalServer.stop();
         XTEventListener.getInstance().setLoginListener(null);
+        XTEventListener.getInstance().setOnWXLoginListener(null);
     }
 
     /** Sends the SMS code of the type through the screen's code button and returns the code the server issued. */
@@ -151,6 +154,32 @@ public class LoginTest {
         click(activity, R.id.tv_wechatlogin);
         assertFalse(activity.isFinishing());
         assertNotNull(activity.findViewById(R.id.tv_wechatlogin));
+        assertFalse(XTLoginEngine.Companion.getInstance().isLoggedIn());
+    }
+
+    /** The login page's WeChat login, and WeChat answering it with the auth code of the account. */
+    private static LNewLoginActivity weChatLogin(String code) throws InterruptedException {
+        LNewLoginActivity activity = loginScreen();
+        click(activity, R.id.tv_wechatlogin);
+        SendAuth.Resp answer = new SendAuth.Resp();
+        answer.code = code;
+        answer.state = "wechat_state";
+        AppTestSupport.weChatAnswers(WXEntryActivity.class, answer);
+        return activity;
+    }
+
+    @Test
+    public void wechatLoginWithABoundAccountLogsInItsPhone() throws Exception {
+        LNewLoginActivity activity = weChatLogin("wx-code-bound");
+        idleUntil(activity::isFinishing);
+        assertTrue(XTLoginEngine.Companion.getInstance().isLoggedIn());
+        assertEquals(PHONE, XTSharedPrefsUtil.readUser(activity).getPhone());
+    }
+
+    @Test
+    public void wechatLoginWithAnUnboundAccountGoesOnToBindAPhone() throws Exception {
+        LNewLoginActivity activity = weChatLogin("wx-code-unbound");
+        idleUntil(() -> activity.getSupportFragmentManager().findFragmentById(R.id.fl_content) instanceof BindPhoneFragment);
         assertFalse(XTLoginEngine.Companion.getInstance().isLoggedIn());
     }
 

@@ -44,6 +44,10 @@ public class XTEventListener {
         this.payWxListener = payWxListener;
     }
 
+    public onWXLoginListener getOnWXLoginListener() {
+        return onWXLoginListener;
+    }
+
     public void setOnWXLoginListener(onWXLoginListener onWXLoginListener) {
         this.onWXLoginListener = onWXLoginListener;
     }
