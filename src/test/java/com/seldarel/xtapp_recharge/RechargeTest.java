@@ -14,6 +14,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.example.android.xintianpay.AppTestSupport;
+import com.example.android.xintianpay.wxapi.WXPayEntryActivity;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.seldarel.xtapp_dataengine.Data.XTARouterManager;
 import com.seldarel.xtapp_dataengine.Data.XTEventListener;
@@ -29,6 +30,8 @@ import com.seldarel.xtapp_recharge.activity.LUnionPayActivity;
 import com.seldarel.xtapp_recharge.channel.ChannelFragment;
 import com.seldarel.xtapp_recharge.pay.PayManager;
 import com.seldarel.xtlib_net.Data.XTSharedPrefsUtil;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.junit.After;
 import org.junit.Test;
@@ -79,6 +82,21 @@ public class RechargeTest {
         assertNotNull(confirm.getStringExtra("ORDERID"));
         assertEquals("30.00", confirm.getStringExtra("PRICE"));
         assertEquals("WEPAY", confirm.getStringExtra("payChannel"));
+    }
+
+    @Test
+    public void weChatsPaidAnswerOpensTheRechargeSuccessPage() throws Exception {
+        session = PaySession.start(PaySession.HOLDER);
+        rechargePage("30");
+        Intent confirm = AppTestSupport.awaitStarted();
+        assertEquals("WEPAY", confirm.getStringExtra("payChannel"));
+        // WeChat, asked to pay from the pay-confirm page (PayManager), answers paid
+        PayResp paid = new PayResp();
+        paid.errCode = BaseResp.ErrCode.ERR_OK;
+        AppTestSupport.weChatAnswers(WXPayEntryActivity.class, paid);
+        Intent result = AppTestSupport.awaitStarted();
+        assertEquals(LRechargeSuccessActivity.class.getName(), result.getComponent().getClassName());
+        assertEquals(confirm.getStringExtra("ORDERID"), result.getStringExtra("orderId"));
     }
 
     @Test
