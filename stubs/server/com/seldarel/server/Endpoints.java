@@ -6,6 +6,7 @@ import org.json.JSONObject;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
+import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 
 /**
@@ -28,6 +29,15 @@ class Endpoints {
                     .put("logs", v.getString("logs"))
                     .put("updateurl", LocalServer.baseUrl() + "download/app-" + v.getString("versionName") + ".apk")
                     .put("isForceUpdate", installed < v.getInt("minVersionCode") ? "1" : "0");
+        });
+
+        // The update file that app/version names (UpdateManager's download): the newest version's package, here
+        // its version record's bytes.
+        router.add("GET", "download/{file}", r -> {
+            if (!r.param("file").equals("app-" + state.version.getString("versionName") + ".apk")) {
+                throw new Router.ApiError(404, "no file " + r.param("file"));
+            }
+            return state.version.toString().getBytes(StandardCharsets.UTF_8);
         });
 
         // ApiUrls.CUSTOMER_INFO, the current user (XTAppData.getUserData): header Authorization = login token.
@@ -61,14 +71,14 @@ class Endpoints {
         });
 
         // ApiUrls.COUPON_LIST / _BY_THREE (coupon popups, payment results): the coupons
-        // that fit the filters sent: taId or type (coupon type), trans_type, mid (merchant), category — a coupon
-        // with the field empty fits every value — and amount (the coupon's threshold limitAmount must be reached;
-        // realDiscountAmount is then the discount on that amount).
+        // that fit the filters sent: taId or type (coupon type; taId "0", LQRPayActivity's, any type), trans_type,
+        // mid (merchant), category — a coupon with the field empty fits every value — and amount (the coupon's
+        // threshold limitAmount must be reached; realDiscountAmount is then the discount on that amount).
         Router.Handler coupons = r -> {
             BigDecimal amount = r.opt("amount") == null || r.opt("amount").isEmpty() ? null : number(r.opt("amount"));
             JSONArray list = new JSONArray();
             for (JSONObject c : state.coupons) {
-                if (fits(c, "type", r.opt("taId")) && fits(c, "type", r.opt("type"))
+                if (("0".equals(r.opt("taId")) || fits(c, "type", r.opt("taId"))) && fits(c, "type", r.opt("type"))
                         && fits(c, "transType", r.opt("trans_type")) && fits(c, "merchantId", r.opt("mid"))
                         && fits(c, "category", r.opt("category"))
                         && (amount == null || amount.compareTo(new BigDecimal(c.getString("limitAmount"))) >= 0)) {

@@ -21,8 +21,8 @@ import java.util.Map;
 
 /**
  * Method + path pattern -> handler. A pattern segment "{name}" captures that path segment into the request's
- * parameters. What a handler returns (a JSONObject or JSONArray) is sent as 200; an {@link ApiError} as 400 with
- * {code, message}, the shape RequestHelper.handleError reads.
+ * parameters. What a handler returns (a JSONObject or JSONArray; a byte[] as a file) is sent as 200; an
+ * {@link ApiError} as 400 with {code, message}, the shape RequestHelper.handleError reads.
  */
 public class Router implements HttpHandler {
 
@@ -110,8 +110,9 @@ public class Router implements HttpHandler {
             status = 500;
             body = error(500, String.valueOf(e));
         }
-        byte[] bytes = body.toString().getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        byte[] bytes = body instanceof byte[] ? (byte[]) body : body.toString().getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type",
+                body instanceof byte[] ? "application/octet-stream" : "application/json; charset=utf-8");
         exchange.sendResponseHeaders(status, bytes.length);
         OutputStream out = exchange.getResponseBody();
         out.write(bytes);
