@@ -14,6 +14,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * The payment modules' endpoints (xtapp_payment, xtapp_recharge, xtapp_onlinebuycard): orders created by the
@@ -30,7 +31,13 @@ class PaymentEndpoints {
 
     /** Orders by id: orderId, customerId, type (the cashier's tag, "recharge" or "card"), amount, status. */
     private static final Map<String, JSONObject> orders = new LinkedHashMap<>();
+    /** What paying an order does besides moving the balance (a wash ticket, a bill's arrears), by order id. */
+    private static final Map<String, Paid> onPaid = new ConcurrentHashMap<>();
     private static int lastOrder;
+
+    interface Paid {
+        void run() throws Exception;
+    }
 
     static void register(Router router, final State state) throws IOException, JSONException {
         final JSONObject seed = new JSONObject(new String(Files.readAllBytes(Paths.get(SEED)), StandardCharsets.UTF_8));
@@ -44,24 +51,30 @@ class PaymentEndpoints {
         final Map<String, JSONObject> identityChecks = new HashMap<>();
         synchronized (orders) {
             orders.clear();
+            onPaid.clear();
         }
 
         // Orders by the cashier's tag (PaymentManager.startPayment). ApiUrls.WITH_STRINGS_AND_CLASS, tag 1 (phone
         // top-up): showCard = phone, showPic = goods id. ApiUrls.FLOW_ORDER, tag 7 (data plan): phone, goods.
         router.add("POST", "with-strings-and-class", r -> order(r.user(), "1", price(goods, r.param("showPic"))));
         router.add("POST", "flow-order", r -> order(r.user(), "7", price(goods, r.param("goods"))));
-        // ApiUrls.BODY_MODELS, tag 2 (fuel coupons): bodys = [{num, ruleId}], each rule a priced goods.
+        // ApiUrls.BODY_MODELS, tag 2 (fuel coupons): bodys = [{num, ruleId}], each rule a priced goods, kept on the
+        // order; a first-purchase coupon the user has paid for already is refused (WashCarEndpoints.available).
         router.add("POST", "body-models", r -> {
+            State.User user = r.user();
             JSONArray bodys = new JSONArray(r.param("bodys"));
             BigDecimal amount = BigDecimal.ZERO;
             for (int i = 0; i < bodys.length(); i++) {
+                if (!WashCarEndpoints.available(user, bodys.getJSONObject(i).getString("ruleId"))) {
+                    throw new Router.ApiError(400, "first purchase already made");
+                }
                 amount = amount.add(price(goods, bodys.getJSONObject(i).getString("ruleId"))
                         .multiply(BigDecimal.valueOf(bodys.getJSONObject(i).getInt("num"))));
             }
-            return order(r.user(), "2", amount);
+            JSONObject order = order(user, "2", amount);
+            own(user, order.getString("orderId")).put("bodys", bodys);
+            return order;
         });
-        // ApiUrls.BILL_ORDER, tags 4-6 (utility bills): payAccountId, amount.
-        router.add("POST", "bill-order", r -> order(r.user(), "bill", positive(r.param("amount"))));
         // ApiUrls.ORDER_PHOTOS, tag 11 (traffic fines): merchant_order_code = car number, photos = fine ids, each
         // a priced goods.
         router.add("POST", "order-photos", r -> {
@@ -101,6 +114,10 @@ class PaymentEndpoints {
                 }
                 user.put("balance", balance.subtract(pay).toPlainString());
                 order.put("status", "paid").put("paid", pay.toPlainString()).put("channel", "BALANCE");
+                Paid paid = onPaid.remove(order.getString("orderId"));
+                if (paid != null) {
+                    paid.run();
+                }
                 return new JSONObject().put("orderId", order.getString("orderId")).put("payAmount", pay.toPlainString())
                         .put("giftDescribe", gift(seed, order).optString("giftDescribe"));
             }
@@ -245,6 +262,27 @@ class PaymentEndpoints {
         }
     }
 
+    /** What paying the order will do besides moving the balance. */
+    static void onPaid(String orderId, Paid paid) {
+        onPaid.put(orderId, paid);
+    }
+
+    /** Whether the user has paid an order holding that goods (a fuel coupon's ruleId). */
+    static boolean bought(State.User user, String goodsId) throws JSONException {
+        synchronized (orders) {
+            for (JSONObject order : orders.values()) {
+                JSONArray bodys = order.optJSONArray("bodys");
+                for (int i = 0; bodys != null && "paid".equals(order.getString("status"))
+                        && order.getString("customerId").equals(user.get("customerId")) && i < bodys.length(); i++) {
+                    if (bodys.getJSONObject(i).getString("ruleId").equals(goodsId)) {
+                        return true;
+                    }
+                }
+            }
+        }
+        return false;
+    }
+
     static JSONObject own(State.User user, String orderId) throws Router.ApiError, JSONException {
         JSONObject order;
         synchronized (orders) {
@@ -264,7 +302,7 @@ class PaymentEndpoints {
         return new BigDecimal(price);
     }
 
-    private static BigDecimal positive(String value) throws Router.ApiError {
+    static BigDecimal positive(String value) throws Router.ApiError {
         BigDecimal amount = Endpoints.number(value);
         if (amount.signum() <= 0) {
             throw new Router.ApiError(400, "amount must be positive");

@@ -5,6 +5,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.io.IOException;
+import java.math.BigDecimal;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -15,7 +16,7 @@ import java.util.Map;
 
 /**
  * Phone top-up, data plans and utility bills: number lookup and goods, flow packages and goods, cities, pay
- * companies, the user's pay accounts and the bill query (the orders of these jobs are PaymentEndpoints').
+ * companies, the user's pay accounts, the bill query and bill orders (the orders of these jobs are PaymentEndpoints').
  * Seeded from utility.json beside seed.json; parameter names are the ApiClient builders' (some of them name other things than they carry).
  */
 public class UtilityEndpoints {
@@ -176,6 +177,23 @@ public class UtilityEndpoints {
                 u.accounts.remove(a.getString("payAccountId"));
             }
             return new JSONObject().put("code", 0);
+        });
+
+        // ApiUrls.BILL_ORDER, tags 4-6 (LivingExpensesSecondActivity): "payAccountId", "amount". An order of the
+        // amount (PaymentEndpoints); once paid, the amount comes off the account's arrears, what is left over goes
+        // to its balance.
+        router.add("POST", "bill-order", r -> {
+            JSONObject c = u.customerOf(u.owned(r, r.param("payAccountId")));
+            BigDecimal amount = PaymentEndpoints.positive(r.param("amount"));
+            JSONObject order = PaymentEndpoints.order(r.user(), "bill", amount);
+            PaymentEndpoints.onPaid(order.getString("orderId"), () -> {
+                synchronized (u) {
+                    BigDecimal arrears = new BigDecimal(c.getString("arrearage")), off = amount.min(arrears);
+                    c.put("arrearage", arrears.subtract(off).toPlainString())
+                            .put("balance", new BigDecimal(c.getString("balance")).add(amount.subtract(off)).toPlainString());
+                }
+            });
+            return order;
         });
 
         // ApiUrls.PAY_ACCOUNT_BILL (LivingExpensesSecondActivity): "payAccountId". Holder, company, arrears,

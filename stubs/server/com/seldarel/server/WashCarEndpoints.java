@@ -12,9 +12,11 @@ import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * The car-wash and fuel-coupon endpoints (xtapp_washcar, xtapp_refueling), seeded from stubs/server/washcar.json.
@@ -24,12 +26,18 @@ import java.util.Map;
 class WashCarEndpoints {
 
     static final String SEED = "stubs/server/washcar.json";
+    /** The first-purchase fuel coupons' ids (the seed's oiar.first): each user may pay for them once. */
+    private static final Set<String> first = new HashSet<>();
 
     static void register(Router router, final State state) throws IOException, JSONException {
         final JSONObject seed = new JSONObject(new String(Files.readAllBytes(Paths.get(SEED)), StandardCharsets.UTF_8));
         final List<JSONObject> shops = list(seed.getJSONArray("shops"));
         final List<JSONObject> goods = list(seed.getJSONArray("goods"));
         final Map<String, List<JSONObject>> tickets = new HashMap<>();
+        first.clear();
+        for (JSONObject f : list(seed.getJSONObject("oiar").getJSONArray("first"))) {
+            first.add(f.getString("goodId"));
+        }
 
         // ApiUrls.WASH_CAR_HOME_INFO (LWashCarHomeActivity): device_type = longitude, district_code = latitude
         // (the caller's order); Authorization optional, for the user's tickets.
@@ -40,7 +48,6 @@ class WashCarEndpoints {
             for (JSONObject ticket : user == null ? new ArrayList<JSONObject>() : ticketsOf(tickets, user)) {
                 if ("paid".equals(PaymentEndpoints.own(user, ticket.getString("orderId")).getString("status"))) {
                     own.add(ticket);
-                    toMine(user, ticket, goodsById(goods, ticket.getString("goodsId")), shops.size());
                 }
             }
             JSONObject home = new JSONObject()
@@ -92,28 +99,42 @@ class WashCarEndpoints {
         });
 
         // ApiUrls.WASH_CAR_ORDER (WashCarPaymentActivity): goodsId, channel; a logged-in user. An unpaid order at
-        // the goods' price (paid at the cashier or by a channel), with the ticket that holds the goods' washes.
+        // the goods' price (paid at the cashier or by a channel), with the ticket that holds the goods' washes; once
+        // paid, the ticket joins the user's tickets that the Mine pages read.
         router.add("POST", "wash-car-order", r -> {
             State.User user = r.user();
             JSONObject item = goodsById(goods, r.param("goodsId"));
             r.param("channel");
             JSONObject order = PaymentEndpoints.order(user, "16", new BigDecimal(item.getString("price")));
             String ticketId = "T" + order.getString("orderId");
+            JSONObject ticket = new JSONObject().put("ticketId", ticketId).put("orderId", order.getString("orderId"))
+                    .put("goodsId", item.getString("goodsId")).put("surplusCount", item.getInt("times"));
             synchronized (tickets) {
-                ticketsOf(tickets, user).add(new JSONObject().put("ticketId", ticketId).put("orderId", order.getString("orderId"))
-                        .put("goodsId", item.getString("goodsId")).put("surplusCount", item.getInt("times")));
+                ticketsOf(tickets, user).add(ticket);
             }
+            PaymentEndpoints.onPaid(order.getString("orderId"), () -> toMine(user, ticket, item, shops.size()));
             return order.put("ticketId", ticketId);
         });
 
-        // ApiUrls.OIAR_GOODS (RefuelingViewModel): the fuel coupons, the first-purchase offer apart.
+        // ApiUrls.OIAR_GOODS (RefuelingViewModel): the fuel coupons, the first-purchase offer apart; Authorization
+        // optional: the offer is unavailable (isAvailable 0) to a user who has paid for it.
         router.add("GET", "oiar-goods", r -> {
             JSONObject oiar = seed.getJSONObject("oiar");
+            State.User user = state.userByToken(r.token);
+            JSONArray offers = new JSONArray(oiar.getJSONArray("first").toString());
+            for (int i = 0; i < offers.length() && user != null; i++) {
+                offers.getJSONObject(i).put("isAvailable", available(user, offers.getJSONObject(i).getString("goodId")) ? 1 : 0);
+            }
             return new JSONObject().put("discountAmountStr", oiar.getString("discountAmountStr"))
                     .put("discountProportionStr", oiar.getString("discountProportionStr"))
-                    .put("firstOiarGoodsList", oiar.getJSONArray("first"))
+                    .put("firstOiarGoodsList", offers)
                     .put("notFirstoiarGoodsList", oiar.getJSONArray("others"));
         });
+    }
+
+    /** False for a first-purchase fuel coupon the user has paid for already. */
+    static boolean available(State.User user, String goodId) throws JSONException {
+        return !first.contains(goodId) || !PaymentEndpoints.bought(user, goodId);
     }
 
     /** A paid ticket joins the user's tickets that the Mine pages read (MineEndpoints), once. */

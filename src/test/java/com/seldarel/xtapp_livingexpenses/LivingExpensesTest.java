@@ -203,6 +203,22 @@ public class LivingExpensesTest {
         assertEquals(orderId, success.getStringExtra("PAGEKEY_RESULT_ORDERID"));
     }
 
+    /** A bill paid at the cashier comes off the account's arrears: the bill page shows what is left owing. */
+    @Test
+    public void paidBillLowersTheArrears() throws Exception {
+        LivingExpensesSecondActivity bill = start(LivingExpensesSecondActivity.class, new Intent().putExtra("type", 1)
+                .putExtra("PARAM_payAccountId", "pa1"));
+        idleUntil(() -> text(bill, R.id.tv_qprice).equals("¥56.30"));
+        ((EditText) bill.findViewById(R.id.et_price)).setText("30");
+        bill.findViewById(R.id.tv_button).performClick();
+        PaySession.payAtCashier();
+
+        LivingExpensesSecondActivity again = start(LivingExpensesSecondActivity.class, new Intent().putExtra("type", 1)
+                .putExtra("PARAM_payAccountId", "pa1"));
+        idleUntil(() -> text(again, R.id.tv_name).equals("*hang San"));
+        assertEquals("¥26.30", text(again, R.id.tv_qprice));
+    }
+
     /** An account with no arrears shows 0.00 owed and its balance, and still takes a payment of 30. */
     @Test
     public void accountWithNoArrearsCanPrepay() throws Exception {

@@ -1,8 +1,19 @@
 package com.seldarel.xtapp_payment;
 
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 
 import com.example.android.xintianpay.AppTestSupport;
+import com.seldarel.xtapp_payment.activity.PaymentCashierActivity;
+import com.seldarel.xtlib_base.View.view.BottomPayDialog;
 import com.seldarel.server.LocalServer;
 import com.seldarel.xtlib_base.Base.XTActivityStack;
 import com.seldarel.xtlib_base.loading.LoadingDialogManager;
@@ -11,13 +22,16 @@ import com.seldarel.xtlib_net.Data.XTSharedPrefsUtil;
 import com.seldarel.xtretrofitlib.RetrofitUtil.RetrofitRequest;
 
 import org.json.JSONObject;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.Scanner;
 
 /** The payment tests' session: the local server, a logged-in user as the app stores it. */
@@ -64,5 +78,33 @@ public class PaySession {
 
     public String balance() throws Exception {
         return call("customer/info", null).getString("bal");
+    }
+
+    /** Pays at the cashier the app opened, with the holder's pay password, and returns the page opened next. */
+    public static Intent payAtCashier() throws Exception {
+        Intent intent = AppTestSupport.awaitStarted();
+        assertEquals(PaymentCashierActivity.class.getName(), intent.getComponent().getClassName());
+        Activity cashier = Robolectric.buildActivity(PaymentCashierActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        cashier.findViewById(R.id.rl_pay).performClick();
+        for (Dialog d : new ArrayList<>(ShadowDialog.getShownDialogs())) {
+            if (d instanceof BottomPayDialog) {
+                find(d.getWindow().getDecorView()).setText("123456");
+            }
+        }
+        return AppTestSupport.awaitStarted();
+    }
+
+    private static EditText find(View view) {
+        if (view instanceof EditText) {
+            return (EditText) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            EditText found = find(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 }

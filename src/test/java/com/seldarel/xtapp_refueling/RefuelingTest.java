@@ -17,7 +17,7 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.seldarel.server.LocalServer;
+import com.seldarel.xtapp_payment.PaySession;
 import com.seldarel.xtapp_login.activity.LNewLoginActivity;
 import com.seldarel.xtapp_refueling.activity.RefuelingNewActivity;
 import com.seldarel.xtapp_refueling.binding.ItemOilListviewBinding;
@@ -46,7 +46,7 @@ public class RefuelingTest {
 
     @After
     public void tearDown() {
-        LocalServer.stop();
+        PaySession.stop();
         XTSharedPrefsUtil.saveToken("");
     }
 
@@ -64,6 +64,12 @@ public class RefuelingTest {
     private static ItemOilListviewBinding row(Activity shop, int index) {
         RecyclerView rows = shop.findViewById(R.id.recycler_view);
         return (ItemOilListviewBinding) ((HRecyclerAdapter.BindingViewHolder) rows.findViewHolderForAdapterPosition(index + 1)).getBinding();
+    }
+
+    /** The header's first-purchase row: the offer's prices, its count and the buttons that change it. */
+    private static android.view.View firstOffer(Activity shop) {
+        RecyclerView rows = shop.findViewById(R.id.recycler_view);
+        return (android.view.View) rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.img_add).getParent().getParent();
     }
 
     private static void click(Activity shop, android.view.View view) {
@@ -107,6 +113,17 @@ public class RefuelingTest {
         click(shop, row(shop, 1).ivAdd);
         assertEquals("您已经选择了首购专享，无法选择超值优惠", shownDialogText());
         assertEquals("0", row(shop, 1).tvCountItem.getText().toString());
+    }
+
+    @Test
+    public void firstPurchaseOfferPaidForIsThenUnavailable() throws Exception {
+        PaySession.start(PaySession.HOLDER);
+        RefuelingNewActivity shop = openShop();
+        click(shop, firstOffer(shop).findViewById(R.id.img_add));
+        click(shop, shop.findViewById(R.id.btn_buy));
+        PaySession.payAtCashier();
+
+        assertEquals(android.view.View.GONE, firstOffer(openShop()).getVisibility());
     }
 
     @Test

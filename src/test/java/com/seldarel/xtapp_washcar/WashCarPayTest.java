@@ -2,22 +2,14 @@ package com.seldarel.xtapp_washcar;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.example.android.xintianpay.AppTestSupport;
 import com.seldarel.xtapp_payment.PaySession;
-import com.seldarel.xtapp_payment.activity.PaymentCashierActivity;
 import com.seldarel.xtapp_payment.activity.RechargeResultNewActivity;
 import com.seldarel.xtapp_refueling.activity.RefuelingNewActivity;
 import com.seldarel.xtapp_refueling.binding.ItemOilListviewBinding;
@@ -25,7 +17,6 @@ import com.seldarel.xtapp_washcar.activity.LWashCarHomeActivity;
 import com.seldarel.xtapp_washcar.activity.WashCarPaymentActivity;
 import com.seldarel.xtlib_base.View.HRecyclerView.HRecyclerAdapter;
 import com.seldarel.xtlib_base.View.HRecyclerView.XTHRecyclerView;
-import com.seldarel.xtlib_base.View.view.BottomPayDialog;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,9 +25,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
-
-import java.util.ArrayList;
 
 /** Buying a wash card and fuel coupons through the cashier; the payment seed's card holder has 200.00, pay password 123456. */
 @RunWith(RobolectricTestRunner.class)
@@ -53,39 +41,11 @@ public class WashCarPayTest {
         PaySession.stop();
     }
 
-    /** Pays at the cashier with the pay password and returns the page opened next. */
-    private static Intent payAtCashier() throws Exception {
-        Intent intent = AppTestSupport.awaitStarted();
-        assertEquals(PaymentCashierActivity.class.getName(), intent.getComponent().getClassName());
-        Activity cashier = Robolectric.buildActivity(PaymentCashierActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        cashier.findViewById(com.seldarel.xtapp_payment.R.id.rl_pay).performClick();
-        for (Dialog d : new ArrayList<>(ShadowDialog.getShownDialogs())) {
-            if (d instanceof BottomPayDialog) {
-                find(d.getWindow().getDecorView()).setText("123456");
-            }
-        }
-        return AppTestSupport.awaitStarted();
-    }
-
     private static RecyclerView layOut(XTHRecyclerView list) {
         RecyclerView rows = list.findViewById(R.id.recycler_view);
         rows.measure(0, 0);
         rows.layout(0, 0, 480, 3000);
         return rows;
-    }
-
-    private static EditText find(View view) {
-        if (view instanceof EditText) {
-            return (EditText) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            EditText found = find(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     @Test
@@ -98,7 +58,7 @@ public class WashCarPayTest {
         assertEquals("¥99.00", ((TextView) buy.findViewById(R.id.tv_price)).getText().toString());
 
         buy.findViewById(R.id.btn_next).performClick();
-        Intent result = payAtCashier();
+        Intent result = PaySession.payAtCashier();
 
         assertEquals(RechargeResultNewActivity.class.getName(), result.getComponent().getClassName());
         assertEquals(16, result.getIntExtra("type", 0));
@@ -124,7 +84,7 @@ public class WashCarPayTest {
                 .ivAdd.performClick();
 
         shop.findViewById(R.id.btn_buy).performClick();
-        Intent result = payAtCashier();
+        Intent result = PaySession.payAtCashier();
 
         assertEquals(2, result.getIntExtra("type", 0));
         assertEquals("105.00", session.balance());
