@@ -272,8 +272,9 @@ class PaymentEndpoints {
         synchronized (orders) {
             for (JSONObject order : orders.values()) {
                 JSONArray bodys = order.optJSONArray("bodys");
-                for (int i = 0; bodys != null && "paid".equals(order.getString("status"))
-                        && order.getString("customerId").equals(user.get("customerId")) && i < bodys.length(); i++) {
+                boolean paidByUser = bodys != null && "paid".equals(order.getString("status"))
+                        && order.getString("customerId").equals(user.get("customerId"));
+                for (int i = 0; paidByUser && i < bodys.length(); i++) {
                     if (bodys.getJSONObject(i).getString("ruleId").equals(goodsId)) {
                         return true;
                     }
