@@ -15,6 +15,9 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -103,6 +106,23 @@ public class MineTest {
         idleUntil(() -> shadowOf(binding.messageText.getBackground()).getCreatedFromResId() == R.drawable.g_icon_message_red);
         binding.moneyText.performClick();
         assertEquals(LMyWalletNewActivity.class.getName(), awaitStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void aMineRowIsFoundByItsWordAndATapOnTheWordOpensItsPage() throws Exception {
+        TestFragmentActivity host = start(TestFragmentActivity.class, new Intent());
+        View screen = host.getWindow().getDecorView();
+        ArrayList<View> words = new ArrayList<>();
+        screen.findViewsWithText(words, "安全中心", View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, words.size());
+        // a finger on the middle of the word: the touch goes to the row that holds it
+        int[] at = new int[2];
+        words.get(0).getLocationInWindow(at);
+        float x = at[0] + words.get(0).getWidth() / 2f, y = at[1] + words.get(0).getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        screen.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        screen.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        assertEquals(LSecurityCenterActivity.class.getName(), awaitStarted().getComponent().getClassName());
     }
 
     @Test
