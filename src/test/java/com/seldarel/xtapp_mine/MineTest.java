@@ -285,6 +285,12 @@ public class MineTest {
     }
 
     @Test
+    public void feedbackServicePhoneTakesTheClick() {
+        LFeedBackActivity feedback = start(LFeedBackActivity.class, new Intent());
+        assertTrue(feedback.findViewById(R.id.tv_kftel).performClick());
+    }
+
+    @Test
     public void versionPageShowsTheNewerVersion() throws Exception {
         LVersionActivity version = start(LVersionActivity.class, new Intent());
         LVersionActivityBinding binding = (LVersionActivityBinding) version.getBindingVM();

@@ -28,7 +28,7 @@ class LFeedBackActivity : XTBaseActivity() {
 
     override fun initView() {
         bindClick(findViewById(R.id.tv_button) as Button)
-        findViewById(R.id.tv_kftel) as TextView
+        bindClick(findViewById(R.id.tv_kftel) as TextView)
     }
 
     override fun initData() {
