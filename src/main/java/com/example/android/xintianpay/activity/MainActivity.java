@@ -621,6 +621,7 @@ public class MainActivity extends XTBaseActivity {
         if (listBean.getList().size() == 0) {
             XTAppManager.getInstance().getAppData().setShowAdvert(false);
         } else {
+            XTAppManager.getInstance().getAppData().setShowAdvert(false);
             activityPopup = new ActivityPopup(mContext, F(R.id.popupwindow), listBean, new ActivityPopup.OnItemClickListener() {
                 @Override
                 public void onItemClick(XTActivityItemModel item) {
