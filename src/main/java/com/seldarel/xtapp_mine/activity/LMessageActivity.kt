@@ -141,6 +141,6 @@ class LMessageActivity : XTBaseBindingActivity() {
                     binding!!.messageRecyclerView.finishAll()
                 }
             })
-        }
+        } else binding!!.messageRecyclerView.finishAll()
     }
 }
