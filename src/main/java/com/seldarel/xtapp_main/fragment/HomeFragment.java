@@ -96,7 +96,6 @@ public class HomeFragment extends XTBaseFragment implements HomeHeadPopupWindow.
                 }
             }
         });
-        refreshData();
     }
 
     private void showHome(XTNewHomeBean bean) {
@@ -107,9 +106,7 @@ public class HomeFragment extends XTBaseFragment implements HomeHeadPopupWindow.
         recommendAdapter.notifyDataSetChanged();
         movieAdapter.setItems(bean.getMovieRecommendlists());
         movieAdapter.notifyDataSetChanged();
-        if (bean.getBal() != null) {
-            showBalance(bean.getBal().toPlainString());
-        }
+        showBalance(bean.getBal() != null ? bean.getBal().toPlainString() : null);
     }
 
     private void showBalance(String bal) {
@@ -156,6 +153,7 @@ public class HomeFragment extends XTBaseFragment implements HomeHeadPopupWindow.
     @Override
     public void onResume() {
         super.onResume();
+        refreshData();
         bannerView.resumeCycle();
     }
 
