@@ -28,11 +28,8 @@ import com.seldarel.xtapp_dataengine.Data.XTAppManager;
 import com.seldarel.xtlib_base.View.HRecyclerView.HRecyclerAdapter;
 import com.seldarel.xtlib_base.View.HRecyclerView.XTHRecyclerView;
 import com.seldarel.xtlib_base.View.PageRecycleView.XTPageRecycleView;
-import com.seldarel.xtlib_net.Bean.XTMerchantCitysBean;
 import com.seldarel.xtlib_net.Model.XTMerchantItemModel;
 import com.seldarel.xtlib_net.Model.XTMerchantTypeItemModel;
-import com.seldarel.xtlib_net.api.ApiCallback;
-import com.seldarel.xtlib_net.api.RequestHelper;
 
 import org.junit.After;
 import org.junit.Before;
@@ -136,20 +133,27 @@ public class MerchantScreensTest {
     }
 
     @Test
+    public void subCategoryScreenLoadsTheCitiesItsAreaPickerOffers() throws Exception {
+        LMerchantTwoActivity screen = start(LMerchantTwoActivity.class, new Intent()
+                .putExtra("merchant_type", "餐饮美食").putExtra("merchant_type_id", "1"));
+        XTHRecyclerView list = screen.findViewById(R.id.recyclerView_merchant);
+        loaded(list, 6);
+        Screens.await(() -> XTAppManager.getInstance().getAppData().getCitysBean() != null);
+
+        screen.findViewById(R.id.tv_choose_area).performClick();
+        shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(1); // 沈阳市
+        shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(0); // 和平区
+        loaded(list, 2);
+        assertEquals("沈阳市 和平区", ((TextView) screen.findViewById(R.id.tv_choose_area)).getText().toString());
+    }
+
+    @Test
     public void thirdLevelListNarrowsToThePickedCityAndRegion() throws Exception {
-        final XTMerchantCitysBean[] cities = new XTMerchantCitysBean[1];
-        RequestHelper.getMerchantCitys(null, new ApiCallback<XTMerchantCitysBean>() {
-            @Override
-            public void success(XTMerchantCitysBean bean) {
-                cities[0] = bean;
-            }
-        });
-        Screens.await(() -> cities[0] != null);
-        XTAppManager.getInstance().getAppData().setCitysBean(cities[0]);
         LMerchantThreeActivity screen = start(LMerchantThreeActivity.class, new Intent()
                 .putExtra("merchant_type_id", "1").putExtra("merchant_list", new ArrayList<XTMerchantTypeItemModel>()));
         XTHRecyclerView list = screen.findViewById(R.id.recyclerView_merchant);
         loaded(list, 6);
+        Screens.await(() -> XTAppManager.getInstance().getAppData().getCitysBean() != null);
 
         screen.findViewById(R.id.tv_choose_area).performClick();
         shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(1); // 沈阳市 ("全部" comes first)

@@ -22,6 +22,7 @@ import com.seldarel.xtlib_base.View.HRecyclerView.XTHRecyclerView;
 import com.seldarel.xtlib_base.View.dialog.ConfirmDialogHelper;
 import com.seldarel.xtlib_base.View.pickutil.DLPickerDataSource;
 import com.seldarel.xtlib_net.Bean.XTMerchantBean;
+import com.seldarel.xtlib_net.Bean.XTMerchantCitysBean;
 import com.seldarel.xtlib_net.Model.XTMerchantItemModel;
 import com.seldarel.xtlib_net.Model.XTMerchantTypeItemModel;
 import com.seldarel.xtlib_net.api.ApiCallback;
@@ -208,6 +209,7 @@ public class LMerchantThreeActivity extends XTBaseActivity{
                 }
             }
         })) {
+            recyclerView.finishAll();
             return;
         }
         RequestHelper.getWithSixStringsAndClassB(mContext, keyword, provinceId, cityId, categoryId, "" + page, "10", null, null, new ApiCallback() {
@@ -264,6 +266,14 @@ public class LMerchantThreeActivity extends XTBaseActivity{
         categoryId=getIntent().getStringExtra("merchant_type_id");
 
         typeList= (List<XTMerchantTypeItemModel>) getIntent().getSerializableExtra("merchant_list");
+        if (XTAppManager.getInstance().getAppData().getCitysBean() == null) {
+            RequestHelper.getMerchantCitys(mContext, new ApiCallback<XTMerchantCitysBean>() {
+                @Override
+                public void success(XTMerchantCitysBean bean) {
+                    XTAppManager.getInstance().getAppData().setCitysBean(bean);
+                }
+            });
+        }
 
         //刷新列表
         recyclerView.showNoMoreData();

@@ -21,6 +21,7 @@ import com.seldarel.xtlib_base.View.HRecyclerView.XTHRecyclerView;
 import com.seldarel.xtlib_base.View.dialog.ConfirmDialogHelper;
 import com.seldarel.xtlib_base.View.pickutil.DLPickerDataSource;
 import com.seldarel.xtlib_net.Bean.XTMerchantBean;
+import com.seldarel.xtlib_net.Bean.XTMerchantCitysBean;
 import com.seldarel.xtlib_net.Model.XTMerchantItemModel;
 import com.seldarel.xtlib_net.Model.XTMerchantTypeItemModel;
 import com.seldarel.xtlib_net.api.ApiCallback;
@@ -223,6 +224,7 @@ public class LMerchantTwoActivity extends XTBaseActivity {
                 }
             }
         })){
+            recyclerView.finishAll();
             return;
         }
         // Page size is "10", and load-more below relies on that number.
@@ -273,6 +275,14 @@ public class LMerchantTwoActivity extends XTBaseActivity {
         }
         typeId = getIntent().getStringExtra("merchant_type_id");
         typeList = (List<XTMerchantTypeItemModel>) getIntent().getSerializableExtra("merchant_list");
+        if (XTAppManager.getInstance().getAppData().getCitysBean() == null) {
+            RequestHelper.getMerchantCitys(mContext, new ApiCallback<XTMerchantCitysBean>() {
+                @Override
+                public void success(XTMerchantCitysBean bean) {
+                    XTAppManager.getInstance().getAppData().setCitysBean(bean);
+                }
+            });
+        }
         recyclerView.showNoMoreData();
     }
 
