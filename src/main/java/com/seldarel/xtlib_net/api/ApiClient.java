@@ -72,7 +72,8 @@ public class ApiClient {
     }
 
     public static String getMovieTicketUrl(String orderId, String filmId) {
-        return ApiUrls.MOVIE_TICKET_URL + "?orderId=" + orderId + "&filmId=" + filmId;
+        String query = (orderId != null ? "&orderId=" + orderId : "") + (filmId != null ? "&filmId=" + filmId : "");
+        return ApiUrls.MOVIE_TICKET_URL + query.replaceFirst("^&", "?");
     }
 
     public static String getJdShopUrl() {
@@ -80,7 +81,7 @@ public class ApiClient {
     }
 
     public static String getTrainTicketUrl(String orderId) {
-        return ApiUrls.TRAIN_TICKET_URL + "?orderId=" + orderId;
+        return ApiUrls.TRAIN_TICKET_URL + (orderId != null ? "?orderId=" + orderId : "");
     }
 
     public static RequestParams twoStringParams(String url, String jsonData) {
