@@ -48,12 +48,13 @@ public class MerchantScreensTest {
     @Before
     public void setUp() throws Exception {
         Screens.startServer();
+        // the app's cities as at start, whatever an earlier test left there
+        XTAppManager.getInstance().getAppData().setCitysBean(null);
     }
 
     @After
     public void tearDown() {
         Screens.stopServer();
-        XTAppManager.getInstance().getAppData().setCitysBean(null);
     }
 
     private static String name(Object merchant) {
