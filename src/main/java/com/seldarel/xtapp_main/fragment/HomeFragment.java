@@ -96,6 +96,7 @@ public class HomeFragment extends XTBaseFragment implements HomeHeadPopupWindow.
                 }
             }
         });
+        refreshData();
     }
 
     private void showHome(XTNewHomeBean bean) {
@@ -153,7 +154,6 @@ public class HomeFragment extends XTBaseFragment implements HomeHeadPopupWindow.
     @Override
     public void onResume() {
         super.onResume();
-        refreshData();
         bannerView.resumeCycle();
     }
 

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.view.View
 import cn.jpush.android.api.JPushInterface
 import com.seldarel.xtapp_dataengine.Data.XTAppManager
+import com.seldarel.xtapp_dataengine.Event.MainActivityEvent
 import com.seldarel.xtapp_dataengine.Event.MineFragmentEvent
 import com.seldarel.xtapp_login.engine.XTLoginEngine
 import com.seldarel.xtapp_mine.R
@@ -50,7 +51,7 @@ class LSettingActivity : XTBaseBindingActivity() {
         binding!!.setFirstText(String.format("%.2fM", bytes / 1048576.0))
     }
 
-    /** The same sign-off as the module's debug launcher, then back to the Mine tab. */
+    /** The same sign-off as the module's debug launcher, then back to the Mine tab; Home reloads as after a login. */
     private fun logout() {
         MobclickAgent.onProfileSignOff()
         XTAppManager.getInstance().appData.setLoginSuccessForCoupon(false)
@@ -62,6 +63,7 @@ class LSettingActivity : XTBaseBindingActivity() {
         XTSharedPrefsUtil.saveFirstLauncher(false)
         JPushInterface.deleteAlias(mContext, 0)
         postEvent(MineFragmentEvent())
+        postEvent(MainActivityEvent().setRefreshOnMain(true))
         finish()
     }
 }
