@@ -98,6 +98,17 @@ public class MerchantScreensTest {
     }
 
     @Test
+    public void merchantTabGridLaysItsThreeCategoriesOutInColumnsOfFive() throws Exception {
+        TestFragmentActivity host = Robolectric.buildActivity(TestFragmentActivity.class).setup().get();
+        loaded((XTHRecyclerView) host.findViewById(R.id.hrv_view), 10);
+        XTPageRecycleView grid = host.findViewById(R.id.prv_view);
+        assertEquals(host.findViewById(R.id.hrv_view).getWidth(), grid.getWidth());
+        assertEquals(3, grid.getChildCount());
+        assertEquals(grid.getWidth() / 5, grid.getChildAt(0).getWidth());
+        assertEquals(grid.getChildAt(0).getRight(), grid.getChildAt(2).getLeft());
+    }
+
+    @Test
     public void debugLauncherOpensTheTabHost() throws Exception {
         TestMainActivity launcher = Robolectric.buildActivity(TestMainActivity.class).setup().get();
         launcher.findViewById(R.id.btn_car).performClick();

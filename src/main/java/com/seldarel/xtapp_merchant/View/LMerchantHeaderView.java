@@ -51,6 +51,8 @@ public class LMerchantHeaderView extends LinearLayout {
         // once.
         binding = (LayoutMerchantHeaderBinding) DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.layout_merchant_header, this, false);
         addView(binding.getRoot());
+        // the header spans the list it heads, so its grid pages are the list's width
+        setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
         // The default grid is 2 rows by 5 columns. This call does not set the height, which only
         // setGridSize adjusts.

@@ -32,7 +32,14 @@ public class XTPageRecycleView extends RecyclerView {
     }
 
     private void applyLayout() {
-        setLayoutManager(new GridLayoutManager(getContext(), orientation == HORIZONTAL ? rows : columns, orientation, false));
+        setLayoutManager(new GridLayoutManager(getContext(), orientation == HORIZONTAL ? rows : columns, orientation, false) {
+            @Override
+            public boolean checkLayoutParams(RecyclerView.LayoutParams lp) {
+                // a horizontal page is columns cells wide
+                if (orientation == HORIZONTAL) lp.width = getWidth() / columns;
+                return super.checkLayoutParams(lp);
+            }
+        });
     }
 
     public XTPageRecycleView setPageSize(int rows, int columns) {
