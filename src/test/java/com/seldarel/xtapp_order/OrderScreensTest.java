@@ -3,6 +3,7 @@ package com.seldarel.xtapp_order;
 import static com.seldarel.xtapp_merchant.Screens.await;
 import static com.seldarel.xtapp_merchant.Screens.loaded;
 import static com.seldarel.xtapp_merchant.Screens.nextStarted;
+import static com.seldarel.xtapp_merchant.Screens.recycler;
 import static com.seldarel.xtapp_merchant.Screens.rowView;
 import static com.seldarel.xtapp_merchant.Screens.start;
 import static org.junit.Assert.assertEquals;
@@ -11,6 +12,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.seldarel.server.LocalServer;
@@ -53,6 +55,18 @@ public class OrderScreensTest {
         assertEquals(OrderDetailNewActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("o3", next.getStringExtra("orderid"));
         assertEquals(1, next.getIntExtra("type", 0));
+    }
+
+    @Test
+    public void orderRowsSpanTheScreenTheListIsShownOn() throws Exception {
+        OrderActivity list = start(OrderActivity.class, new Intent().putExtra("type", 1));
+        XTHRecyclerView orders = list.findViewById(R.id.hrv_view);
+        loaded(orders, 2);
+        View screen = list.getWindow().getDecorView();
+        screen.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        screen.layout(0, 0, 480, 800);
+        assertEquals(480, recycler(orders).getWidth());
+        assertEquals(480, rowView(orders, 0).getWidth());
     }
 
     @Test

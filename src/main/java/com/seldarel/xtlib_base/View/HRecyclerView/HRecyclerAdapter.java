@@ -226,7 +226,7 @@ public abstract class HRecyclerAdapter<T> extends RecyclerView.Adapter<RecyclerV
             // and the holder gets no binding. bindData never touches that holder because it skips
             // id 0.
             if (variableId == 0) {
-                View view = LayoutInflater.from(context).inflate(getItemLayoutId(viewType),null,false);
+                View view = LayoutInflater.from(context).inflate(getItemLayoutId(viewType),parent,false);
                 holder = new BindingViewHolder(view);
                 return holder;
             }
