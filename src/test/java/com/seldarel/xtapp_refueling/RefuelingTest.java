@@ -69,7 +69,7 @@ public class RefuelingTest {
     /** The header's first-purchase row: the offer's prices, its count and the buttons that change it. */
     private static android.view.View firstOffer(Activity shop) {
         RecyclerView rows = shop.findViewById(R.id.recycler_view);
-        return (android.view.View) rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.img_add).getParent().getParent();
+        return (android.view.View) rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.img_add).getParent().getParent().getParent();
     }
 
     private static void click(Activity shop, android.view.View view) {
