@@ -305,9 +305,15 @@ public class MineTest {
     }
 
     @Test
-    public void feedbackServicePhoneTakesTheClick() {
+    public void feedbackServicePhoneOffersTheCall() throws Exception {
         LFeedBackActivity feedback = start(LFeedBackActivity.class, new Intent());
-        assertTrue(feedback.findViewById(R.id.tv_kftel).performClick());
+        assertEquals("400-123-4567", text(feedback, R.id.tv_kftel));
+        click(feedback, R.id.tv_kftel);
+        AlertDialog call = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(call.isShowing());
+        assertEquals("400-123-4567", String.valueOf(shadowOf(call).getMessage()));
+        call.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertEquals("tel:400-123-4567", String.valueOf(awaitStarted().getData()));
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.seldarel.xtapp_bills.View;
 import android.content.Context;
 import android.databinding.DataBindingUtil;
 import android.view.LayoutInflater;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.seldarel.xtapp_bills.R;
@@ -18,6 +19,8 @@ public class LBillDetailHeaderView extends LinearLayout {
 
     public LBillDetailHeaderView(Context context) {
         super(context);
+        // the header spans the list it heads, so its centred content sits in the middle
+        setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.layout_billdetails_header, this, false);
         addView(binding.getRoot());
     }

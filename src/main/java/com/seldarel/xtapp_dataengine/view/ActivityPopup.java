@@ -13,6 +13,7 @@ import android.widget.PopupWindow;
 
 import com.seldarel.xtapp_dataengine.R;
 import com.seldarel.xtlib_base.Loader.LoaderManager;
+import com.seldarel.xtlib_base.Loader.XTILoader;
 import com.seldarel.xtlib_net.Bean.XTActivityListBean;
 import com.seldarel.xtlib_net.Model.XTActivityItemModel;
 
@@ -44,7 +45,7 @@ public class ActivityPopup extends PopupWindow {
             public Object instantiateItem(ViewGroup container, int position) {
                 final XTActivityItemModel item = items.get(position);
                 ImageView imageView = new ImageView(container.getContext());
-                LoaderManager.getLoader().load(imageView, item.getImgUrl());
+                LoaderManager.getLoader().load(imageView, item.getImgUrl(), XTILoader.Options.defaults().setScaleType(XTILoader.Options.TScaleType.ECenterCrop).setWidth(R.drawable.popup_activity_default).setHeight(R.drawable.popup_activity_default));
                 imageView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

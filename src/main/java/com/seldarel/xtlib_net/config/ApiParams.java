@@ -28,14 +28,15 @@ public class ApiParams {
     public static final String register_protocol = H5 + "register-protocol";
     public static final String user_privacy_policy = H5 + "user-privacy-policy";
 
-    public static final String CUSTOMER_SERVICE = "";
-    public static final String SERVICE_CONTACT = "";
-    public static final String SERVICE_PHONE = "";
-    public static final String SERVICE_PHONE_NUMBER = "";
-    public static final String SERVICE_PHONE_PREFIX = "";
-    public static final String SERVICE_PHONE_SUFFIX = "";
-    public static final String SERVICE_TIME = "";
-    public static final String service_tel = "";
+    /** A sample customer-service number (see README), in each form its callers build: PREFIX + NUMBER (= PREFIX + SUFFIX) is SERVICE_PHONE. */
+    public static final String SERVICE_PHONE_PREFIX = "400-";
+    public static final String SERVICE_PHONE_NUMBER = "123-4567";
+    public static final String SERVICE_PHONE_SUFFIX = SERVICE_PHONE_NUMBER;
+    public static final String SERVICE_PHONE = SERVICE_PHONE_PREFIX + SERVICE_PHONE_NUMBER;
+    public static final String CUSTOMER_SERVICE = SERVICE_PHONE;
+    public static final String SERVICE_CONTACT = SERVICE_PHONE;
+    public static final String service_tel = SERVICE_PHONE;
+    public static final String SERVICE_TIME = "（服务时间 9:00-18:00）";
 
     /** DES key of the locally stored fingerprint password (8 bytes). */
     public static final String DES_KEY = "00000000";
