@@ -20,13 +20,15 @@ public class HomeEndpoints {
 
     /** Pay-code orders by the pay code they were made for. */
     private static final Map<String, JSONObject> orders = new HashMap<>();
+    /** The users' cards: seed.json's, and the e-cards received since ({@link #received}). */
+    private static JSONArray cards;
 
     static void register(Router router, final State state) throws JSONException, java.io.IOException {
         orders.clear();
         final JSONObject seed = new JSONObject(new String(java.nio.file.Files.readAllBytes(
                 java.nio.file.Paths.get(LocalServer.SEED)), java.nio.charset.StandardCharsets.UTF_8));
         final JSONObject home = seed.getJSONObject("home");
-        final JSONArray cards = seed.getJSONArray("cards");
+        cards = seed.getJSONArray("cards");
 
         // ApiUrls.NEW_HOME (GHomeViewModel.loadHome): banners, promo row, recommends, films; the balance (the
         // user's wallet) too when the request carries a login token.
@@ -108,6 +110,13 @@ public class HomeEndpoints {
     }
 
     /** A card's balance: the user's own for the wallet (cardType "1"). */
+    /** The e-card the user received (LoginEndpoints), a wallet card as the seed's e-cards are. */
+    static void received(State.User u) throws JSONException {
+        String no = u.get("cardNo");
+        cards.put(new JSONObject().put("phone", u.get("phone")).put("cardId", u.get("cardId")).put("cardName", "E-card")
+                .put("cardNo", no.substring(0, 4) + " **** " + no.substring(no.length() - 4)).put("cardType", "1").put("sort", "0"));
+    }
+
     private static String balance(JSONObject card, State.User u) throws JSONException {
         return "1".equals(card.getString("cardType")) ? u.get("balance") : card.getString("bal");
     }

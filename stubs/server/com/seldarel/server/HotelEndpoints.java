@@ -29,6 +29,7 @@ class HotelEndpoints {
     static void register(Router router) throws java.io.IOException, JSONException {
         final JSONObject seed = new JSONObject(new String(Files.readAllBytes(Paths.get(SEED)), StandardCharsets.UTF_8));
         final List<JSONObject> orders = list(seed, "orders");
+        final int[] lastOrder = {0};
 
         // ApiUrls.HOTEL_CITY_LISTS (city picker): searchName = part of a name, or none for all.
         router.add("GET", "hotel-city-lists", r -> {
@@ -129,7 +130,8 @@ class HotelEndpoints {
         router.add("GET", "hotel-statement-before-order", r -> statement(seed, r.param("name"), r.param("arrival"),
                 r.param("departure"), r.param("rate_code")));
         // ApiUrls.HOTEL_CHECKIN (order form; login): bodyModel = the check-in JSON. The total must be the statement's
-        // total times the rooms. Answers the new order to pay.
+        // total times the rooms. Answers the new order to pay, which the cashier pays under its id (PaymentEndpoints);
+        // paid, it is to stay (2).
         router.add("POST", "hotel-checkin", r -> {
             State.User user = r.user();
             JSONObject in = new JSONObject(r.param("bodyModel"));
@@ -143,7 +145,7 @@ class HotelEndpoints {
             JSONObject[] room = room(h, in.getString("ratePlanId"));
             JSONObject order;
             synchronized (orders) {
-                String id = "H" + (1000 + orders.size() + 1);
+                String id = "H" + (1000 + ++lastOrder[0]);
                 order = new JSONObject().put("hotelOrderId", id).put("orderNo", id).put("orderState", "1").put("customerId", user.get("customerId"))
                         .put("hotelId", h.getString("hotelId")).put("hotelName", h.getString("hotelName")).put("roomImage", "")
                         .put("productRoomName", room[1].getString("productRoomName")).put("roomCount", rooms + "")
@@ -153,6 +155,9 @@ class HotelEndpoints {
                         .put("createTime", System.currentTimeMillis() / 1000 + "");
                 orders.add(order);
             }
+            final JSONObject booked = order;
+            PaymentEndpoints.order(user, booked.getString("hotelOrderId"), "15", total);
+            PaymentEndpoints.onPaid(booked.getString("hotelOrderId"), () -> booked.put("orderState", "2"));
             return new JSONObject().put("orderId", order.getString("hotelOrderId")).put("createTime", order.getString("createTime"))
                     .put("orderAmount", order.getString("totalCost"));
         });

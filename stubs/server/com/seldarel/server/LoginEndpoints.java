@@ -159,6 +159,8 @@ class LoginEndpoints {
             }
             user.put("cardId", "E" + user.get("customerId"));
             user.put("cardNo", String.format("6200%012d", Long.parseLong(user.get("customerId"))));
+            HomeEndpoints.received(user);
+            MineEndpoints.received(user);
             return new JSONObject();
         });
     }

@@ -364,6 +364,13 @@ public class MineEndpoints {
         });
     }
 
+    /** The e-card the user received (LoginEndpoints), among the user's cards as the seed's e-cards are. */
+    static void received(State.User u) throws JSONException {
+        data.of(data.cards, u).add(new JSONObject().put("cardId", u.get("cardId")).put("cardNo", u.get("cardNo"))
+                .put("cardName", "E-card").put("realCardName", "E-card").put("coreCardType", "E-card")
+                .put("bal", u.get("balance")).put("cardType", "1").put("isPay", "1").put("sort", "1"));
+    }
+
     private static JSONObject card(JSONObject c) throws JSONException {
         JSONObject out = new JSONObject(c.toString());
         out.remove("password");

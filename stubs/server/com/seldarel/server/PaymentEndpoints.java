@@ -21,7 +21,8 @@ import java.util.concurrent.ConcurrentHashMap;
  * cashier's tag, paying an order with the balance (the user's e-card) and the pay password, pay channels and the
  * data a channel needs, the pay result, wallet recharge orders, the gift after a payment, and the online card
  * purchase (face values, branch address and freight, delivery addresses, identity check, card order). Paths are
- * the ApiUrls constants RequestHelper sends them to, parameters named as the ApiClient builders name them.
+ * the ApiUrls constants RequestHelper sends them to, parameters named as the ApiClient builders name them. A hotel
+ * order (HotelEndpoints) is paid here too, under its own id (the cashier's tag 15 creates no order).
  * Its records (payment-seed.json beside seed.json: a card holder, priced goods, channels, the gift rule, face
  * values, the branch) are read afresh on every start. Third-party channels never pay: their orders stay unpaid.
  */
@@ -255,7 +256,13 @@ class PaymentEndpoints {
     /** A new unpaid order of the user; answers {orderId, orderAmount}. */
     static JSONObject order(State.User user, String type, BigDecimal amount) throws JSONException {
         synchronized (orders) {
-            String id = String.format("P%08d", ++lastOrder);
+            return order(user, String.format("P%08d", ++lastOrder), type, amount);
+        }
+    }
+
+    /** An unpaid order of the user under the id another module gave it (a hotel order); answers {orderId, orderAmount}. */
+    static JSONObject order(State.User user, String id, String type, BigDecimal amount) throws JSONException {
+        synchronized (orders) {
             orders.put(id, new JSONObject().put("orderId", id).put("customerId", user.get("customerId")).put("type", type)
                     .put("amount", amount.toPlainString()).put("status", "unpaid"));
             return new JSONObject().put("orderId", id).put("orderAmount", amount.toPlainString());

@@ -17,6 +17,7 @@ import com.example.android.xintianpay.AppTestSupport;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.seldarel.server.LocalServer;
 import com.seldarel.xtapp_dataengine.Data.XTARouterManager;
+import com.seldarel.xtapp_payment.PaySession;
 import com.seldarel.xtapp_hotel.activity.IntroductionForHotelActivity;
 import com.seldarel.xtapp_hotel.activity.LFillOrderForHotelActivity;
 import com.seldarel.xtapp_hotel.activity.LHotelDetailsActivity;
@@ -38,6 +39,7 @@ import com.seldarel.xtlib_base.View.groupeRecyclerdAdapter.adapter.GroupedRecycl
 import com.seldarel.xtlib_net.Bean.XTHotelStatementBeforeOrderBean;
 import com.seldarel.xtlib_net.Data.XTSharedPrefsUtil;
 import com.seldarel.xtlib_net.Model.XTDatePeriodForHotelModel;
+import com.seldarel.xtlib_net.Model.XTHotelCheckinInfoModel;
 import com.seldarel.xtlib_net.Model.XTHotelModel;
 import com.seldarel.xtlib_net.Model.XTHotelRoomModel;
 import com.seldarel.xtlib_net.api.ApiCallback;
@@ -272,6 +274,53 @@ public class HotelBookingTest {
         confirmDialog();
         idleUntil(() -> "订单删除成功！".equals(ShadowToast.getTextOfLatestToast()));
         idleUntil(details::isFinishing);
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aBookedOrderPaidAtTheCashierFromTheToPayTabIsToStay() throws Exception {
+        PaySession.start(PaySession.HOLDER);
+        XTHotelCheckinInfoModel booking = new XTHotelCheckinInfoModel();
+        XTDatePeriodForHotelModel night = stay(1, 2);
+        booking.setHotelId("h2");
+        booking.setRatePlanId("r4");
+        booking.setRoomTypeId("rt3");
+        booking.setArrivalDate(night.getStartDay().dateToString());
+        booking.setDepartureDate(night.getEndDay().dateToString());
+        booking.setMobile(PaySession.HOLDER);
+        booking.setNumberOfRooms("1");
+        booking.setOccupants(java.util.Collections.singletonList("Guest A"));
+        booking.setTotalCost("199.00");
+        final boolean[] booked = new boolean[1];
+        RequestHelper.submitHotelCheckin(RuntimeEnvironment.getApplication(), booking, new ApiCallback() {
+            @Override
+            public void success(Object o) {
+                booked[0] = true;
+            }
+        });
+        idleUntil(() -> booked[0]);
+
+        String[] buttons = new String[3];
+        for (int tab : new int[]{1, 2}) {
+            LOrderForHotelActivity orders = Robolectric.buildActivity(LOrderForHotelActivity.class).setup().get();
+            ((ViewPager) orders.findViewById(R.id.viewPager_frag)).setCurrentItem(tab);
+            shadowOf(Looper.getMainLooper()).idle();
+            final XTHRecyclerView list = ((List<android.support.v4.app.Fragment>) ReflectionHelpers.getField(orders, "fragments")).get(tab)
+                    .getView().findViewById(R.id.hrv_view);
+            idleUntil(() -> list.getAdapter().getDataCount() == 1);
+            android.support.v7.widget.RecyclerView rv = list.findViewById(R.id.recycler_view);
+            rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            rv.layout(0, 0, 1080, 1920);
+            TextView button = rv.getChildAt(0).findViewById(R.id.btn_order);
+            buttons[tab] = button.getText().toString();
+            if (tab == 1) {
+                button.performClick();
+                PaySession.payAtCashier();
+            }
+        }
+        assertEquals("立即付款", buttons[1]);
+        assertEquals("取消订单", buttons[2]);
+        assertEquals("1.00", LocalServer.state().user(PaySession.HOLDER).get("balance"));
     }
 
     @Test

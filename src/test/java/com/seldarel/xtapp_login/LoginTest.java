@@ -15,6 +15,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.example.android.xintianpay.AppTestSupport;
@@ -36,8 +37,10 @@ import com.seldarel.xtapp_login.activity.LSetupPayPwdActivity;
 import com.seldarel.xtapp_login.engine.XTLoginEngine;
 import com.seldarel.xtapp_login.fragment.BindPhoneFragment;
 import com.seldarel.xtapp_login.view.LItemPasswordLayout;
+import com.seldarel.xtapp_mine.activity.LMyWalletNewActivity;
 import com.seldarel.xtlib_net.Bean.XTCustomerBean;
 import com.seldarel.xtlib_net.Data.XTSharedPrefsUtil;
+import com.seldarel.xtlib_net.Model.XTMorecardItemModel;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import org.junit.After;
@@ -330,5 +333,10 @@ public class LoginTest {
         idleUntil(activity::isFinishing);
         assertEquals(1, (int) XTSharedPrefsUtil.readUser(activity).getHasCard());
         assertFalse(LocalServer.state().user(PHONE).get("cardNo").isEmpty());
+        // the received e-card is among the wallet's cards (header, the card, footer)
+        LMyWalletNewActivity wallet = Robolectric.buildActivity(LMyWalletNewActivity.class).setup().get();
+        ListView cards = wallet.findViewById(com.seldarel.xtapp_mine.R.id.listview_my_wallet);
+        idleUntil(() -> cards.getCount() == 3);
+        assertEquals("E10001", ((XTMorecardItemModel) cards.getItemAtPosition(1)).getCardId());
     }
 }
