@@ -109,7 +109,6 @@ public class HomeEndpoints {
         return orderId;
     }
 
-    /** A card's balance: the user's own for the wallet (cardType "1"). */
     /** The e-card the user received (LoginEndpoints), a wallet card as the seed's e-cards are. */
     static void received(State.User u) throws JSONException {
         String no = u.get("cardNo");
@@ -117,6 +116,7 @@ public class HomeEndpoints {
                 .put("cardNo", no.substring(0, 4) + " **** " + no.substring(no.length() - 4)).put("cardType", "1").put("sort", "0"));
     }
 
+    /** A card's balance: the user's own for the wallet (cardType "1"). */
     private static String balance(JSONObject card, State.User u) throws JSONException {
         return "1".equals(card.getString("cardType")) ? u.get("balance") : card.getString("bal");
     }

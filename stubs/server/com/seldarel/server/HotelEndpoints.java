@@ -155,9 +155,8 @@ class HotelEndpoints {
                         .put("createTime", System.currentTimeMillis() / 1000 + "");
                 orders.add(order);
             }
-            final JSONObject booked = order;
-            PaymentEndpoints.order(user, booked.getString("hotelOrderId"), "15", total);
-            PaymentEndpoints.onPaid(booked.getString("hotelOrderId"), () -> booked.put("orderState", "2"));
+            PaymentEndpoints.order(user, order.getString("hotelOrderId"), "15", total);
+            PaymentEndpoints.onPaid(order.getString("hotelOrderId"), () -> order.put("orderState", "2"));
             return new JSONObject().put("orderId", order.getString("hotelOrderId")).put("createTime", order.getString("createTime"))
                     .put("orderAmount", order.getString("totalCost"));
         });

@@ -107,6 +107,26 @@ public class HotelBookingTest {
         ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
     }
 
+    /** My orders opened on that tab (1 to pay, 2 to stay), once its list holds that many orders, laid out. */
+    @SuppressWarnings("unchecked")
+    private static XTHRecyclerView orderTab(int tab, int count) throws Exception {
+        LOrderForHotelActivity orders = Robolectric.buildActivity(LOrderForHotelActivity.class).setup().get();
+        ((ViewPager) orders.findViewById(R.id.viewPager_frag)).setCurrentItem(tab);
+        shadowOf(Looper.getMainLooper()).idle();
+        final XTHRecyclerView list = ((List<android.support.v4.app.Fragment>) ReflectionHelpers.getField(orders, "fragments")).get(tab)
+                .getView().findViewById(R.id.hrv_view);
+        idleUntil(() -> list.getAdapter().getDataCount() == count);
+        android.support.v7.widget.RecyclerView rv = list.findViewById(R.id.recycler_view);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 1920);
+        return list;
+    }
+
+    /** The first order's button (pay, cancel, book again) in a laid-out order list. */
+    private static TextView orderButton(XTHRecyclerView list) {
+        return ((android.support.v7.widget.RecyclerView) list.findViewById(R.id.recycler_view)).getChildAt(0).findViewById(R.id.btn_order);
+    }
+
     @Test
     public void searchHomeFromItsRouteSearchesTheLocatedCityTonightAndTheListOpensAHotel() throws Exception {
         System.setProperty("baidu.location", "39.90,116.40");
@@ -243,20 +263,10 @@ public class HotelBookingTest {
     }
 
     @Test
-    @SuppressWarnings("unchecked")
     public void myOrdersListByTabCancelFromTheListAndDeleteFromTheDetails() throws Exception {
         login();
-        LOrderForHotelActivity orders = Robolectric.buildActivity(LOrderForHotelActivity.class).setup().get();
-        ((ViewPager) orders.findViewById(R.id.viewPager_frag)).setCurrentItem(2);
-        shadowOf(Looper.getMainLooper()).idle();
-        android.support.v4.app.Fragment toStay = ((List<android.support.v4.app.Fragment>) ReflectionHelpers.getField(orders, "fragments")).get(2);
-        final XTHRecyclerView list = toStay.getView().findViewById(R.id.hrv_view);
-        idleUntil(() -> list.getAdapter().getDataCount() == 1);
-
-        android.support.v7.widget.RecyclerView rv = list.findViewById(R.id.recycler_view);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 1920);
-        TextView cancel = rv.getChildAt(0).findViewById(R.id.btn_order);
+        final XTHRecyclerView list = orderTab(2, 1);
+        TextView cancel = orderButton(list);
         assertEquals("取消订单", cancel.getText().toString());
         cancel.performClick();
         confirmDialog();
@@ -277,7 +287,6 @@ public class HotelBookingTest {
     }
 
     @Test
-    @SuppressWarnings("unchecked")
     public void aBookedOrderPaidAtTheCashierFromTheToPayTabIsToStay() throws Exception {
         PaySession.start(PaySession.HOLDER);
         XTHotelCheckinInfoModel booking = new XTHotelCheckinInfoModel();
@@ -300,26 +309,11 @@ public class HotelBookingTest {
         });
         idleUntil(() -> booked[0]);
 
-        String[] buttons = new String[3];
-        for (int tab : new int[]{1, 2}) {
-            LOrderForHotelActivity orders = Robolectric.buildActivity(LOrderForHotelActivity.class).setup().get();
-            ((ViewPager) orders.findViewById(R.id.viewPager_frag)).setCurrentItem(tab);
-            shadowOf(Looper.getMainLooper()).idle();
-            final XTHRecyclerView list = ((List<android.support.v4.app.Fragment>) ReflectionHelpers.getField(orders, "fragments")).get(tab)
-                    .getView().findViewById(R.id.hrv_view);
-            idleUntil(() -> list.getAdapter().getDataCount() == 1);
-            android.support.v7.widget.RecyclerView rv = list.findViewById(R.id.recycler_view);
-            rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            rv.layout(0, 0, 1080, 1920);
-            TextView button = rv.getChildAt(0).findViewById(R.id.btn_order);
-            buttons[tab] = button.getText().toString();
-            if (tab == 1) {
-                button.performClick();
-                PaySession.payAtCashier();
-            }
-        }
-        assertEquals("立即付款", buttons[1]);
-        assertEquals("取消订单", buttons[2]);
+        TextView pay = orderButton(orderTab(1, 1));
+        assertEquals("立即付款", pay.getText().toString());
+        pay.performClick();
+        PaySession.payAtCashier();
+        assertEquals("取消订单", orderButton(orderTab(2, 1)).getText().toString());
         assertEquals("1.00", LocalServer.state().user(PaySession.HOLDER).get("balance"));
     }
 
