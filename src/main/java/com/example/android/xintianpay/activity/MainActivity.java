@@ -112,8 +112,19 @@ public class MainActivity extends XTBaseActivity {
             }
         });
 
-        // Adds the home fragment and checks rb_home; the listener call this triggers finds tab 0
-        // already current.
+        // Tab fragments restored from saved state are reused and hidden, so no second copy is added.
+        FragmentTransaction restoreFt = getSupportFragmentManager().beginTransaction();
+        for (int i = 0; i < fragments.length; i++) {
+            Fragment restored = getSupportFragmentManager().findFragmentByTag("tab" + i);
+            if (restored != null) {
+                fragments[i] = restored;
+                restoreFt.hide(restored);
+            }
+        }
+        restoreFt.commit();
+
+        // Adds or shows the home fragment and checks rb_home; the listener call this triggers
+        // finds tab 0 already current.
         showTab(0);
     }
 
@@ -200,7 +211,7 @@ public class MainActivity extends XTBaseActivity {
             // The first visit adds the fragment; later visits show it and call onResume by hand,
             // because hide and show do not drive the fragment lifecycle.
             if (!fragments[pageIndex].isAdded()) {
-                ft.add(R.id.ll_page_content, fragments[pageIndex]).commit();
+                ft.add(R.id.ll_page_content, fragments[pageIndex], "tab" + pageIndex).commit();
             } else {
                 ft.show(fragments[pageIndex]).commit();
                 fragments[pageIndex].onResume();
