@@ -17,6 +17,7 @@ public class SplashActivity extends XTBaseActivity {
     private Boolean firstLaunch;
     private String cityCode;
     private String cityName;
+    private final Handler splashHandler = new Handler();
 
     @Override
     protected int getContentResId() {
@@ -33,7 +34,7 @@ public class SplashActivity extends XTBaseActivity {
         firstLaunch = XTSharedPrefsUtil.readFirstLauncher();
         // After 2000 ms: store a default city if none is saved, ask for permissions, then
         // navigate. loadCityInfo runs right after posting, so cityCode is set before this runs.
-        new Handler().postDelayed(new Runnable() {
+        splashHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (cityCode.equals("") && cityName.equals("")) {
@@ -125,6 +126,12 @@ public class SplashActivity extends XTBaseActivity {
         if (callback != null) {
             callback.onNextStep();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        splashHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     private interface NextStepCallback {
