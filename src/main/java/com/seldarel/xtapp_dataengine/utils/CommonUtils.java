@@ -286,7 +286,7 @@ public class CommonUtils {
 			}
 			String signString = requestBuffer.toString();
 			// Drops the trailing '&' added after the last pair.
-			return signString.substring(0, signString.length() - 1);
+			return signString.isEmpty() ? signString : signString.substring(0, signString.length() - 1);
 		}
 		return null;
 	}
