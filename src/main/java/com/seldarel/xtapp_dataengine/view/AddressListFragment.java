@@ -15,6 +15,7 @@ import com.seldarel.xtapp_dataengine.Data.XTEventListener;
 import com.seldarel.xtapp_dataengine.R;
 import com.seldarel.xtlib_net.Model.XTXtecAddressAreaModel;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -24,6 +25,10 @@ import java.util.List;
 public class AddressListFragment extends Fragment {
     private final List<XTXtecAddressAreaModel> areas;
     private final int level;
+
+    public AddressListFragment() {
+        this(new ArrayList<XTXtecAddressAreaModel>(), 0);
+    }
 
     public AddressListFragment(List<XTXtecAddressAreaModel> areas, int level) {
         this.areas = areas;
