@@ -219,6 +219,7 @@ public class IndexForHotelActivity extends XTBaseBindingActivity {
                 // fall back to the default city and let the user pick one
                 city.setName("北京");
                 city.setCode("beijing_city");
+                viewModel.selectCityTv.setText(city.getName());
                 Intent intent = new Intent(IndexForHotelActivity.this, SelectDestinationCityForHotelActivity.class);
                 startActivity(intent);
             }
