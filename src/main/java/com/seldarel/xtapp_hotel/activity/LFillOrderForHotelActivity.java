@@ -579,9 +579,9 @@ public class LFillOrderForHotelActivity extends XTBaseBindingActivity
     @Override
     public void onBackPressed()
     {
-        // Because || short-circuits, dismissRoomCountPicker runs only when dismissNightlyRates
-        // returned true. canExit runs only when that left-hand part is true.
-        if ((!dismissNightlyRates() || !dismissRoomCountPicker()) && canExit())
+        // Because && short-circuits, dismissRoomCountPicker runs only when dismissNightlyRates
+        // returned false. canExit runs only when neither call closed anything.
+        if (!dismissNightlyRates() && !dismissRoomCountPicker() && canExit())
         {
             super.onBackPressed();
         }
