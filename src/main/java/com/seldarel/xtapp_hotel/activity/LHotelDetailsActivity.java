@@ -191,6 +191,9 @@ public class LHotelDetailsActivity extends XTBaseBindingActivity implements AppB
         binding.popupLayout.setVisibility(View.VISIBLE);
         binding.headerView.setHotelInfo(this.hotelDetails, datePeriod);
         binding.dateView.setDatePeriod(datePeriod);
+        binding.headerView.setScreenSelections(filterSelections);
+        binding.dateView.setScreenSelections(filterSelections);
+        updateFilterCount();
 
         // Refilled in place so the adapter sees the new rooms.
         roomModels.clear();
