@@ -116,6 +116,7 @@ public class LPayOrderForHotelActivity extends XTBaseBindingActivity {
 
                     @Override
                     public void onCancel() {
+                        startCountdown();
                     }
                 });
     }
@@ -176,7 +177,7 @@ public class LPayOrderForHotelActivity extends XTBaseBindingActivity {
             countDownTimer.cancel();
         }
         // 支付倒计时30分钟
-        final long cancelTime = 1800000;
+        final long cancelTime = 1800000 - (System.currentTimeMillis() - createTime * 1000);
         if (cancelTime > 0) {
             // Ticks once a second.
             countDownTimer = new CountDownTimer(cancelTime, 1000) {
