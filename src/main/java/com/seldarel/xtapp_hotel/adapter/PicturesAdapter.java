@@ -48,7 +48,7 @@ public class PicturesAdapter extends RecyclerView.Adapter {
 
     public void bindImage(ImageHolder holder, final int position) {
         String image = images.get(position);
-        // Null or empty entries set nothing, so the view keeps whatever image it had before.
+        // Null or empty entries show the placeholder.
         if (StringUtils.isNotEmpty(image)) {
             // Strings that are not URLs show the placeholder instead of being loaded.
             if (StringUtils.isUrl(image)) {
@@ -56,6 +56,8 @@ public class PicturesAdapter extends RecyclerView.Adapter {
             } else {
                 holder.imageView.setImageResource(R.drawable.hotel_icon_pic_null);
             }
+        } else {
+            holder.imageView.setImageResource(R.drawable.hotel_icon_pic_null);
         }
     }
 
