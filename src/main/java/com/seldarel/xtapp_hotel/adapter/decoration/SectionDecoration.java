@@ -119,8 +119,8 @@ public class SectionDecoration extends RecyclerView.ItemDecoration {
         }
 
         // As in drawSectionHeader, no sticky header is drawn while position 0 or 1 is first. Past
-        // that, section must be non-null.
-        if (firstVisibleItemPosition > 1) {
+        // that, a null section draws nothing.
+        if (firstVisibleItemPosition > 1 && section != null) {
             c.drawRect(parent.getPaddingLeft(), parent.getPaddingTop(), parent.getRight() - parent.getPaddingRight(),
                     parent.getPaddingTop() + sectionHeight, backgroundPaint);
             textPaint.getTextBounds(section, 0, section.length(), textBounds);
