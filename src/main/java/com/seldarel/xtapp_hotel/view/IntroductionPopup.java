@@ -157,12 +157,16 @@ public class IntroductionPopup extends PopupWindow {
         public void bindItem(ViewHolder holder,XTExtraMessageModel model){
             TextView nameTv = (TextView) holder.getView(R.id.intro_name);
             TextView desTv = (TextView) holder.getView(R.id.intro_text);
-            // An empty title or content leaves the view's current text untouched.
+            // An empty title or content clears the view's current text.
             if(StringUtils.isNotEmpty(model.getTitle())){
                 nameTv.setText(model.getTitle());
+            }else{
+                nameTv.setText("");
             }
             if(StringUtils.isNotEmpty(model.getContent())){
                 desTv.setText(model.getContent());
+            }else{
+                desTv.setText("");
             }
         }
     }
