@@ -97,9 +97,8 @@ public class PickViewPopup extends PopupWindow {
                     @Override
                     public void onBindItem(HRecyclerAdapter.BindingViewHolder holder, int position, String item) {
                         TextView nameTv = (TextView)holder.itemView.findViewById(R.id.tv_text);
-                        // A row whose text view is missing or whose item is empty keeps its
-                        // current text.
-                        if(nameTv!=null&&StringUtils.isNotEmpty(item)){
+                        // A row whose text view is missing is left as it is.
+                        if(nameTv!=null){
                             nameTv.setText(item);
                         }
                     }
