@@ -352,6 +352,9 @@ public class AddAccountActivity extends XTBaseActivity {
                         }
 
                         companyChanged = false;
+                    } else {
+                        company = null;
+                        companyText.setText("");
                     }
                 }
             }
