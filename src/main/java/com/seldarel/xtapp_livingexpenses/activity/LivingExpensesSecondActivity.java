@@ -298,6 +298,10 @@ public class LivingExpensesSecondActivity extends XTBaseActivity {
         ArrayList<String> popList = new ArrayList<>();
         popList.add("生活缴费");
         HashMap<String, Object> map = new HashMap<>();
+        if (billBean == null) {
+            ToastUtils.show(mContext, "账号信息查询失败");
+            return;
+        }
 
         // Reads the loaded bill's account id, so payment depends on loadBill having succeeded. The
         // amount is built as a BigDecimal from the text, so "30.10" is sent exactly and not as a
