@@ -174,10 +174,12 @@ public class PublicExpensesActivity extends XTBaseBindingActivity{
                             address = address + " | " + item.getCustomerAddr();
                         }
                     }
-                    // The address view is only written when there is text. Otherwise the view
-                    // keeps whatever it already shows.
+                    // The address view shows the text when there is some. Otherwise the view
+                    // is cleared.
                     if(StringUtils.isNotEmpty(address)){
                         holder.setText(R.id.tv_address, address);
+                    }else{
+                        holder.setText(R.id.tv_address, "");
                     }
                     // Exactly one of img_goto and ll_manager is visible, chosen by the item's
                     // showLayout flag.
@@ -294,6 +296,8 @@ public class PublicExpensesActivity extends XTBaseBindingActivity{
                     }
                     if(StringUtils.isNotEmpty(address)){
                         holder.setText(R.id.tv_address, address);
+                    }else{
+                        holder.setText(R.id.tv_address, "");
                     }
                     if(item.isShowLayout()){
                         holder.setGone(R.id.img_goto);
@@ -392,6 +396,8 @@ public class PublicExpensesActivity extends XTBaseBindingActivity{
                     }
                     if(StringUtils.isNotEmpty(address)){
                         holder.setText(R.id.tv_address, address);
+                    }else{
+                        holder.setText(R.id.tv_address, "");
                     }
                     if(item.isShowLayout()){
                         holder.setGone(R.id.img_goto);
