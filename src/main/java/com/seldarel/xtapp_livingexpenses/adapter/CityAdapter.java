@@ -30,9 +30,11 @@ public class CityAdapter extends XTBaseAdapter {
     public void showCityName(ViewHolder holder, XTCityItemModel model) {
         TextView cityNameTV = (TextView) holder.getView(R.id.tv_city_name);
 
-        // A null model or an empty name leaves the TextView unset.
+        // A null model or an empty name clears the TextView.
         if (model != null && StringUtils.isNotEmpty(model.getAName())) {
             cityNameTV.setText(model.getAName());
+        } else {
+            cityNameTV.setText("");
         }
     }
 }
