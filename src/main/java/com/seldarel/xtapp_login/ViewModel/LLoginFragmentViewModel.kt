@@ -74,6 +74,11 @@ class LLoginFragmentViewModel : XTBaseViewModel() {
 
     companion object {}
 
+    override fun onCleared() {
+        super.onCleared()
+        XTAppManager.getInstance().eventListener.setOnWXLoginListener(null)
+    }
+
     init {
         //注册微信
         api.registerApp("YOUR_WECHAT_APP_ID")
