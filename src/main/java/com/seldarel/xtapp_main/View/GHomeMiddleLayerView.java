@@ -65,10 +65,14 @@ public class GHomeMiddleLayerView extends GHomeBaseView implements View.OnClickL
         if (layers.size() > 1) {
             LoaderManager.getLoader().load(binding.secondLayer, layers.get(1).getImgUrl(), XTILoader.Options.defaults());
             binding.secondLayer.setOnClickListener(this);
+        } else {
+            binding.secondLayer.setOnClickListener(null);
         }
         if (layers.size() > 2) {
             LoaderManager.getLoader().load(binding.thirdLayer, layers.get(2).getImgUrl(), XTILoader.Options.defaults());
             binding.thirdLayer.setOnClickListener(this);
+        } else {
+            binding.thirdLayer.setOnClickListener(null);
         }
     }
 
