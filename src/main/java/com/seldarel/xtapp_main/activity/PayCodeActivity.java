@@ -432,7 +432,7 @@ public class PayCodeActivity extends XTBaseBindingActivity {
                     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                         // The first card can always be chosen. Others are ignored when isPay is
                         // "1". The dialog closes in every case.
-                        if (!cards.get(i).getIsPay().equals("1") || i == 0) {
+                        if (!"1".equals(cards.get(i).getIsPay()) || i == 0) {
                             selectCard(i);
                             refreshPayCode(cardSort, false);
                             cardAdapter.notifyDataSetChanged();
@@ -464,7 +464,7 @@ public class PayCodeActivity extends XTBaseBindingActivity {
         if (position < 0 || position > cards.size() - 1) return;
         XTMorecardItemModel cardsBean = cards.get(position);
         if (cardsBean != null) {
-            cardName = cardsBean.getCardName() + "(" + cardsBean.getCardNo().replace("*", "").replace(" ", "") + ")";
+            cardName = cardsBean.getCardName() + (StringUtils.isNotEmpty(cardsBean.getCardNo()) ? "(" + cardsBean.getCardNo().replace("*", "").replace(" ", "") + ")" : "");
             cardId = cardsBean.getCardId();
             cardSort = cardsBean.getSort();
             // Exactly one card carries the tag, which drives the check mark in the dialog.
@@ -747,6 +747,7 @@ public class PayCodeActivity extends XTBaseBindingActivity {
                 AppContext.getInstance().getLoginHandler().reLogin();
             }
         } else {
+            binding.rlErrorqr.setVisibility(View.GONE);
             binding.loadingLayout.setVisibility(View.VISIBLE);
             binding.codeLayout.setVisibility(View.VISIBLE);
             // The barcode detail screen and QR popup are switched to their waiting state before
@@ -797,13 +798,14 @@ public class PayCodeActivity extends XTBaseBindingActivity {
                         final double barHeight = barWidth / 3.3;
                         final Bitmap barBitmap = createBarBitmap(code);
                         final Bitmap qrBitmap = createQrBitmap(code);
-                        // barCode is written on the worker thread before the UI runnable reads it.
-                        barCode = code;
+                        // barCode is written on the UI thread by the runnable that reads it.
+                        final String newCode = code;
                         runOnUiThread(new Runnable() {
                             @Override
                             @SuppressLint("SetTextI18n")
                             public void run() {
                                 if (mContext != null) {
+                                    barCode = newCode;
 
                                     ViewGroup.LayoutParams layoutParams = binding.imgQrcode.getLayoutParams();
                                     layoutParams.width = (int) qrSqure;
