@@ -165,7 +165,7 @@ public class LMerchantActivity extends XTBaseActivity{
                     String typeName="";
                     // There is no break, so the last type with a matching category id wins. With
                     // no match, typeName stays "" and the detail screen gets an empty label.
-                    for (int x=0;x<typeList.size();x++)
+                    for (int x=0;typeList!=null&&x<typeList.size();x++)
                     {
                         XTMerchantTypeItemModel typeItemModel=typeList.get(x);
                         typeName=typeItemModel!=null&&typeItemModel.getCategoryId().equals(model.getCategoryId())?typeItemModel.getCategoryName():typeName;
