@@ -166,7 +166,7 @@ public class LMerchantThreeActivity extends XTBaseActivity{
                     String typeName="";
                     // There is no break, so the last type with a matching category id wins. With
                     // no match, the detail screen gets "" as its type name.
-                    for (int x=0;x<typeList.size();x++)
+                    for (int x=0;typeList!=null&&x<typeList.size();x++)
                     {
                         XTMerchantTypeItemModel typeItemModel=typeList.get(x);
                         typeName=typeItemModel!=null&&typeItemModel.getCategoryId().equals(model.getCategoryId())?typeItemModel.getCategoryName():typeName;
@@ -248,6 +248,10 @@ public class LMerchantThreeActivity extends XTBaseActivity{
             @Override
             public void fail(int code, String message) {
                 super.fail(code, message);
+                if (page>1)
+                {
+                    page--;
+                }
                 recyclerView.finishAll();
             }
         });
