@@ -173,7 +173,7 @@ public class LMerchantTwoActivity extends XTBaseActivity {
                     String merchantType = "";
                     // If several entries share the item's category, the last one wins.
                     // merchantType stays empty when none matches.
-                    for (int i = 0; i < typeList.size(); i++) {
+                    for (int i = 0; typeList != null && i < typeList.size(); i++) {
                         XTMerchantTypeItemModel merchantTypeItemModel = typeList.get(i);
                         merchantType = merchantTypeItemModel != null && merchantTypeItemModel.getCategoryId().equals(model.getCategoryId()) ? merchantTypeItemModel.getCategoryName() : merchantType;
                     }
