@@ -96,10 +96,10 @@ class CollectCouponsActivity : XTBaseBindingActivity() {
         if (view!!.id == R.id.btn_collect){
             if (type == 8) {  //类型为 8 时按 rechargeMerchantId 选择领取接口
                 showLoadingDialog()
-                // A non-empty rechargeMerchantId selects the Alt call, which is passed merchantId.
+                // A non-empty rechargeMerchantId selects the Alt call, which is passed rechargeMerchantId.
                 // Otherwise type is sent as a string, e.g. 8 becomes "8".
                 if (StringUtils.isNotEmpty(rechargeMerchantId)) {
-                    RequestHelper.getQueryWithListAlt(mContext, merchantId, couponPubIds, object : ApiCallback<Any>() {
+                    RequestHelper.getQueryWithListAlt(mContext, rechargeMerchantId, couponPubIds, object : ApiCallback<Any>() {
                         override fun success(o: Any) {
                             handleSuccess(o as XTQueryBean)
                         }
