@@ -22,6 +22,7 @@ public class FingerprintActivity extends XTBaseBindingActivity {
   //加密转换方式
   String cipherTransformation = "DES/ECB/PKCS5Padding";
   byte[] cipherBytes = null;
+  boolean fingerprintVerified = false;
   Button fingerprintButton;
   private FingerprintBinding binding;
 
@@ -82,7 +83,7 @@ public class FingerprintActivity extends XTBaseBindingActivity {
       @Override
       public void onClick(View view) {
         byte[] pwdByte=XTSharedPrefsUtil.getPwd(FingerprintActivity.this);
-        if (pwdByte!=null){
+        if (pwdByte!=null && fingerprintVerified){
           byte[] result = DesUtils.decrypt(pwdByte, ApiParams.DES_KEY.getBytes(), cipherTransformation);
           try {
             binding.resultText.setText(new String(result,"utf-8"));
@@ -99,6 +100,7 @@ public class FingerprintActivity extends XTBaseBindingActivity {
     fingerprintIdentify.startIdentify(3, new BaseFingerprint.FingerprintIdentifyListener() {
       @Override
       public void onSucceed() {//通过
+        fingerprintVerified = true;
         ToastUtils.show("验证通过");
       }
 
