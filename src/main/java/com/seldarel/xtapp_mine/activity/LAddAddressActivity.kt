@@ -217,7 +217,8 @@ class LAddAddressActivity : XTBaseActivity() {
                 // on.
                 if (address == null)
                     address = XTXtecAddressModel()
-                // A null level keeps the previously stored name and code for that level.
+                // A null level keeps the previously stored name and code for that level, except the
+                // street, which is cleared when a district is returned without one.
                 if (province != null) {
                     address!!.provinceCode = province.areaCode
                     address!!.provinceName = province.areaName
@@ -233,6 +234,9 @@ class LAddAddressActivity : XTBaseActivity() {
                 if (street != null) {
                     address?.streetCode = street.areaCode
                     address?.streetName = street.areaName
+                } else if (district != null) {
+                    address?.streetCode = null
+                    address?.streetName = null
                 }
                 val addressStr: String = if (!address?.streetName.isNullOrEmpty()) {
                     "${address!!.provinceName}${address!!.cityName}${address!!.areaName}${address?.streetName}"
