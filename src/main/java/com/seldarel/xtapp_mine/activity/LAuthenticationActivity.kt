@@ -138,7 +138,7 @@ class LAuthenticationActivity : XTBaseActivity() {
             ToastUtils.show(mContext, "请输入身份证号")
             return
         }
-        if(!CommonUtils.isNumeric(strId))
+        if(!CommonUtils.isNumeric(if (strId.length == 18 && strId.endsWith("X", ignoreCase = true)) strId.dropLast(1) else strId))
         {
             ToastUtils.show(mContext, "您输入的身份证号不合法，请重新输入")
             return
