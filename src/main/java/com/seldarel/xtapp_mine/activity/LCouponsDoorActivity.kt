@@ -91,7 +91,7 @@ class LCouponsDoorActivity : XTBaseActivity() {
                     if (ticketType == 0 && resultBean.model!!.endTime != null && resultBean.model!!.endTime == 0) {
                         findViewById<TextView>(R.id.tv_timer).text = "长期有效"
                     } else {
-                        if (ticketType == 0) {
+                        if (ticketType == 0 && resultBean.model!!.endTime != null) {
                             findViewById<TextView>(R.id.tv_timer).text = CommonUtils.formatTimestamp(resultBean.model!!.endTime!!, "yyyy-MM-dd")
                             findViewById<TextView>(R.id.tv_timer).setTextColor(Color.rgb(77, 77, 77))
                         } else if (resultBean.model!!.usedTime != null) {
