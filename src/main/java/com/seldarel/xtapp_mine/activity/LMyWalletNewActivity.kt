@@ -128,7 +128,7 @@ class LMyWalletNewActivity : XTBaseActivity() {
         findViewById<ListView>(R.id.listview_my_wallet).onItemClickListener = object : AdapterView.OnItemClickListener {
             override fun onItemClick(parent: AdapterView<*>?, itemView: View?, position: Int, id: Long) {
                 // 列表首项为头部视图，卡片从position 1开始
-                if (cardList.isNotEmpty() && position > 0) {
+                if (cardList.isNotEmpty() && position > 0 && position <= cardList.size) {
                     val intent = Intent(mContext, LMyCardDetailActivity::class.java)
                     // The header view sits at position 0, so card i is at list position i + 1.
                     val o = cardList[position - 1]
