@@ -135,6 +135,11 @@ public class AddAddressActivity extends XTBaseActivity {
                 if ((DLPickerDataSource)result != null && picker.getFirstResult() != null) {
                   // the picker index is offset by one against the full city list
                   AddAddressActivity.this.matchedCity = (XTMerchantCityItemModel)XTAppManager.getInstance().getAppData().getCitysBean().getList().get(picker.getFirstIndex() + 1);
+                  if (!TextUtils.equals(picker.getFirstResult().getPickId(), AddAddressActivity.this.selectedLocation.getCityId())) {
+                    AddAddressActivity.this.selectedLocation.setRegionId(null);
+                    AddAddressActivity.this.selectedLocation.setRegionName(null);
+                    AddAddressActivity.this.areaText.setText("");
+                  }
                   AddAddressActivity.this.selectedLocation.setCityId(picker.getFirstResult().getPickId());
                   AddAddressActivity.this.selectedLocation.setCityName(picker.getFirstResult().getPickName());
                   AddAddressActivity.this.cityText.setText(picker.getFirstResult().getPickName());
