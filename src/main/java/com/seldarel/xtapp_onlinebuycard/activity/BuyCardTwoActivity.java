@@ -34,6 +34,7 @@ import com.seldarel.xtlib_utils.utils.StringUtils;
 import com.seldarel.xtlib_utils.utils.ToastUtils;
 
 import java.io.Serializable;
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -276,24 +277,24 @@ public class BuyCardTwoActivity extends XTBaseActivity {
 
     /**
      * Rebuilds the total from scratch. Example: 2 cards at "100" and 1 at "50" give 250; with
-     * express and a tnptCost of "10" it is 260. Sums are floats, and formatPrice shapes the text
-     * shown.
+     * express and a tnptCost of "10" it is 260. Sums are exact decimals stored as a float, and
+     * formatPrice shapes the text shown.
      */
     private void updateTotal() {
         totalAmount = 0;
-        float amount = 0;
+        BigDecimal amount = BigDecimal.ZERO;
         for (int i = 0; i < cardItems.size(); i++) {
             int count = cardItems.get(i).getCount();
             // The selling price is a string and must parse as a number.
-            float price = Float.parseFloat(cardItems.get(i).getSellingPrice());
-            amount += count * price;
+            BigDecimal price = new BigDecimal(cardItems.get(i).getSellingPrice());
+            amount = amount.add(price.multiply(BigDecimal.valueOf(count)));
         }
-        totalAmount = amount;
         // Freight counts only when the company address has loaded, its cost is not empty and
         // express is chosen.
         if (companyAddress != null && StringUtils.isNotEmpty(companyAddress.getTnptCost()) && !selfPickup) {
-            totalAmount += Float.parseFloat(companyAddress.getTnptCost());
+            amount = amount.add(new BigDecimal(companyAddress.getTnptCost()));
         }
+        totalAmount = amount.floatValue();
         totalPriceView.setText("¥" + StringUtils.formatPrice(totalAmount + ""));
     }
 
@@ -343,7 +344,9 @@ public class BuyCardTwoActivity extends XTBaseActivity {
             }
             // Records the delivery choice on the address sent to the next page: "0" pickup, "1"
             // express.
-            deliveryInfo.setIsMail(selfPickup ? "0" : "1");
+            if (deliveryInfo != null) {
+                deliveryInfo.setIsMail(selfPickup ? "0" : "1");
+            }
             Intent intent = new Intent(mContext, ModifyInfoActivity.class);
             // Sent as text and includes freight when express is chosen.
             intent.putExtra("price", totalAmount + "");
