@@ -150,6 +150,7 @@ public class CompanyMapActivity extends XTBaseActivity {
 
     @Override
     protected void onDestroy() {
+        stopLocation();
         // The location layer is turned off before the map view is destroyed.
         baiduMap.setMyLocationEnabled(false);
         super.onDestroy();
