@@ -197,7 +197,7 @@ public class GetCardRegistActivity extends XTBaseActivity {
             ToastUtils.showToast(mContext,"请输入真实姓名");
         } else if (StringUtils.isEmpty(strIdCard)) {
             ToastUtils.showToast(mContext,"请输入身份证号");
-        } else if(!CommonUtils.isNumeric(strIdCard)) {
+        } else if(!CommonUtils.isNumeric(strIdCard.replaceAll("[xX]$", ""))) {
             ToastUtils.showToast(mContext,"您输入的身份证号不合法，请重新输入");
         } else if (StringUtils.isEmpty(strPhone)) {
             ToastUtils.showToast(mContext,"请输入手机号");
