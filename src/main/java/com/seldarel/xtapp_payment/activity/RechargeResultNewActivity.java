@@ -31,6 +31,7 @@ import com.seldarel.xtlib_net.api.ApiCallback;
 import com.seldarel.xtlib_net.api.RequestHelper;
 import com.seldarel.xtlib_utils.utils.StringUtils;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -142,14 +143,18 @@ public class RechargeResultNewActivity extends XTBaseBindingActivity {
             String conpuStr = "优惠券 -\u00A5" + StringUtils.formatMoney(couponPrice);
             viewModel.tvCouponPrice.setText(conpuStr);
             if (StringUtils.isNotEmpty(money)) {
-                float payFloat = Float.parseFloat(money) - Float.parseFloat(couponPrice);
-                String moneyStr = "\u00A5" + StringUtils.formatMoney(payFloat + "");
+                BigDecimal payDecimal = new BigDecimal(money.trim()).subtract(new BigDecimal(couponPrice.trim())).stripTrailingZeros();
+                if (payDecimal.scale() < 1) {
+                    payDecimal = payDecimal.setScale(1);
+                }
+                String payStr = payDecimal.toPlainString();
+                String moneyStr = "\u00A5" + StringUtils.formatMoney(payStr);
                 viewModel.tvPayAmount.setText(moneyStr);
                 String oldMoney = "\u00A5" + StringUtils.formatMoney(money);
                 viewModel.tvOriginalPrice.setText(oldMoney);
                 // amount is what loadCoupon sends as the order value. It is set only when money is
                 // non-empty.
-                amount = payFloat + "";
+                amount = payStr;
             }
         } else {
             viewModel.llCouponPrice.setVisibility(View.GONE);
