@@ -65,7 +65,7 @@ public class PhoneFlowHeaderView extends LinearLayout {
                         XTFlowsItemModel other = flows.get(i);
                         // Matching is by id, so other items that share the clicked id stay
                         // checked.
-                        if(other != null && !other.getId().equals(item.getId())) {
+                        if(other != null && !item.getId().equals(other.getId())) {
                             other.setCheck(false);
                         }
                     }
