@@ -49,7 +49,7 @@ public class TestMainActivity extends XTBaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        if(!XTLoginEngine.Companion.getInstance().isLoggedIn()) {
+        if(XTLoginEngine.Companion.getInstance().isLoggedIn()) {
             findView(R.id.btn_logout).setVisibility(View.VISIBLE);
         } else {
             findView(R.id.btn_logout).setVisibility(View.GONE);
