@@ -141,10 +141,15 @@ class PhoneRechargeActivity : XTBaseBindingActivity() {
 
     private fun buildAndSubmitOrder() {
         val phoneBrief = StringBuilder()
-        // Fails if no phone query result has arrived yet. For example, with face price "50" the
+        // Refuses the order if no phone query result has arrived yet. For example, with face price "50" the
         // text is "<number> <province><isp>50元 自动充值". Province and isp are joined with no
         // separator.
-        phoneBrief.append(editView.text).append(" ").append(phoneBean!!.provinceName).append(phoneBean!!.isp).append(currItem!!.facePrice).append("元")
+        val bean = phoneBean
+        if (bean == null) {
+            ToastUtils.show("未获取到手机号信息")
+            return
+        }
+        phoneBrief.append(editView.text).append(" ").append(bean.provinceName).append(bean.isp).append(currItem!!.facePrice).append("元")
             .append(" ").append("自动充值")
 
         viewModel.payRecharge(editView.text, phoneBrief.toString(), currItem!!.goodId, currItem!!.salePrice, editView.infoText)
