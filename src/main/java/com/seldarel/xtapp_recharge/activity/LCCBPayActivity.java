@@ -105,6 +105,9 @@ public class LCCBPayActivity extends DLWebActivity{
             LCCBPayActivity.this.dismissLoadingDialog();
             switch(msg.what) {
                 case 200:
+                    if (LCCBPayActivity.this.isFinishing()) {
+                        break;
+                    }
                     Intent intent = new Intent(LCCBPayActivity.this.mContext, LPayWaitActivity.class);
                     intent.putExtra("title", LCCBPayActivity.this.getWebTitle());
                     intent.putExtra("orderid", LCCBPayActivity.this.orderId);
