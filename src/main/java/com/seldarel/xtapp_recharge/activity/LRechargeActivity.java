@@ -259,6 +259,7 @@ public class LRechargeActivity extends XTBaseActivity {
 
                     @Override
                     public void payCancel() {
+                        XTAppManager.getInstance().getEventListener().setPayWxListener(null);
                     }
                 });
 
@@ -290,6 +291,12 @@ public class LRechargeActivity extends XTBaseActivity {
                 }
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        XTAppManager.getInstance().getEventListener().setPayWxListener(null);
+        super.onDestroy();
     }
 
     private void showPayResult(boolean success) {
