@@ -95,9 +95,9 @@ public class PayManager {
                 public void handleBean(final XTPaymentsOrderPayBean netBean) {
                     super.success(netBean);
                     if (netBean != null){
-                        // A String switch compares with equals. A channel that matches no case
-                        // ends here without any callback.
-                        switch (netBean.getChannel()) {
+                        // A String switch compares with equals. A channel that matches no case,
+                        // or a missing one, is reported as a failure.
+                        switch (netBean.getChannel() == null ? "" : netBean.getChannel()) {
 
                             case "WEPAY":
                                 if (netBean.getWeDetail() != null) {
@@ -124,6 +124,7 @@ public class PayManager {
                                         // registered. For other entries the outcome arrives
                                         // through the listener.
                                         if (entry == 0) {
+                                            LoadingDialogManager.getInstance().dismiss();
                                             if (callback != null) {
                                                 callback.onCancel();
                                             }
@@ -150,6 +151,8 @@ public class PayManager {
                                     }else{
                                         LoadingDialogManager.getInstance().dismiss();
                                     }
+                                } else {
+                                    onPayResult(false);
                                 }
                                 break;
 
@@ -205,11 +208,14 @@ public class PayManager {
 
                                         @Override
                                         public void payCancel() {
+                                            LoadingDialogManager.getInstance().dismiss();
                                             if (callback != null) {
                                                 callback.onCancel();
                                             }
                                         }
                                     });
+                                } else {
+                                    onPayResult(false);
                                 }
                                 break;
                             // W1 and UnionPay share one branch and open the same page with the
@@ -238,12 +244,16 @@ public class PayManager {
 
                                         @Override
                                         public void payCancel() {
+                                            LoadingDialogManager.getInstance().dismiss();
                                             if (callback != null) {
                                                 callback.onCancel();
                                             }
                                         }
                                     });
                                 }
+                                break;
+                            default:
+                                onPayResult(false);
                                 break;
                         }
                     }
