@@ -122,8 +122,8 @@ class RefuelingHeaderView : LinearLayout {
 
         // open and showBottom end up exclusive: the proportion row opens only when there is no
         // amount text. hasPrice is true if either is shown.
-        binding.open = bean.discountProportionStr.length > 0
-        binding.showBottom = bean.discountAmountStr.length > 0
+        binding.open = !bean.discountProportionStr.isNullOrEmpty()
+        binding.showBottom = !bean.discountAmountStr.isNullOrEmpty()
         binding.pullUp = true
         if (binding.open) {
             binding.open = !binding.showBottom
