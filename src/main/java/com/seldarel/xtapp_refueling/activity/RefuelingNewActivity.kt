@@ -43,6 +43,11 @@ class RefuelingNewActivity : XTBaseBindingActivity() {
         return R.layout.activity_refueling_new
     }
 
+    override fun onDestroy() {
+        dialog?.dismiss()
+        super.onDestroy()
+    }
+
     override fun activityRight(view: View) {
         CommonUtils.openWebPage(mContext, ApiUrls.NEARBY_GAS_STATIONS, "附近加油站")
     }
@@ -178,10 +183,10 @@ class RefuelingNewActivity : XTBaseBindingActivity() {
         viewModel!!.couponLiveData!!.observe(this, object : Observer<XTCouponListBean> {
             override fun onChanged(xtCouponListBean: XTCouponListBean?) {
                 if (xtCouponListBean != null) {
-                    // The coupon hint is shown only when code is 0, and it then reads the first
-                    // coupon in the list.
-                    binding!!.tvCouponInfo.visibility = if (xtCouponListBean.code == 0) View.VISIBLE else View.GONE
-                    if (xtCouponListBean.code == 0) {
+                    // The coupon hint is shown only when code is 0 and the list has a coupon, and
+                    // it then reads the first coupon in the list.
+                    binding!!.tvCouponInfo.visibility = if (xtCouponListBean.code == 0 && xtCouponListBean.list.isNotEmpty()) View.VISIBLE else View.GONE
+                    if (xtCouponListBean.code == 0 && xtCouponListBean.list.isNotEmpty()) {
                         binding!!.tvCouponInfo.text = "使用优惠券，可节省" + (xtCouponListBean.list[0] as XTCouponInfoModel).realDiscountAmount.toString() + "元"
                     }
                 }
@@ -200,7 +205,7 @@ class RefuelingNewActivity : XTBaseBindingActivity() {
                             // After logging in, old counts and totals are reset and the goods are
                             // loaded again.
                             clearSelection()
-                            initData()
+                            viewModel!!.loadGoods()
                         }
                     })
                 } else {
