@@ -46,7 +46,7 @@ class TestMainActivity: XTBaseActivity() {
 
     override fun onResume() {
         super.onResume()
-        if(!XTLoginEngine.instance.isLoggedIn()){
+        if(XTLoginEngine.instance.isLoggedIn()){
             findView<View>(R.id.btn_logout).visibility = View.VISIBLE
         }else{
             findView<View>(R.id.btn_logout).visibility = View.GONE
