@@ -54,6 +54,7 @@ public class LTicketActivity extends LBaseH5Activity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    return;
                 }
                 startPayment();
             }
