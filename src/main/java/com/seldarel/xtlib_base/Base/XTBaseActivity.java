@@ -159,7 +159,7 @@ public abstract class XTBaseActivity extends FragmentActivity implements View.On
     }
 
     /**
-     * Analytics calls come in pairs: onPageStart here with onPageEnd in onDestroy, and onResume
+     * Analytics calls come in pairs: onPageStart here with onPageEnd in onStop, and onResume
      * with onPause. Each call is skipped when no agent is set.
      */
     @Override
@@ -188,15 +188,20 @@ public abstract class XTBaseActivity extends FragmentActivity implements View.On
     }
 
     @Override
+    protected void onStop() {
+        // 页面结束监控
+        if (XTBaseEngine.mobclickAgent() != null){
+            XTBaseEngine.mobclickAgent().onPageEnd(getClass().getSimpleName());
+        }
+        super.onStop();
+    }
+
+    @Override
     protected void onDestroy() {
         // Unregisters before super.onDestroy, matching the registration made in onCreate when
         // isRegisterEvent is true.
         if (isRegisterEvent())
             XTBusManager.getBus().unregister(this);
-        // 页面结束监控
-        if (XTBaseEngine.mobclickAgent() != null){
-            XTBaseEngine.mobclickAgent().onPageEnd(getClass().getSimpleName());
-        }
         super.onDestroy();
     }
 
