@@ -46,7 +46,7 @@ public abstract class XTBaseFragment extends Fragment implements View.OnClickLis
         } else {
             mConvertView = inflater.inflate(getContentResId(), container, false);
         }
-        // Registered each time the view is created, but unregistered only in onDestroy.
+        // Registered each time the view is created and unregistered in onDestroyView.
         if (isRegisterEvent())
             XTBusManager.getBus().register(this);
         initView(mConvertView);
@@ -100,11 +100,11 @@ public abstract class XTBaseFragment extends Fragment implements View.OnClickLis
 
 
     /**
-     * Unregisters after super.onDestroy, pairing with the registration done in onCreateView.
+     * Unregisters after super.onDestroyView, pairing with the registration done in onCreateView.
      */
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         if (isRegisterEvent())
             XTBusManager.getBus().unregister(this);
     }
