@@ -411,12 +411,11 @@ public abstract class HRecyclerAdapter<T> extends RecyclerView.Adapter<RecyclerV
     public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
         super.onViewAttachedToWindow(holder);
         ViewGroup.LayoutParams lp = holder.itemView.getLayoutParams();
-        // In a staggered grid only the row at layout position 0 spans all columns.
+        // In a staggered grid the row at layout position 0 and header rows span all columns.
         if (lp != null
-                && lp instanceof StaggeredGridLayoutManager.LayoutParams
-                && holder.getLayoutPosition() == 0) {
+                && lp instanceof StaggeredGridLayoutManager.LayoutParams) {
             StaggeredGridLayoutManager.LayoutParams params = (StaggeredGridLayoutManager.LayoutParams) lp;
-            params.setFullSpan(true);
+            params.setFullSpan(holder.getLayoutPosition() == 0 || holder.getItemViewType() == VIEW_TYPE_HEADER);
         }
     }
 
@@ -449,6 +448,7 @@ public abstract class HRecyclerAdapter<T> extends RecyclerView.Adapter<RecyclerV
 
     protected void onItemRangeChanged(ObservableArrayList<T> list, int positionStart, int itemCount) {
         setDataList(list);
+        notifyDataSetChanged();
     }
 
 
