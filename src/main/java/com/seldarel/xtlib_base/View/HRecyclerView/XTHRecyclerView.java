@@ -328,6 +328,8 @@ public class XTHRecyclerView <T> extends FrameLayout{
                 if(listener!=null){
                     listener.onRefresh();
                 }
+            } else if(!refreshing){
+                m.finishRefresh();
             }
         }
 
