@@ -35,7 +35,12 @@ public class ContactPicker {
     }
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (requestCode != REQUEST_CODE || resultCode != Activity.RESULT_OK || data == null || data.getData() == null || listener == null) return;
+        if (requestCode != REQUEST_CODE) return;
+        Activity activity = this.activity;
+        OnContactSelectedListener listener = this.listener;
+        this.activity = null;
+        this.listener = null;
+        if (resultCode != Activity.RESULT_OK || data == null || data.getData() == null || listener == null) return;
         try (Cursor c = activity.getContentResolver().query(data.getData(), new String[]{
                 ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME, ContactsContract.CommonDataKinds.Phone.NUMBER}, null, null, null)) {
             if (c != null && c.moveToFirst()) {
