@@ -25,6 +25,7 @@ public class DLCycleViewPager extends FrameLayout {
     private List<?> data = new ArrayList<>();
     private int itemLayout;
     private boolean cycle, wheel, showIndicator;
+    private boolean running;
     private OnCycleViewPagerListener listener;
     private final Runnable next = new Runnable() {
         @Override
@@ -94,10 +95,27 @@ public class DLCycleViewPager extends FrameLayout {
 
     public void startWheel() {
         stopWheel();
+        running = true;
         handler.postDelayed(next, 3000);
     }
 
     public void stopWheel() {
+        running = false;
         handler.removeCallbacks(next);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (running) {
+            handler.removeCallbacks(next);
+            handler.postDelayed(next, 3000);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        handler.removeCallbacks(next);
+        super.onDetachedFromWindow();
     }
 }
