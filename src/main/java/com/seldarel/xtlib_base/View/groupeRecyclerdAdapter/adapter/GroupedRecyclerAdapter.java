@@ -95,6 +95,7 @@ public abstract class GroupedRecyclerAdapter extends RecyclerView.Adapter<BaseVi
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) return;
                 int[] now = locate(holder.getAdapterPosition());
                 if (now[0] == TYPE_HEADER && headerClickListener != null) headerClickListener.onHeaderClick(GroupedRecyclerAdapter.this, (GroupedViewHolder) holder, now[1]);
                 if (now[0] == TYPE_CHILD && childClickListener != null) childClickListener.onChildClick(GroupedRecyclerAdapter.this, (GroupedViewHolder) holder, now[1], now[2]);
