@@ -1,6 +1,7 @@
 package com.seldarel.xtlib_base.View.view;
 
 import android.content.Context;
+import android.database.DataSetObserver;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,6 +19,7 @@ import java.util.List;
 public class DLGridViewWithHeaderAndFooter extends GridView {
     private final List<View> headers = new ArrayList<>();
     private ListAdapter inner;
+    private DataSetObserver innerObserver;
 
     public DLGridViewWithHeaderAndFooter(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -38,11 +40,12 @@ public class DLGridViewWithHeaderAndFooter extends GridView {
 
     @Override
     public void setAdapter(final ListAdapter adapter) {
+        if (inner != null && innerObserver != null) inner.unregisterDataSetObserver(innerObserver);
         inner = adapter;
-        super.setAdapter(new BaseAdapter() {
+        final BaseAdapter wrapper = new BaseAdapter() {
             public int getCount() { return offset() + adapter.getCount(); }
             public Object getItem(int p) { return p < offset() ? null : adapter.getItem(p - offset()); }
-            public long getItemId(int p) { return p; }
+            public long getItemId(int p) { return p < offset() ? AdapterView.INVALID_ROW_ID : adapter.getItemId(p - offset()); }
             public int getViewTypeCount() { return adapter.getViewTypeCount() + 1; }
             public int getItemViewType(int p) { return p < offset() ? adapter.getViewTypeCount() : adapter.getItemViewType(p - offset()); }
             public boolean isEnabled(int p) { return p >= offset(); }
@@ -50,7 +53,13 @@ public class DLGridViewWithHeaderAndFooter extends GridView {
                 if (p >= offset()) return adapter.getView(p - offset(), convert, parent);
                 return p % columns() == 0 ? headers.get(p / columns()) : new View(getContext());
             }
-        });
+        };
+        innerObserver = new DataSetObserver() {
+            public void onChanged() { wrapper.notifyDataSetChanged(); }
+            public void onInvalidated() { wrapper.notifyDataSetInvalidated(); }
+        };
+        adapter.registerDataSetObserver(innerObserver);
+        super.setAdapter(wrapper);
     }
 
     @Override
