@@ -4,6 +4,7 @@ import com.seldarel.xtlib_base.Base.XTBaseBean;
 import com.seldarel.xtlib_net.Model.XTCouponInfoModel;
 import com.seldarel.xtlib_utils.utils.JsonUtils;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -40,7 +41,7 @@ public class XTCouponListBean extends XTBaseBean {
             list.clear();
             // This local shadows the field. It sums minDiscountAmount over the parsed coupons,
             // skipping coupons where it is null.
-            float totalDiscountAmount = 0.0f;
+            BigDecimal totalDiscountAmount = new BigDecimal("0.0");
             for (int i = 0; i < object.length(); i++) {
                 JSONObject json = JsonUtils.getObjectAt(object, i);
                 if (json != null) {
@@ -48,13 +49,13 @@ public class XTCouponListBean extends XTBaseBean {
                     itemModel.parseJson(json);
                     list.add(itemModel);
                     if (itemModel.getMinDiscountAmount() != null) {
-                        totalDiscountAmount += itemModel.getMinDiscountAmount().floatValue();
+                        totalDiscountAmount = totalDiscountAmount.add(new BigDecimal(itemModel.getMinDiscountAmount().toString()));
                     }
                 }
             }
-            // Stored as the float's string form. For example, 5.0 and 2.5 give "7.5", and an empty
+            // Stored as the exact decimal sum's plain string form. For example, 5.0 and 2.5 give "7.5", and an empty
             // array gives "0.0".
-            setTotalDiscountAmount("" + totalDiscountAmount);
+            setTotalDiscountAmount(totalDiscountAmount.toPlainString());
         }
     }
 
