@@ -59,7 +59,7 @@ public class XTHomeBean extends XTBaseBean {
                     oiarItemModel = new XTOiarItemModel();
                     oiarItemModel.parseJson(homeTicketObj);
                 }
-                JSONObject homeOrderObj = JsonUtils.getObject(object, "HomeOrder");
+                JSONObject homeOrderObj = JsonUtils.getObject(object, "homeOrder");
                 if (homeOrderObj != null) {
                     orderItemModel = new XTOrderItemModel();
                     orderItemModel.parseJson(homeOrderObj);
