@@ -33,6 +33,8 @@ public class XTMerchantCitysBean extends XTBaseBean {
     public void parseArray(JSONArray jsonArray) {
         if (jsonArray != null) {
             list.clear();
+            dataSource.getFirstArray().clear();
+            dataSource.getSecondArray().clear();
 
             // Every non-null parse puts a "全部" city with id "-1" ahead of the parsed cities. That
             // city holds a single "全部" region with id "-1". So three cities in the array give a
@@ -51,8 +53,7 @@ public class XTMerchantCitysBean extends XTBaseBean {
             ArrayList<DLPickerItemModel> arrayList = new ArrayList<>();
             arrayList.addAll(cityModelCUAN.getRegionList());
 
-            // dataSource is never cleared here. A second parse appends every city, the "全部" one
-            // included, to the first array again, while list starts over.
+            // dataSource is cleared together with list, so a second parse starts both over.
             dataSource.getSecondArray().put(cityModelCUAN.getCityName(), arrayList);
             dataSource.getFirstArray().add(cityModelCUAN);
 
