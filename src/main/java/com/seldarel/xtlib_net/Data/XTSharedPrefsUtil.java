@@ -85,7 +85,7 @@ public class XTSharedPrefsUtil {
     }
 
     public static void saveUserPwd(String pwd) {
-        prefs().edit().putString("userPwd", pwd).apply();
+        prefs().edit().remove("userPwd").apply();
     }
 
     public static void saveUser(Context context, XTCustomerBean user) {
