@@ -87,7 +87,7 @@ public class LPeccancyOwnerMsgActivity extends XTBaseActivity {
                 ToastUtils.show("请输入正确的车主姓名");
             }else if (!StringUtils.isPhone(phone)||TextUtils.isEmpty(phone)){
                 ToastUtils.show("请输入正确的电话号码");
-            }else if (TextUtils.isEmpty(idCard)||!CommonUtils.isNumeric(idCard)){
+            }else if (TextUtils.isEmpty(idCard)||!(CommonUtils.isNumeric(idCard)||idCard.matches("\\d{17}[xX]"))){
                 ToastUtils.show(mContext,"您输入的身份证号不合法，请重新输入");
             }else {
                 KeyboardUtils.hideKeyboard(nameEdit,mContext);
