@@ -219,18 +219,18 @@ public class LPeccancyPayActivity extends XTBaseBindingActivity {
      * 315. Checked rows need non-null amounts.
      */
     private void refreshTotals() {
-        float total = 0, peccanyTotal = 0;
+        BigDecimal total = BigDecimal.ZERO, peccanyTotal = BigDecimal.ZERO;
         for (int i = 0; i < payableList.size(); i++) {
             XTPeccancyInfoModel model = payableList.get(i);
             if (model != null && model.isCheck()) {
-                total += model.getServerAmount().floatValue();
-                peccanyTotal += model.getPeccancyAmount().floatValue();
+                total = total.add(model.getServerAmount());
+                peccanyTotal = peccanyTotal.add(model.getPeccancyAmount());
             }
         }
-        summaryModel.setServerAmount(new BigDecimal(total));
-        summaryModel.setPeccancyAmount(new BigDecimal(peccanyTotal));
-        binding.tvServerPrice.setText("服务费：¥" + StringUtils.formatPrice(total + ""));
-        binding.tvTotalPrice.setText("总计：¥" + StringUtils.formatPrice((total + peccanyTotal) + ""));
+        summaryModel.setServerAmount(total);
+        summaryModel.setPeccancyAmount(peccanyTotal);
+        binding.tvServerPrice.setText("服务费：¥" + StringUtils.formatPrice(total.toPlainString()));
+        binding.tvTotalPrice.setText("总计：¥" + StringUtils.formatPrice(total.add(peccanyTotal).toPlainString()));
     }
 
     /**
