@@ -117,16 +117,16 @@ public class LPeccancyResultActivity extends XTBaseBindingActivity {
     }
 
     /**
-     * The spans cover index 1 only, which is the first character of s. For s = "3", the 3 is
-     * colored and sized 14dp. For s = "12", only the 1 is styled.
+     * The spans cover every character of s, starting at index 1. For s = "3", the 3 is
+     * colored and sized 14dp. For s = "12", both digits are styled.
      */
     private void showCandoCount(String s, TextView textView) {
         SpannableStringBuilder ssb = new SpannableStringBuilder("有" + s + "笔可代缴违章");
         ForegroundColorSpan foregroundSpan =
                 new ForegroundColorSpan(ContextCompat.getColor(mContext, R.color.tvA22327));
         AbsoluteSizeSpan sizeSpan = new AbsoluteSizeSpan(DensityUtils.toPx(mContext, 14.0F));
-        ssb.setSpan(foregroundSpan, 1, 2, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
-        ssb.setSpan(sizeSpan, 1, 2, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+        ssb.setSpan(foregroundSpan, 1, 1 + s.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+        ssb.setSpan(sizeSpan, 1, 1 + s.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
         textView.setText(ssb);
     }
 }
