@@ -248,6 +248,9 @@ public class ListForHotelActivity extends XTBaseBindingActivity implements ListS
                     @Override
                     public void fail(int errCode, String 报错) {
                         super.fail(errCode, 报错);
+                        if (pageIndex > 1) {
+                            pageIndex--;
+                        }
                         binding.hotelListRv.finishAll();
                     }
                 }

@@ -251,6 +251,9 @@ public class HotelOrderListFragment extends XTBaseBindingFragment {
             @Override
             public void fail(int code, String msg) {
                 super.fail(code, msg);
+                if (pageIndex > 1) {
+                    pageIndex--;
+                }
                 // Ends any refresh or load-more state so the list's progress indicators stop after
                 // a failed request.
                 viewModel.recyclerView.finishAll();

@@ -216,6 +216,10 @@ public class LMerchantActivity extends XTBaseActivity{
             @Override
             public void fail(int code, String message) {
                 super.fail(code, message);
+                if (page>1)
+                {
+                    page--;
+                }
                 // The failed network check above also calls finishAll, so both failure paths end
                 // the list the same way.
                 recyclerView.finishAll();

@@ -210,6 +210,10 @@ public class LMerchantDetailActivity extends XTBaseActivity{
             @Override
             public void fail(int code, String message) {
                 super.fail(code, message);
+                if (page>1)
+                {
+                    page--;
+                }
                 recyclerView.finishAll();
             }
         });

@@ -238,6 +238,9 @@ public class LMerchantTwoActivity extends XTBaseActivity {
                     @Override
                     public void fail(int errCode, String err) {
                         super.fail(errCode, err);
+                        if (pageIndex > 1) {
+                            pageIndex--;
+                        }
                         // finishAll runs on every failure, after the base callback's handling.
                         recyclerView.finishAll();
                     }

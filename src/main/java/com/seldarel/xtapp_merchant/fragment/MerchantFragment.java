@@ -216,6 +216,9 @@ public class MerchantFragment extends XTBaseBindingFragment {
                     @Override
                     public void fail(int code, String msg) {
                         super.fail(code, msg);
+                        if (pageIndex > 1) {
+                            pageIndex--;
+                        }
                         binding.recyclerView.finishAll();
                         // For code 1001, the merchant count plus the category count is passed
                         // along, so the handler knows whether anything is already shown.

@@ -152,6 +152,7 @@ class CouponListFragment : XTBaseBindingFragment() {
 
             override fun fail(errorCode: Int, msg: String) {
                 super.fail(errorCode, msg)
+                if (page > 1) page--
                 binding!!.couponsList.finishAll()
             }
         })

@@ -204,6 +204,7 @@ class CouponSaleFragment : XTBaseViewPageFragment() {
 
                 override fun fail(errorCode: Int, message: String) {
                     super.fail(errorCode, message)
+                    if (pageIndex > 1) pageIndex--
                     binding.saleCouponsList.finishAll()
                 }
             })

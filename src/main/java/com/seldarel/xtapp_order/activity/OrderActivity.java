@@ -94,6 +94,9 @@ public class OrderActivity extends XTBaseActivity {
                     recyclerView.setData(orders.getList());
                     recyclerView.setLoadMoreEnabled(orders.getList().size() >= 10);
                 } else {
+                    if (pageIndex > 1) {
+                        pageIndex--;
+                    }
                     recyclerView.finishAll();
                 }
             }
