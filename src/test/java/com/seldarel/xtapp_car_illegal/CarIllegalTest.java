@@ -163,7 +163,8 @@ public class CarIllegalTest {
         LPeccancyOwnerMsgActivity owner = open(LPeccancyOwnerMsgActivity.class, new Intent().putExtra("CARDNUM", CAR));
         ((TextView) owner.findViewById(R.id.et_name)).setText("Owner");
         ((TextView) owner.findViewById(R.id.et_phone)).setText("13800000001");
-        ((TextView) owner.findViewById(R.id.et_idcard)).setText("210102199001011234");
+        ((TextView) owner.findViewById(R.id.et_idcard)).setText("21010219900101123");
+        ((TextView) owner.findViewById(R.id.et_idcard)).append("X"); // an ID may end in X
         owner.findViewById(R.id.btn_confirm).performClick();
         idleUntil(owner::isFinishing);
         assertEquals("Owner", text(pay, R.id.tv_owner_name));

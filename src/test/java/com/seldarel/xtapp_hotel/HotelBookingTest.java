@@ -2,6 +2,7 @@ package com.seldarel.xtapp_hotel;
 
 import static com.example.android.xintianpay.AppTestSupport.idleUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -229,6 +230,7 @@ public class HotelBookingTest {
         clickItem(rows, 0);
         PickViewPopup picker = ReflectionHelpers.getField(form, "roomCountPopup");
         picker.getListener().onItemSelected(1);
+        picker.dismiss(); // as a tap on its row does
         assertEquals(4, rows.getAdapter().getDataCount());
         assertEquals("总计：¥3198.00", ((TextView) form.findViewById(R.id.tv_totalprice)).getText().toString());
 
@@ -236,6 +238,10 @@ public class HotelBookingTest {
         shadowOf(Looper.getMainLooper()).idle();
         LfillOrderInfosPopup rates = ReflectionHelpers.getField(form, "nightlyRatesPopup");
         assertEquals("¥3198.00", ((TextView) rates.getContentView().findViewById(R.id.tv_price)).getText().toString());
+        // back closes the open popup and stays on the form
+        form.onBackPressed();
+        assertFalse(rates.isShowing());
+        assertFalse(form.isFinishing());
 
         ((LFillOrderItemModel) rows.getAdapter().getItem(1)).setCommitData("Guest A");
         form.findViewById(R.id.tv_submit).performClick();

@@ -284,10 +284,11 @@ public class MineTest {
     public void realNameAuthentication() throws Exception {
         LAuthenticationActivity auth = start(LAuthenticationActivity.class, new Intent());
         type(auth, R.id.et_truename, "Card User");
-        type(auth, R.id.et_idtype, "210102199001011234");
+        type(auth, R.id.et_idtype, "21010219900101123");
+        ((TextView) auth.findViewById(R.id.et_idtype)).append("X"); // an ID may end in X
         click(auth, R.id.tv_button);
         idleUntil(() -> "实名认证成功！".equals(toast()));
-        assertEquals("210102199001011234", LocalServer.state().user(PHONE).get("idCard"));
+        assertEquals("21010219900101123X", LocalServer.state().user(PHONE).get("idCard"));
         auth.onBackPressed();
         assertEquals(300, shadowOf(auth).getResultCode());
         assertEquals("Card User", shadowOf(auth).getResultIntent().getStringExtra("name"));

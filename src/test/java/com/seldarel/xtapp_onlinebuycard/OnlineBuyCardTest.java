@@ -95,7 +95,8 @@ public class OnlineBuyCardTest {
     public void registrationChecksTheIdentityAndOpensTheFaceValues() throws Exception {
         Activity page = Robolectric.buildActivity(GetCardRegistActivity.class).setup().get();
         ((TextView) page.findViewById(R.id.et_real_name)).setText("Card Holder");
-        ((TextView) page.findViewById(R.id.et_id_card)).setText("210102199001011234");
+        ((TextView) page.findViewById(R.id.et_id_card)).setText("21010219900101123");
+        ((TextView) page.findViewById(R.id.et_id_card)).append("X"); // an ID may end in X
         ((TextView) page.findViewById(R.id.et_phone)).setText("13800000002");
         takePhoto(page, R.id.img_card_forward);
         takePhoto(page, R.id.img_card_back);
