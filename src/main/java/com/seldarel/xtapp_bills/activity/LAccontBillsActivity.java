@@ -84,7 +84,7 @@ public class LAccontBillsActivity extends XTBaseActivity {
 
     @Override
     protected void initData() {
-        recyclerView.showNoMoreData();
+        recyclerView.autoRefresh();
     }
 
     private void loadAccount() {

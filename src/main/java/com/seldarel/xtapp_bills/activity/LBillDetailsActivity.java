@@ -147,7 +147,7 @@ public class LBillDetailsActivity extends XTBaseBindingActivity {
         setTitle("账单详情");
         billId = getIntent().getStringExtra("billid");
         // billId must be set before loadBillDetail runs, because the request reads it.
-        billViewModel.hrvView.showNoMoreData();
+        billViewModel.hrvView.autoRefresh();
     }
 
     private void loadBillDetail(){

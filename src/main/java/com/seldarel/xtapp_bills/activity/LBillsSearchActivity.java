@@ -134,7 +134,7 @@ public class LBillsSearchActivity extends XTBaseBindingActivity {
      */
     private void refresh(){
         pageNum = 1;
-        viewModel.hrvView.showNoMoreData();
+        viewModel.hrvView.autoRefresh();
     }
 
     private void loadBills(){

@@ -119,7 +119,7 @@ public class BillsFragment extends XTBaseBindingFragment {
 
     public void refresh(){
         pageNum = 1;
-        viewModel.hrvView.showNoMoreData();
+        viewModel.hrvView.autoRefresh();
     }
 
     private void loadBills(){

@@ -209,7 +209,7 @@ public class LOrderDetailsForHotelActivity extends XTBaseBindingActivity {
     }
 
     private void refreshList() {
-        viewModel.hrvView.showNoMoreData();
+        viewModel.hrvView.autoRefresh();
     }
 
     /**

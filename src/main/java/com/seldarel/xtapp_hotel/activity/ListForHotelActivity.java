@@ -169,7 +169,7 @@ public class ListForHotelActivity extends XTBaseBindingActivity implements ListS
      */
     private void refreshList(){
         pageIndex=1;
-        binding.hotelListRv.showNoMoreData();
+        binding.hotelListRv.autoRefresh();
     }
 
     private void bindListeners() {

@@ -264,7 +264,7 @@ public class HotelOrderListFragment extends XTBaseBindingFragment {
     private void refresh() {
         // Resets paging so that the next loadOrders call fetches page 1.
         pageIndex = 1;
-        viewModel.recyclerView.showNoMoreData();
+        viewModel.recyclerView.autoRefresh();
     }
 
     /**

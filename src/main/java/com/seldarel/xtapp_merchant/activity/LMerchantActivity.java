@@ -73,10 +73,10 @@ public class LMerchantActivity extends XTBaseActivity{
                 // unconsumed, so the editor's default handling still runs.
                 if (actionId== EditorInfo.IME_ACTION_SEARCH)
                 {
-                    // Assigned before showNoMoreData because loadMerchants reads keyword for every
+                    // Assigned before autoRefresh because loadMerchants reads keyword for every
                     // later request.
                     keyword=searchEdit.getText().toString().trim();
-                    recyclerView.showNoMoreData();
+                    recyclerView.autoRefresh();
                     KeyboardUtils.hideKeyboard(searchEdit,LMerchantActivity.this);
                 }
                 return false;
@@ -188,7 +188,7 @@ public class LMerchantActivity extends XTBaseActivity{
                 if (!NetworkUtils.isNetworkAvailable(mContext)) {
                     ToastUtils.showToast(mContext, "当前网络不可用");
                 } else {
-                    recyclerView.showNoMoreData();
+                    recyclerView.autoRefresh();
                 }
             }
         })) {
@@ -246,7 +246,7 @@ public class LMerchantActivity extends XTBaseActivity{
         typeList= (List<XTMerchantTypeItemModel>) getIntent().getSerializableExtra("merchant_list");
 
         //刷新列表
-        recyclerView.showNoMoreData();
+        recyclerView.autoRefresh();
     }
 
     @Override
@@ -282,7 +282,7 @@ public class LMerchantActivity extends XTBaseActivity{
                     merchantType=dataSource.getFirstResult().getPickName();
                     typeText.setText(merchantType);
 
-                    recyclerView.showNoMoreData();
+                    recyclerView.autoRefresh();
                 }
 
                 @Override

@@ -68,10 +68,10 @@ public class LMerchantDetailActivity extends XTBaseActivity{
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if (actionId== EditorInfo.IME_ACTION_SEARCH)
                 {
-                    // Assigned before showNoMoreData because loadMerchants reads keyword for every
+                    // Assigned before autoRefresh because loadMerchants reads keyword for every
                     // later request.
                     keyword=searchEdit.getText().toString().trim();
-                    recyclerView.showNoMoreData();
+                    recyclerView.autoRefresh();
                     KeyboardUtils.hideKeyboard(searchEdit,LMerchantDetailActivity.this);
                 }
                 return false;
@@ -180,7 +180,7 @@ public class LMerchantDetailActivity extends XTBaseActivity{
                 if (!NetworkUtils.isNetworkAvailable(mContext)) {
                     ToastUtils.showToast(mContext, "当前网络不可用");
                 } else {
-                    recyclerView.showNoMoreData();
+                    recyclerView.autoRefresh();
                 }
             }
         })) {
@@ -234,7 +234,7 @@ public class LMerchantDetailActivity extends XTBaseActivity{
         categoryId=getIntent().getStringExtra("merchant_type_id");
 
         //刷新列表
-        recyclerView.showNoMoreData();
+        recyclerView.autoRefresh();
     }
 
     @Override

@@ -78,8 +78,8 @@ public class LMerchantThreeActivity extends XTBaseActivity{
                 if (actionId== EditorInfo.IME_ACTION_SEARCH)
                 {
                     keyword=searchEdit.getText().toString().trim();
-                    recyclerView.showNoMoreData();
-                    // The keyword is assigned before showNoMoreData because loadMerchants reads it
+                    recyclerView.autoRefresh();
+                    // The keyword is assigned before autoRefresh because loadMerchants reads it
                     // for every later request.
                     KeyboardUtils.hideKeyboard(searchEdit,LMerchantThreeActivity.this);
                 }
@@ -205,7 +205,7 @@ public class LMerchantThreeActivity extends XTBaseActivity{
                 if (!NetworkUtils.isNetworkAvailable(mContext)) {
                     ToastUtils.showToast(mContext, "当前网络不可用");
                 } else {
-                    recyclerView.showNoMoreData();
+                    recyclerView.autoRefresh();
                 }
             }
         })) {
@@ -280,7 +280,7 @@ public class LMerchantThreeActivity extends XTBaseActivity{
         }
 
         //刷新列表
-        recyclerView.showNoMoreData();
+        recyclerView.autoRefresh();
     }
 
     @Override
@@ -314,7 +314,7 @@ public class LMerchantThreeActivity extends XTBaseActivity{
                         merchantType=dataSource.getFirstResult().getPickName();
                         typeText.setText(merchantType);
 
-                        recyclerView.showNoMoreData();
+                        recyclerView.autoRefresh();
                     }
 
                     @Override
@@ -370,9 +370,9 @@ public class LMerchantThreeActivity extends XTBaseActivity{
                         }
 
                         areaText.setText(provinceName+" "+cityName);
-                        // The area fields are all set before showNoMoreData, so a reload uses the
+                        // The area fields are all set before autoRefresh, so a reload uses the
                         // new choice.
-                        recyclerView.showNoMoreData();
+                        recyclerView.autoRefresh();
                     }
 
                     @Override

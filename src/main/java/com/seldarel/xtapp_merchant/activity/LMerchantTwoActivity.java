@@ -91,7 +91,7 @@ public class LMerchantTwoActivity extends XTBaseActivity {
                 // default handling.
                 if(actionId == EditorInfo.IME_ACTION_SEARCH){
                     keyword = etSearch.getText().toString().trim();
-                    recyclerView.showNoMoreData();
+                    recyclerView.autoRefresh();
                     KeyboardUtils.hideKeyboard(etSearch, LMerchantTwoActivity.this);
                 }
                 return false;
@@ -213,14 +213,14 @@ public class LMerchantTwoActivity extends XTBaseActivity {
 
     private void loadMerchants() {
         // When checkNetWork returns false, no request is sent. The listener handed to it toasts
-        // while still offline and otherwise calls showNoMoreData.
+        // while still offline and otherwise calls autoRefresh.
         if(!checkNetWork(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if(!NetworkUtils.isNetworkAvailable(mContext)){
                     ToastUtils.show(mContext, "当前网络不可用");
                 }else {
-                    recyclerView.showNoMoreData();
+                    recyclerView.autoRefresh();
                 }
             }
         })){
@@ -286,7 +286,7 @@ public class LMerchantTwoActivity extends XTBaseActivity {
                 }
             });
         }
-        recyclerView.showNoMoreData();
+        recyclerView.autoRefresh();
     }
 
     @Override
@@ -312,7 +312,7 @@ public class LMerchantTwoActivity extends XTBaseActivity {
                         typeId = pickerData.getFirstResult().getPickId();
                         merchantTypeName = pickerData.getFirstResult().getPickName();
                         tvTypeChoose.setText(merchantTypeName);
-                        recyclerView.showNoMoreData();
+                        recyclerView.autoRefresh();
                     }
 
                     @Override
@@ -351,7 +351,7 @@ public class LMerchantTwoActivity extends XTBaseActivity {
                         subAreaName = "";
                     }
                     tvAreaChoose.setText(areaName + " " + subAreaName);
-                    recyclerView.showNoMoreData();
+                    recyclerView.autoRefresh();
                 }
 
                 @Override

@@ -240,8 +240,8 @@ public class MerchantFragment extends XTBaseBindingFragment {
     }
     private void resetPage() {
         pageIndex = 1;
-        // This only resets the page counter and the list state. It does not send a request.
-        binding.recyclerView.showNoMoreData();
+        // This resets the page counter and starts a refresh, which requests page 1 again.
+        binding.recyclerView.autoRefresh();
     }
     @Override
     public void onResume() {

@@ -104,7 +104,7 @@ class LMessageActivity : XTBaseBindingActivity() {
 
     private fun refreshList() {
         page = 1
-        binding!!.messageRecyclerView.showNoMoreData()
+        binding!!.messageRecyclerView.autoRefresh()
     }
 
     private fun fetchMessages() {

@@ -138,7 +138,7 @@ class CouponListFragment : XTBaseBindingFragment() {
     }
 
     override fun initData() {
-        binding!!.couponsList.showNoMoreData()
+        binding!!.couponsList.autoRefresh()
     }
 
     private fun loadCoupons() {
@@ -163,7 +163,7 @@ class CouponListFragment : XTBaseBindingFragment() {
         page = 1
         // 更改券种状态的时候，要更改标示
         couponType = type
-        binding!!.couponsList.showNoMoreData()
+        binding!!.couponsList.autoRefresh()
     }
     /**
      * 不同券种的icon

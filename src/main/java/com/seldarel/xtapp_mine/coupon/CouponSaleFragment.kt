@@ -134,7 +134,7 @@ class CouponSaleFragment : XTBaseViewPageFragment() {
         this.merchantKey = merchantKey
         this.sortField = sortField
         this.sortOrder = sortOrder
-        binding.saleCouponsList.showNoMoreData()
+        binding.saleCouponsList.autoRefresh()
     }
 
     private fun requestCoupons() {
@@ -229,7 +229,7 @@ class CouponSaleFragment : XTBaseViewPageFragment() {
         if (isVisible) {
             // An empty list is put into its no-more-data state whenever the page becomes visible.
             if (binding.saleCouponsList.adapter.dataCount == 0)
-                binding.saleCouponsList.showNoMoreData()
+                binding.saleCouponsList.autoRefresh()
         }
     }
 

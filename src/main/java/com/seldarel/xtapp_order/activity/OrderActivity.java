@@ -101,6 +101,6 @@ public class OrderActivity extends XTBaseActivity {
                 }
             }
         });
-        recyclerView.showNoMoreData();
+        recyclerView.autoRefresh();
     }
 }

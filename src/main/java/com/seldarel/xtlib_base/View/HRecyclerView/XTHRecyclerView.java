@@ -227,7 +227,7 @@ public class XTHRecyclerView <T> extends FrameLayout{
         return adapter;
     }
 
-    public XTHRecyclerView showNoMoreData(){
+    public XTHRecyclerView autoRefresh(){
         binding.refreshLayout.autoRefresh();
         return this;
     }

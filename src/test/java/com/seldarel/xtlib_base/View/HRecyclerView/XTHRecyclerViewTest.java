@@ -52,7 +52,7 @@ public class XTHRecyclerViewTest {
         adapter.addHeaderView(new View(activity));
         assertEquals(3, adapter.getItemCount());
 
-        list.showNoMoreData(); // starts a refresh, as its callers use it
+        list.autoRefresh(); // starts a refresh, as its callers use it
         assertEquals(Arrays.asList("none", "refresh"), calls);
         assertEquals(Arrays.asList("c"), adapter.getList());
         RecyclerView rv = list.findViewById(R.id.recycler_view);
