@@ -64,7 +64,7 @@ public class XTBindingConverters {
     public static void billImage(ImageView view, String imageUrl) {
         // An empty URL sets the default icon straight away, without going through the loader.
         if (StringUtils.isNotEmpty(imageUrl)) {
-            LoaderManager.getInstance().loadImage(view, imageUrl, XTILoader.Options.defaults().setScaleType(XTILoader.Options.TScaleType.ECenterCrop).setWidth(R.drawable.bill_icon_default).setHeight(R.drawable.bill_icon_default));
+            LoaderManager.getInstance().loadImage(view, imageUrl, XTILoader.Options.defaults().setScaleType(XTILoader.Options.TScaleType.ECenterCrop).setPlaceholder(R.drawable.bill_icon_default).setError(R.drawable.bill_icon_default));
         } else {
             view.setImageResource(R.drawable.bill_icon_default);
         }
@@ -72,7 +72,7 @@ public class XTBindingConverters {
 
     public static void hotelImage(ImageView view, String imageUrl) {
         if (StringUtils.isNotEmpty(imageUrl)) {
-            LoaderManager.getInstance().loadImage(view, imageUrl, XTILoader.Options.defaults().setScaleType(XTILoader.Options.TScaleType.ECenterCrop).setWidth(R.drawable.home_mrtp2).setHeight(R.drawable.home_mrtp2));
+            LoaderManager.getInstance().loadImage(view, imageUrl, XTILoader.Options.defaults().setScaleType(XTILoader.Options.TScaleType.ECenterCrop).setPlaceholder(R.drawable.home_mrtp2).setError(R.drawable.home_mrtp2));
         } else {
             // The empty-URL image here differs from the drawable passed in the loader options
             // above.
@@ -82,7 +82,7 @@ public class XTBindingConverters {
 
     public static void loadImage(ImageView view, String imageUri) {
         if (StringUtils.isNotEmpty(imageUri)) {
-            LoaderManager.getInstance().loadImage(view, imageUri, XTILoader.Options.defaults().setImageType(XTILoader.Options.TImageType.ECircleType).setScaleType(XTILoader.Options.TScaleType.ECenterCrop).setWidth(R.drawable.g_icon_default_avatar).setHeight(R.drawable.g_icon_default_avatar));
+            LoaderManager.getInstance().loadImage(view, imageUri, XTILoader.Options.defaults().setImageType(XTILoader.Options.TImageType.ECircleType).setScaleType(XTILoader.Options.TScaleType.ECenterCrop).setPlaceholder(R.drawable.g_icon_default_avatar).setError(R.drawable.g_icon_default_avatar));
         } else {
             view.setImageResource(R.drawable.g_icon_default_avatar);
         }

@@ -45,7 +45,7 @@ public class ActivityPopup extends PopupWindow {
             public Object instantiateItem(ViewGroup container, int position) {
                 final XTActivityItemModel item = items.get(position);
                 ImageView imageView = new ImageView(container.getContext());
-                LoaderManager.getLoader().load(imageView, item.getImgUrl(), XTILoader.Options.defaults().setScaleType(XTILoader.Options.TScaleType.ECenterCrop).setWidth(R.drawable.popup_activity_default).setHeight(R.drawable.popup_activity_default));
+                LoaderManager.getLoader().load(imageView, item.getImgUrl(), XTILoader.Options.defaults().setScaleType(XTILoader.Options.TScaleType.ECenterCrop).setPlaceholder(R.drawable.popup_activity_default).setError(R.drawable.popup_activity_default));
                 imageView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

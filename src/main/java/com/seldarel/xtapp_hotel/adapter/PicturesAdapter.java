@@ -52,7 +52,7 @@ public class PicturesAdapter extends RecyclerView.Adapter {
         if (StringUtils.isNotEmpty(image)) {
             // Strings that are not URLs show the placeholder instead of being loaded.
             if (StringUtils.isUrl(image)) {
-                LoaderManager.getLoader().load(holder.imageView, image, XTILoader.Options.defaults().setScaleType(XTILoader.Options.TScaleType.ECenterCrop).setWidth(R.drawable.home_mrtp).setHeight(R.drawable.home_mrtp));
+                LoaderManager.getLoader().load(holder.imageView, image, XTILoader.Options.defaults().setScaleType(XTILoader.Options.TScaleType.ECenterCrop).setPlaceholder(R.drawable.home_mrtp).setError(R.drawable.home_mrtp));
             } else {
                 holder.imageView.setImageResource(R.drawable.hotel_icon_pic_null);
             }

@@ -93,7 +93,7 @@ public class RoomAdapter extends GroupedRecyclerAdapter {
         // getRoomImages() must not return null. An empty list falls back to the placeholder image.
         if (room.getRoomImages().size() > 0) {
             LoaderManager.getLoader().load(ivImage, room.getRoomImages().get(0),
-                    XTILoader.Options.defaults().setScaleType(XTILoader.Options.TScaleType.ECenterCrop).setWidth(R.drawable.home_mrtp2).setHeight(R.drawable.home_mrtp2));
+                    XTILoader.Options.defaults().setScaleType(XTILoader.Options.TScaleType.ECenterCrop).setPlaceholder(R.drawable.home_mrtp2).setError(R.drawable.home_mrtp2));
         } else {
             ivImage.setImageResource(R.drawable.hotel_icon_pic_null2);
         }

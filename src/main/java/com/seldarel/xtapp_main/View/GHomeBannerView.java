@@ -83,7 +83,7 @@ public class GHomeBannerView extends GHomeBaseView {
                 } else {
                     container.setVisibility(VISIBLE);
                 }
-                LoaderManager.getLoader().load(icon, item.getImgUrl(), XTILoader.Options.defaults().setWidth(R.drawable.g_home_banner_default).setHeight(R.drawable.g_home_banner_default).setImageType(XTILoader.Options.TImageType.ERoundType));
+                LoaderManager.getLoader().load(icon, item.getImgUrl(), XTILoader.Options.defaults().setPlaceholder(R.drawable.g_home_banner_default).setError(R.drawable.g_home_banner_default).setImageType(XTILoader.Options.TImageType.ERoundType));
             }
         });
     }

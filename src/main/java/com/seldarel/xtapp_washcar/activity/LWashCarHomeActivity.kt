@@ -145,7 +145,7 @@ class LWashCarHomeActivity : XTBaseActivity(), AppBarLayout.OnOffsetChangedListe
                     LoaderManager.getLoader().load(
                             imageView as ImageView, entity,
                             XTILoader.Options.defaults().setScaleType(XTILoader.Options.TScaleType.ECenterCrop)
-                                    .setWidth(R.drawable.home_mrtp).setHeight(R.drawable.home_mrtp)
+                                    .setPlaceholder(R.drawable.home_mrtp).setError(R.drawable.home_mrtp)
                     )
                 }
             }

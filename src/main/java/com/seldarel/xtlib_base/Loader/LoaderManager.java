@@ -28,8 +28,8 @@ public class LoaderManager implements XTILoader {
     @Override
     public void loadImage(ImageView view, String url, Options o) {
         RequestOptions ro = new RequestOptions();
-        if (o.width != 0) ro = ro.placeholder(o.width);
-        if (o.height != 0) ro = ro.error(o.height);
+        if (o.placeholder != 0) ro = ro.placeholder(o.placeholder);
+        if (o.error != 0) ro = ro.error(o.error);
         if (o.scaleType == Options.TScaleType.ECenterCrop) ro = ro.centerCrop();
         if (o.scaleType == Options.TScaleType.EFitCenter) ro = ro.fitCenter();
         if (o.imageType == Options.TImageType.ECircleType) ro = ro.circleCrop();

@@ -14,7 +14,7 @@ public interface XTILoader {
 
     void load(ImageView view, String url, Options options);
 
-    /** width/height are the placeholder and error drawables the callers pass */
+    /** placeholder and error are drawables, shown while loading and when the load fails */
     class Options {
         public enum TScaleType { ECenterCrop, EFitCenter }
 
@@ -22,7 +22,7 @@ public interface XTILoader {
 
         public TScaleType scaleType;
         public TImageType imageType = TImageType.ENormal;
-        public int width, height;
+        public int placeholder, error;
 
         public static Options defaults() {
             return new Options();
@@ -46,13 +46,13 @@ public interface XTILoader {
             return this;
         }
 
-        public Options setWidth(int w) {
-            width = w;
+        public Options setPlaceholder(int drawable) {
+            placeholder = drawable;
             return this;
         }
 
-        public Options setHeight(int h) {
-            height = h;
+        public Options setError(int drawable) {
+            error = drawable;
             return this;
         }
     }
