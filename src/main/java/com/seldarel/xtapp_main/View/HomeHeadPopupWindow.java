@@ -52,10 +52,10 @@ public class HomeHeadPopupWindow extends PopupWindow implements View.OnClickList
         bindClickListeners();
 
         setTimeText(time);
-        // onHeadQrCodeClick fires once here, before the popup is shown, not in response to a tap.
+        // onHeadShow fires once here, before the popup is shown, not in response to a tap.
         // The listener may be null.
         if (listener != null) {
-            listener.onHeadQrCodeClick();
+            listener.onHeadShow();
         }
         showAtLocation(anchorView, Gravity.NO_GRAVITY, 0, 0);
     }
@@ -71,15 +71,15 @@ public class HomeHeadPopupWindow extends PopupWindow implements View.OnClickList
     public void onClick(View v) {
         if (v.getId() == R.id.qrcode_tv) {
             if (listener != null) {
-                listener.onPayCodeClick();
+                listener.onQrCodeClick();
             }
         } else if (v.getId() == R.id.paycode_tv) {
             if (listener != null) {
-                listener.onTicketClick();
+                listener.onPayCodeClick();
             }
         } else if (v.getId() == R.id.ticket_tv) {
             if (listener != null) {
-                listener.onHeadExtraClick();
+                listener.onTicketClick();
             }
         } else if (v.getId() == R.id.rootView) {
             dismiss();
@@ -87,13 +87,13 @@ public class HomeHeadPopupWindow extends PopupWindow implements View.OnClickList
     }
 
     public interface HeadActionListener {
-        void onHeadQrCodeClick();
+        void onHeadShow();
+
+        void onQrCodeClick();
 
         void onPayCodeClick();
 
         void onTicketClick();
-
-        void onHeadExtraClick();
     }
 
     @SuppressLint("SetTextI18n")

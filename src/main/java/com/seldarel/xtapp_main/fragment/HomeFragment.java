@@ -163,28 +163,28 @@ public class HomeFragment extends XTBaseFragment implements HomeHeadPopupWindow.
         bannerView.pauseCycle();
     }
 
-    // The popup calls onHeadQrCodeClick as it opens; a tap on its qrcode, paycode and ticket entries calls
-    // onPayCodeClick, onTicketClick and onHeadExtraClick: the first two open the pay code, the third tickets.
+    // The popup calls onHeadShow as it opens; a tap on its qrcode, paycode and ticket entries calls
+    // onQrCodeClick, onPayCodeClick and onTicketClick: the first two open the pay code, the third tickets.
     @Override
-    public void onHeadQrCodeClick() {
+    public void onHeadShow() {
         if (XTLoginEngine.Companion.getInstance().isLoggedIn()) {
             viewModel.loadPrice();
         }
     }
 
     @Override
-    public void onPayCodeClick() {
+    public void onQrCodeClick() {
         headPopup.dismiss();
         ARouter.getInstance().build(XTARouterManager.router_PayCodeActivity).navigation();
     }
 
     @Override
-    public void onTicketClick() {
-        onPayCodeClick();
+    public void onPayCodeClick() {
+        onQrCodeClick();
     }
 
     @Override
-    public void onHeadExtraClick() {
+    public void onTicketClick() {
         headPopup.dismiss();
         modelView.openOnlineCoupon(ApiParams.DEFAULT_COUPON_URL);
     }
