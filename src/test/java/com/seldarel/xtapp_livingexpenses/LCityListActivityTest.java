@@ -32,7 +32,7 @@ public class LCityListActivityTest {
         LocalServer.stop();
     }
 
-    /** Job 16: the located city, matched in the server's list, is handed back to the account form. */
+    /** The located city, matched in the server's list, is handed back to the account form. */
     @Test
     public void locatedCityIsPickedFromTheList() throws Exception {
         AppTestSupport.startServer();

@@ -68,7 +68,7 @@ public class LivingExpensesTest {
         return list.getAdapter().getView(position, null, list);
     }
 
-    /** Job 13: the three tabs list the accounts; managing deletes one (after confirming) and edits another. */
+    /** The three tabs list the accounts; managing deletes one (after confirming) and edits another. */
     @Test
     public void accountsAreListedByTypeDeletedAndEdited() throws Exception {
         ARouter.getInstance().build(XTARouterManager.router_PublicExpensesActivity).navigation();
@@ -97,7 +97,7 @@ public class LivingExpensesTest {
         assertEquals("pa1", ((XTPayAccountItemModel) edit.getSerializableExtra("data")).getPayAccountId());
     }
 
-    /** Job 14: the single-type list shows that type's accounts; a row opens its bill. */
+    /** The single-type list shows that type's accounts; a row opens its bill. */
     @Test
     public void singleTypeListOpensTheBill() throws Exception {
         LivingExpensesFirstActivity screen = start(LivingExpensesFirstActivity.class, new Intent().putExtra("type", 2));
@@ -119,7 +119,7 @@ public class LivingExpensesTest {
         return form;
     }
 
-    /** Job 15: a new account, in the located city with its first company, is added and its bill opened. */
+    /** A new account, in the located city with its first company, is added and its bill opened. */
     @Test
     public void newAccountIsAddedInTheLocatedCity() throws Exception {
         AddAccountActivity form = newAccountForm();
@@ -177,7 +177,7 @@ public class LivingExpensesTest {
         assertEquals("¥40.00", text(bill, R.id.tv_qprice));
     }
 
-    /** Job 17: the bill is shown; an amount under 30 is refused; paying goes through the cashier (tag 4) to the success page. */
+    /** The bill is shown; an amount under 30 is refused; paying goes through the cashier (tag 4) to the success page. */
     @Test
     public void billIsQueriedAndPaid() throws Exception {
         LivingExpensesSecondActivity bill = start(LivingExpensesSecondActivity.class, new Intent().putExtra("type", 1)
@@ -231,7 +231,7 @@ public class LivingExpensesTest {
         assertEquals(4, awaitStarted().getIntExtra("tag", 0));
     }
 
-    /** Job 18: the debug launcher opens the utility screen with the chosen type. */
+    /** The debug launcher opens the utility screen with the chosen type. */
     @Test
     public void debugLauncherPassesTheChosenType() throws Exception {
         TestMainActivity launcher = Robolectric.buildActivity(TestMainActivity.class).setup().get();

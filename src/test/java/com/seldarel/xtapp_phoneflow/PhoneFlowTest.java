@@ -43,7 +43,7 @@ public class PhoneFlowTest {
         PaySession.stop();
     }
 
-    /** Job 11: the user's number gets its carrier's data plans, the first one's goods; buying pays tag 7 and shows the result. */
+    /** The user's number gets its carrier's data plans, the first one's goods; buying pays tag 7 and shows the result. */
     @Test
     public void dataPlanIsBoughtThroughTheCashier() throws Exception {
         ARouter.getInstance().build(XTARouterManager.router_PhoneFlowActivity).navigation();
@@ -68,7 +68,7 @@ public class PhoneFlowTest {
         assertEquals("13800000002", XTSharedPrefsUtil.getPhoneHistory(screen).get(0).getPhone());
     }
 
-    /** Job 12: the debug launcher opens the data-plan screen. */
+    /** The debug launcher opens the data-plan screen. */
     @Test
     public void debugLauncherOpensDataPlans() throws Exception {
         TestMainActivity launcher = Robolectric.buildActivity(TestMainActivity.class).setup().get();

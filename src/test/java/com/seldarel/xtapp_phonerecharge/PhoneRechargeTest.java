@@ -72,7 +72,7 @@ public class PhoneRechargeTest {
         return result;
     }
 
-    /** Job 9: the user's number is looked up (carrier label, its price grid); a price is paid and the result shown. */
+    /** The user's number is looked up (carrier label, its price grid); a price is paid and the result shown. */
     @Test
     public void userNumberIsToppedUpThroughTheCashier() throws Exception {
         PhoneRechargeActivity screen = openFromHome();
@@ -86,7 +86,7 @@ public class PhoneRechargeTest {
         assertEquals("13800000002", XTSharedPrefsUtil.getPhoneHistory(screen).get(0).getPhone());
     }
 
-    /** Job 10: the debug launcher opens the top-up screen. */
+    /** The debug launcher opens the top-up screen. */
     @Test
     public void debugLauncherOpensTopUp() throws Exception {
         TestMainActivity launcher = Robolectric.buildActivity(TestMainActivity.class).setup().get();

@@ -246,8 +246,8 @@ public class ListForHotelActivity extends XTBaseBindingActivity implements ListS
                     }
 
                     @Override
-                    public void fail(int errCode, String 报错) {
-                        super.fail(errCode, 报错);
+                    public void fail(int errCode, String errMsg) {
+                        super.fail(errCode, errMsg);
                         if (pageIndex > 1) {
                             pageIndex--;
                         }
