@@ -43,7 +43,7 @@ class LBindPhoneViewModel : XTBaseViewModel() {
             }
 
             override fun success(obj: XTQueryBean) {
-                handleQueryResult(obj as XTQueryBean)
+                handleQueryResult(obj)
             }
 
         })
@@ -89,7 +89,7 @@ class LBindPhoneViewModel : XTBaseViewModel() {
 
 
             override fun success(obj: XTLoginBean) {
-                handleLoginResult(obj as XTLoginBean)
+                handleLoginResult(obj)
             }
 
         })

@@ -38,7 +38,7 @@ class LForgotLoginPwdToPhoneViewModel : XTBaseViewModel() {
             }
 
             override fun success(obj: XTQueryBean) {
-                handleQueryResult(obj as XTQueryBean)
+                handleQueryResult(obj)
             }
 
         })
@@ -75,7 +75,7 @@ class LForgotLoginPwdToPhoneViewModel : XTBaseViewModel() {
                 }
 
                 override fun success(obj: XTQueryBean) {
-                    handleQueryResult(obj as XTQueryBean)
+                    handleQueryResult(obj)
                 }
 
             })

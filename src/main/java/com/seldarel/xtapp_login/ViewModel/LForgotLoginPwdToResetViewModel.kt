@@ -43,7 +43,7 @@ class LForgotLoginPwdToResetViewModel : XTBaseViewModel() {
                 }
 
                 override fun success(obj: XTQueryBean) {
-                    handleQueryResult(obj as XTQueryBean)
+                    handleQueryResult(obj)
                 }
 
             })

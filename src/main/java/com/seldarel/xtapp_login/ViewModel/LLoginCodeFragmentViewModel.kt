@@ -49,7 +49,7 @@ class LLoginCodeFragmentViewModel : XTBaseViewModel() {
                 }
 
                 override fun success(obj: XTQueryBean) {
-                    handleQueryResult(obj as XTQueryBean)
+                    handleQueryResult(obj)
                 }
             })
     }
@@ -100,7 +100,7 @@ class LLoginCodeFragmentViewModel : XTBaseViewModel() {
             }
 
             override fun success(obj: XTLoginBean) {
-                handleQueryResult(obj as XTLoginBean)
+                handleQueryResult(obj)
             }
 
 

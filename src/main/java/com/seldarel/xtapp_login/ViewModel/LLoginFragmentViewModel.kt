@@ -50,7 +50,7 @@ class LLoginFragmentViewModel : XTBaseViewModel() {
             XTLoginBean::class.java,
             object : ApiCallback<XTLoginBean>() {
                 override fun success(respBean: XTLoginBean) {
-                    onLoginSuccess(respBean as XTLoginBean)
+                    onLoginSuccess(respBean)
                 }
 
                 fun onLoginSuccess(bean: XTLoginBean) {

@@ -29,7 +29,7 @@ class LReceiveCardViewModel : XTBaseViewModel() {
             XTQueryBean::class.java,
             object : ApiCallback<XTQueryBean>() {
                 override fun success(respBean: XTQueryBean) {
-                    onQuerySuccess(respBean as XTQueryBean)
+                    onQuerySuccess(respBean)
                 }
 
                 fun onQuerySuccess(bean: XTQueryBean) {

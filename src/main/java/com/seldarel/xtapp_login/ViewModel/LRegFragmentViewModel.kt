@@ -50,7 +50,7 @@ class LRegFragmentViewModel : XTBaseViewModel() {
             XTQueryBean::class.java,
             object : ApiCallback<XTQueryBean>() {
                 override fun success(respBean: XTQueryBean) {
-                    onVerifyCodeSent(respBean as XTQueryBean)
+                    onVerifyCodeSent(respBean)
                 }
 
                 fun onVerifyCodeSent(bean: XTQueryBean) {
@@ -93,7 +93,7 @@ class LRegFragmentViewModel : XTBaseViewModel() {
             XTLoginBean::class.java,
             object : ApiCallback<XTLoginBean>() {
                 override fun success(respBean: XTLoginBean) {
-                    onRegisterSuccess(respBean as XTLoginBean)
+                    onRegisterSuccess(respBean)
                 }
 
                 fun onRegisterSuccess(response: XTLoginBean) {

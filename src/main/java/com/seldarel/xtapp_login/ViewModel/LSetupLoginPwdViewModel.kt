@@ -42,7 +42,7 @@ class LSetupLoginPwdViewModel : XTBaseViewModel() {
             XTQueryBean::class.java,
             object : ApiCallback<XTQueryBean>() {
                 override fun success(respBean: XTQueryBean) {
-                    onPasswordSet(respBean as XTQueryBean)
+                    onPasswordSet(respBean)
                 }
 
                 fun onPasswordSet(bean: XTQueryBean) {

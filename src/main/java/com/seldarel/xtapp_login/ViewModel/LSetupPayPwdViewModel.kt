@@ -37,7 +37,7 @@ class LSetupPayPwdViewModel : XTBaseViewModel() {
             XTQueryBean::class.java,
             object : ApiCallback<XTQueryBean>() {
                 override fun success(respBean: XTQueryBean) {
-                    onPaySet(respBean as XTQueryBean)
+                    onPaySet(respBean)
                 }
 
                 fun onPaySet(bean: XTQueryBean) {

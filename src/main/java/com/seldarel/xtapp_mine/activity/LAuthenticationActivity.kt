@@ -151,7 +151,7 @@ class LAuthenticationActivity : XTBaseActivity() {
         {
             override fun success(`object`: XTQueryBean)
             {
-                onQuerySuccess(`object` as XTQueryBean)
+                onQuerySuccess(`object`)
             }
 
             private fun onQuerySuccess(data: XTQueryBean)
