@@ -112,7 +112,7 @@ public abstract class XTBaseFragment extends Fragment implements View.OnClickLis
 
     /**
      * Page tracking runs per resume and pause here, unlike the activity, which ends the page only
-     * in onDestroy.
+     * in onStop.
      */
     @Override
     public void onResume() {
