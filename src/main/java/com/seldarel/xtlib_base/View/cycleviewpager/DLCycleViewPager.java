@@ -107,10 +107,7 @@ public class DLCycleViewPager extends FrameLayout {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        if (running) {
-            handler.removeCallbacks(next);
-            handler.postDelayed(next, 3000);
-        }
+        if (running) startWheel();
     }
 
     @Override
