@@ -13,6 +13,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
@@ -43,6 +44,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -129,6 +131,15 @@ public class CarIllegalTest {
     }
 
     @Test
+    public void aFailedQuotaRequestIsShownAndTheFormStays() throws Exception {
+        LocalServer.stop(); // no network: the quota can't be asked, which doesn't mean none is left
+        LPeccancyAddCarActivity add = open(LPeccancyAddCarActivity.class, new Intent());
+        idleUntil(() -> ShadowToast.getLatestToast() != null);
+        assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
+        assertFalse(add.isFinishing());
+    }
+
+    @Test
     public void noQueriesLeftShowsTheBlockingDialogThatClosesTheScreen() throws Exception {
         login("13800000009");
         LPeccancyAddCarActivity add = open(LPeccancyAddCarActivity.class, new Intent());
@@ -174,11 +185,12 @@ public class CarIllegalTest {
     public void orderPaysTheCheckedFinesForTheCarThroughTheCashier() throws Exception {
         LPeccancyOrderActivity order = open(LPeccancyOrderActivity.class, new Intent().putExtra("key_carno", CAR)
                 .putExtra("key_name", "Owner").putExtra("key_phone", "13800000001").putExtra("key_idtype", "210102199001011234")
-                .putExtra("key_paynum", "1").putExtra("key_payprice", "200").putExtra("key_serverprice", "10")
+                .putExtra("key_paynum", "1").putExtra("key_payprice", "50").putExtra("key_serverprice", "4.01")
                 .putExtra("key_peccancyIds", new ArrayList<>(Arrays.asList("PC1"))));
         order.findViewById(R.id.tv_button).performClick();
         Intent cashier = awaitStarted();
         assertEquals(11, cashier.getIntExtra("tag", 0));
+        assertEquals("54.01", cashier.getStringExtra("price")); // the fine and the fee to the cent
         Map<?, ?> param = (Map<?, ?>) cashier.getSerializableExtra("param");
         assertEquals(CAR, param.get("carNo"));
         assertNotNull(param.get("orderId"));

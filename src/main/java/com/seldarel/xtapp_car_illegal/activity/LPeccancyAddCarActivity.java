@@ -236,7 +236,7 @@ public class LPeccancyAddCarActivity extends XTBaseActivity{
 
             @Override
             public void fail(int failCode, String message) {
-                showNoQuotaDialog();
+                super.fail(failCode, message);
             }
         });
     }

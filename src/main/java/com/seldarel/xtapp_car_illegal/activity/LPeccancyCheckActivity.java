@@ -161,7 +161,7 @@ public class LPeccancyCheckActivity extends XTBaseActivity{
 
             @Override
             public void fail(int failCode, String message) {
-                showNoQuotaDialog();
+                super.fail(failCode, message);
             }
         });
     }
@@ -188,8 +188,8 @@ public class LPeccancyCheckActivity extends XTBaseActivity{
                 super.success(object);
                 carList.clear();
                 footerView.setVisibility(View.VISIBLE);
-                carList.addAll(object.getList());
-                if (carList==null || carList.size() ==0) {
+                if (object.getList() != null) carList.addAll(object.getList());
+                if (carList.size() ==0) {
                     Intent intent = new Intent(LPeccancyCheckActivity.this,LPeccancyAddCarActivity.class);
                     startActivity(intent);
                     finish();

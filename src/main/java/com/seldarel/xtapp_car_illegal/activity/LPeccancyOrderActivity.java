@@ -13,6 +13,7 @@ import com.seldarel.xtlib_base.Base.XTBaseBindingActivity;
 import com.seldarel.xtlib_utils.utils.StringUtils;
 
 import java.io.Serializable;
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -75,17 +76,17 @@ public class LPeccancyOrderActivity extends XTBaseBindingActivity{
         if (StringUtils.isNotEmpty(payNumber)) {
             bindingVM.setReasonDetail(payNumber);
         }
-        float total = 0;
+        BigDecimal total = BigDecimal.ZERO;
         if (StringUtils.isNotEmpty(payPrice)) {
             bindingVM.setScore(""+StringUtils.formatMoney(payPrice));
-            total += Float.parseFloat(payPrice);
+            total = total.add(new BigDecimal(payPrice));
         }
         if (StringUtils.isNotEmpty(serviceFee)) {
             bindingVM.setCarType(""+StringUtils.formatMoney(serviceFee));
-            total += Float.parseFloat(serviceFee);
+            total = total.add(new BigDecimal(serviceFee));
         }
 
-        totalAmount = total+"";
+        totalAmount = total.toPlainString();
         bindingVM.setIllegalPlace(""+StringUtils.formatMoney(""+totalAmount));
 
     }
