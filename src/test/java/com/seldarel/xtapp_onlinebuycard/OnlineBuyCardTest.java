@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -78,10 +80,15 @@ public class OnlineBuyCardTest {
         return session.call("check-user-info", "bodyModel=" + URLEncoder.encode(body, "UTF-8")).getString("checkUserId");
     }
 
-    /** Taps an ID photo and lets the photo helper report a captured picture (no camera on this host). */
+    /** Taps an ID photo, takes a photo, and lets the photo helper report the captured picture (no camera on this host). */
     private static void takePhoto(Activity page, int id) throws Exception {
+        AppTestSupport.forgetFileRoots();
         page.findViewById(id).performClick();
-        ShadowAlertDialog.getLatestAlertDialog().dismiss();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        // the camera gets a content link to write the photo to (a file link throws from Android 7 on)
+        Intent camera = shadowOf(page).getNextStartedActivity();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        assertEquals("content", ((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getScheme());
         ((DLCapturePhotoHelper.OnCaptureListener) field(field(page, "photoHelper"), "listener")).onPhotoCaptured(null, "/sdcard/id" + id + ".jpg");
     }
 

@@ -13,6 +13,7 @@ import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
+import android.support.v4.content.FileProvider;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Toast;
@@ -150,7 +151,8 @@ public class UpdateManager {
                     //修改通知行为,修改成点击安装应用程序
                     Intent intent = new Intent();
                     intent.setAction(Intent.ACTION_VIEW);
-                    intent.setDataAndType(Uri.fromFile(new File(saveDir,fileName)), "application/vnd.android.package-archive");
+                    intent.setDataAndType(apkUri(context, new File(saveDir,fileName)), "application/vnd.android.package-archive");
+                    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     PendingIntent pendingIntent = PendingIntent.getActivity(context,0,intent,PendingIntent.FLAG_UPDATE_CURRENT);
                     notificationBuilder.setContentIntent(pendingIntent);
                     notificationManager.notify(10086, notificationBuilder.build());
@@ -245,6 +247,17 @@ public class UpdateManager {
     }
 
     /**
+     * The apk as a link the installer may read: from Android 7 on, a file link may not leave the
+     * app, so it is a content link of the app's FileProvider.
+     */
+    private static Uri apkUri(Context context, File file) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            return FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", file);
+        }
+        return Uri.fromFile(file);
+    }
+
+    /**
      * 安装apk
      * @param file 要安装的apk
      */
@@ -254,7 +267,8 @@ public class UpdateManager {
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.setAction(Intent.ACTION_VIEW);
         //执行的数据类型
-        intent.setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive");
+        intent.setDataAndType(apkUri(context, file), "application/vnd.android.package-archive");
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         context.startActivity(intent);
         if(getListener() != null){
             getListener().onInstall();

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
 import android.widget.TextView;
 
 import com.seldarel.server.LocalServer;
@@ -33,6 +34,11 @@ public class AppTestSupport {
     /** ARouter starts activities from the Application of its first init, which outlives each test's Application. */
     public static void routeFromThisApp() throws Exception {
         ReflectionHelpers.setStaticField(Class.forName("com.alibaba.android.arouter.launcher._ARouter"), "mContext", RuntimeEnvironment.getApplication());
+    }
+
+    /** FileProvider keeps the folders of its first use for the JVM's life, while each test has folders of its own. */
+    public static void forgetFileRoots() {
+        ReflectionHelpers.<java.util.Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
     }
 
     /** Runs the main looper until the condition holds (server answers arrive on it), at most 10 s. */

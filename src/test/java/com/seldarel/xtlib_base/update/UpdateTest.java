@@ -2,9 +2,13 @@ package com.seldarel.xtlib_base.update;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 
+import com.example.android.xintianpay.AppTestSupport;
 import com.seldarel.xtlib_base.Base.XTBaseApp;
 import com.seldarel.xtlib_base.R;
 
@@ -30,6 +34,9 @@ public class UpdateTest {
     @Test
     public void newerVersionPromptsThenDownloadsAndInstalls() throws Exception {
         Activity a = Robolectric.buildActivity(Activity.class).setup().get();
+        AppTestSupport.forgetFileRoots();
+        // the manager is a singleton that an earlier test may have made, in that test's folders
+        UpdateManager.getInstance().saveDir = Environment.getExternalStorageDirectory().getAbsolutePath() + "/Download/";
         File apk = File.createTempFile("served", ".apk");
         Files.write(apk.toPath(), new byte[]{1, 2, 3, 4});
         final List<String> events = new ArrayList<>();
@@ -56,5 +63,9 @@ public class UpdateTest {
         Intent install = shadowOf(a.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
+        // the installer and the finished download's notification get a content link (a file link throws from Android 7 on)
+        assertEquals("content", install.getData().getScheme());
+        Notification done = shadowOf(a.getSystemService(NotificationManager.class)).getNotification(10086);
+        assertEquals(install.getData(), shadowOf(done.contentIntent).getSavedIntent().getData());
     }
 }
