@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.liaoning.xtlib_zxing.activity.MipcaCaptureActivity;
@@ -39,7 +40,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayOutputStream;
 import java.time.Duration;
@@ -85,6 +88,24 @@ public class PayCodeTest {
         PayCodeActivity pay = Robolectric.buildActivity(PayCodeActivity.class).setup().get();
         TextView card = pay.findViewById(R.id.tv_card_type);
         await(() -> "Wallet(0000)".equals(card.getText().toString()) && reLogin);
+    }
+
+    @Test
+    public void theChosenCardStaysChosenWhenThePageComesBack() throws Exception {
+        ActivityController<PayCodeActivity> page = Robolectric.buildActivity(PayCodeActivity.class).setup();
+        TextView card = page.get().findViewById(R.id.tv_card_type);
+        await(() -> "Wallet(0000)".equals(card.getText().toString()));
+        card.performClick();
+        ListView rows = ShadowDialog.getLatestDialog().findViewById(R.id.listview_card);
+        rows.performItemClick(null, 1, 1);
+        assertEquals("Card(62100001)", card.getText().toString());
+
+        page.pause().stop().restart().start().resume(); // back from another screen: the cards load again
+        for (int i = 0; i < 50; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+        assertEquals("Card(62100001)", card.getText().toString());
     }
 
     @Test

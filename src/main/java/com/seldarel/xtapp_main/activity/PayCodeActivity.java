@@ -11,6 +11,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.support.annotation.Nullable;
+import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -211,11 +212,18 @@ public class PayCodeActivity extends XTBaseBindingActivity {
             @Override
             public void onChanged(@Nullable XTMorecardListBean xtCardBean) {
                 if (xtCardBean != null) {
-                    // The list is replaced and the first card selected on every update, including
-                    // reloads from onResume.
+                    // The list is replaced on every update, including reloads from onResume. The
+                    // card in use stays selected (the first card when it is not in the list), and
+                    // a code made with another card's sort is made again.
                     cards.clear();
                     cards.addAll(xtCardBean.getList());
-                    selectCard(0);
+                    int selected = 0;
+                    for (int i = 0; i < cards.size(); i++) {
+                        if (TextUtils.equals(cards.get(i).getCardId(), cardId)) selected = i;
+                    }
+                    String shownSort = cardSort;
+                    selectCard(selected);
+                    if (!TextUtils.equals(shownSort, cardSort)) refreshPayCode(cardSort, false);
                     // A response code of 1 opens the card picker.
                     if (xtCardBean.getCode() == 1) {
                         showCardDialog();
