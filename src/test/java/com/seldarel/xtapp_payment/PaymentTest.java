@@ -17,6 +17,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.example.android.xintianpay.AppTestSupport;
@@ -181,6 +182,14 @@ public class PaymentTest {
         TextView couponText = cashier.findViewById(R.id.tv_coupon);
         assertEquals(ContextCompat.getColor(cashier, R.color.tvA22327), couponText.getCurrentTextColor());
         assertEquals("90.00", ((TextView) cashier.findViewById(R.id.tv_pay_amount)).getText().toString());
+        // the cards are loaded again for the new amount: the card choice lists each card once
+        for (int i = 0; i < 50; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        cashier.findViewById(R.id.ll_pay_way).performClick();
+        assertEquals(1, find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class).getCount());
+        ShadowDialog.getLatestDialog().dismiss();
         pay(cashier, "123456");
         AppTestSupport.awaitStarted();
         assertEquals("110.00", session.balance());

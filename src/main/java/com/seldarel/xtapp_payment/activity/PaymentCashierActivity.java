@@ -52,6 +52,7 @@ import com.seldarel.xtlib_net.api.RequestHelper;
 import com.seldarel.xtlib_utils.utils.ScreenUtils;
 import com.seldarel.xtlib_utils.utils.StringUtils;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -274,7 +275,7 @@ public class PaymentCashierActivity extends XTBaseBindingActivity {
                             binding.setCouponText("" + StringUtils.formatAmount("" + couponInfoModel.getRealDiscountAmount()));
 
                             if (StringUtils.isNotEmpty(price)) {
-                                float fee2 = Float.parseFloat(price) - Float.parseFloat(couponInfoModel.getRealDiscountAmount().toString());
+                                BigDecimal fee2 = new BigDecimal(price).subtract(couponInfoModel.getRealDiscountAmount());
                                 binding.setPayAmount("" + StringUtils.formatAmount("" + fee2));
                                 loadMorecards(fee2 + "");
                             }
@@ -312,6 +313,7 @@ public class PaymentCashierActivity extends XTBaseBindingActivity {
 
                 public void handleMorecards(XTMorecardListBean cardList) {
                     super.success(cardList);
+                    cards.clear();
                     cards.addAll(cardList.getList());
                     selectCard(0, price);
                 }
@@ -645,7 +647,7 @@ public class PaymentCashierActivity extends XTBaseBindingActivity {
                 discountAmount = event.getInfoModel().getRealDiscountAmount() + "";
                 binding.setCouponText("" + StringUtils.formatAmount("" + event.getInfoModel().getRealDiscountAmount()));
                 if (StringUtils.isNotEmpty(price)) {
-                    float fee2 = Float.parseFloat(price) - Float.parseFloat(event.getInfoModel().getRealDiscountAmount().toString());
+                    BigDecimal fee2 = new BigDecimal(price).subtract(event.getInfoModel().getRealDiscountAmount());
                     loadMorecards(fee2 + "");
                     binding.setPayAmount("" + StringUtils.formatAmount("" + fee2));
                 }
