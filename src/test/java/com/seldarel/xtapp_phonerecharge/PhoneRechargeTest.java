@@ -7,6 +7,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -86,10 +87,11 @@ public class PhoneRechargeTest {
         assertEquals("13800000002", XTSharedPrefsUtil.getPhoneHistory(screen).get(0).getPhone());
     }
 
-    /** The debug launcher opens the top-up screen. */
+    /** The debug launcher offers a logged-in user the logout, and opens the top-up screen. */
     @Test
     public void debugLauncherOpensTopUp() throws Exception {
         TestMainActivity launcher = Robolectric.buildActivity(TestMainActivity.class).setup().get();
+        assertEquals(View.VISIBLE, launcher.findViewById(R.id.btn_logout).getVisibility());
         launcher.findViewById(R.id.btn_car).performClick();
         assertEquals(PhoneRechargeActivity.class.getName(), awaitStarted().getComponent().getClassName());
     }

@@ -41,9 +41,9 @@ class TestMainActivity : XTBaseActivity() {
     override fun onResume() {
         super.onResume()
         if (XTLoginEngine.instance.isLoggedIn()) {
-            F<View>(R.id.btn_logout).visibility = View.GONE
-        } else {
             F<View>(R.id.btn_logout).visibility = View.VISIBLE
+        } else {
+            F<View>(R.id.btn_logout).visibility = View.GONE
         }
 
     }
