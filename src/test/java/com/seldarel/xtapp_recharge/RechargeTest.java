@@ -165,6 +165,18 @@ public class RechargeTest {
     }
 
     @Test
+    public void unionPayWaitsForItsResultOnce() throws Exception {
+        session = PaySession.start(PaySession.HOLDER);
+        LUnionPayActivity bank = Robolectric.buildActivity(LUnionPayActivity.class, payIntent(LUnionPayActivity.class, rechargeOrder())).setup().get();
+        bank.onUrlLoaded(bank.getWebView(), "https://bank.example/pay/callback.action");
+        bank.onUrlLoaded(bank.getWebView(), "https://bank.example/pay#!result"); // the result page follows the callback
+        assertEquals(LPayWaitActivity.class.getName(), AppTestSupport.awaitStarted().getComponent().getClassName());
+        Thread.sleep(200);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
     public void payWaitReportsAnUnpaidOrderAsFailed() throws Exception {
         session = PaySession.start(PaySession.HOLDER);
         boolean[] failed = {false};

@@ -55,7 +55,10 @@ public class LUnionPayActivity extends DLWebActivity {
     public void onUrlLoaded(WebView view, String url) {
         super.onUrlLoaded(view, url);
 
-        // the payment result page or callback was reached
+        // the payment result page or callback was reached; the wait starts once
+        if (paying) {
+            return;
+        }
         if (url.indexOf("#!result") != -1) {
             paying = true;
             showWaitAndNavigate();
