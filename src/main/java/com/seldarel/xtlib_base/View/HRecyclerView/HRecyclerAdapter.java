@@ -34,8 +34,9 @@ public abstract class HRecyclerAdapter<T> extends RecyclerView.Adapter<RecyclerV
     private final int BIND_MODE_NONE = 0x11;
     private final int BIND_MODE_VARIABLE = 0x12;
     /**
-     * getItemType must not return 0x20 or 0x22, or data rows would be treated as header or footer
-     * rows.
+     * getItemType must not return 0x20 or 0x22 (or these plus a multiple of 0x100), or data rows
+     * would be treated as header or footer rows. Header and footer rows carry their entry's index
+     * above the low byte, so each entry keeps holders of its own.
      */
     private final int VIEW_TYPE_HEADER = 0x20;
     private final int VIEW_TYPE_NORMAL = 0x00;
@@ -43,8 +44,7 @@ public abstract class HRecyclerAdapter<T> extends RecyclerView.Adapter<RecyclerV
     private List<HeaderFooterItem<T>> headers;
     private List<HeaderFooterItem<T>> footers;
     /**
-     * Counts header entries already given a view holder. It is never reset, so each header entry
-     * goes to exactly one holder, in creation order.
+     * The header or footer entry whose holder is being made, read from its view type.
      */
     private int headerIndex = 0;
     private int footerIndex = 0;
@@ -99,10 +99,6 @@ public abstract class HRecyclerAdapter<T> extends RecyclerView.Adapter<RecyclerV
         return headers.get(index).getLayoutId();
     }
 
-    private boolean hasMoreHeaders() {
-        return headerIndex < headers.size();
-    }
-
     /**
      * 添加footer
      */
@@ -125,10 +121,6 @@ public abstract class HRecyclerAdapter<T> extends RecyclerView.Adapter<RecyclerV
 
     private int getFooterLayoutId(int index) {
         return footers.get(index).getLayoutId();
-    }
-
-    private boolean hasMoreFooters() {
-        return footerIndex < footers.size();
     }
 
     public ObservableArrayList<T> getList() { return getData(); }
@@ -161,13 +153,13 @@ public abstract class HRecyclerAdapter<T> extends RecyclerView.Adapter<RecyclerV
             return getItemType(position);
         } else {
             if (position < headers.size()) {
-                return VIEW_TYPE_HEADER;
+                return VIEW_TYPE_HEADER | position << 8;
             } else if (position < getDataCount() + headers.size()) {
                 return getItemType(position - headers.size());
             } else {
                 // Positions past the last footer fall back to VIEW_TYPE_NORMAL.
                 if (footers != null && position < getItemCount()) {
-                    return VIEW_TYPE_FOOTER;
+                    return VIEW_TYPE_FOOTER | (position - headers.size() - getDataCount()) << 8;
                 } else {
                     return VIEW_TYPE_NORMAL;
                 }
@@ -199,27 +191,23 @@ public abstract class HRecyclerAdapter<T> extends RecyclerView.Adapter<RecyclerV
     public BindingViewHolder createBindingViewHolder(ViewGroup parent, int viewType) {
         BindingViewHolder holder;
         ViewDataBinding binding;
-        // Once every header entry has its holder, hasMoreHeaders is false and a later header-type
-        // request falls through to the item branch.
-        if (headers != null && viewType == VIEW_TYPE_HEADER && hasMoreHeaders()) {
+        if (headers != null && (viewType & 0xFF) == VIEW_TYPE_HEADER) {
+            headerIndex = viewType >> 8;
             View headerView = getHeaderView(headerIndex);
             if (headerView != null) {
                 holder = new BindingViewHolder(headerView);
-                headerIndex++;
                 return holder;
             }
 
             binding = DataBindingUtil.inflate(LayoutInflater.from(context), getHeaderLayoutId(headerIndex), parent, false);
-            headerIndex++;
-        } else if (footers != null && viewType == VIEW_TYPE_FOOTER && hasMoreFooters()) {
+        } else if (footers != null && (viewType & 0xFF) == VIEW_TYPE_FOOTER) {
+            footerIndex = viewType >> 8;
             View footerView = getFooterView(footerIndex);
             if (footerView != null) {
                 holder = new BindingViewHolder(footerView);
-                footerIndex++;
                 return holder;
             }
             binding = DataBindingUtil.inflate(LayoutInflater.from(context), getFooterLayoutId(footerIndex), parent, false);
-            footerIndex++;
         } else {
             int variableId = getBindVariableId(viewType);
             // A variable id of 0 means no data binding: the layout is inflated as a plain view,
@@ -240,7 +228,7 @@ public abstract class HRecyclerAdapter<T> extends RecyclerView.Adapter<RecyclerV
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder vh, int position) {
         BindingViewHolder holder = (BindingViewHolder) vh;
-        switch (getItemViewType(position)) {
+        switch (getItemViewType(position) & 0xFF) {
             case VIEW_TYPE_HEADER:
                 // Entries that carry their own view are shown as they are; only layout-based
                 // entries get their data through the binding. For view-based entries the variable
@@ -397,9 +385,9 @@ public abstract class HRecyclerAdapter<T> extends RecyclerView.Adapter<RecyclerV
             gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
                 @Override
                 public int getSpanSize(int position) {
-                    if (getItemViewType(position) == VIEW_TYPE_HEADER) {
+                    if ((getItemViewType(position) & 0xFF) == VIEW_TYPE_HEADER) {
                         return gridLayoutManager.getSpanCount();
-                    } else if (getItemViewType(position) == VIEW_TYPE_FOOTER) {
+                    } else if ((getItemViewType(position) & 0xFF) == VIEW_TYPE_FOOTER) {
                         return gridLayoutManager.getSpanCount();
                     }
                     return 1;
@@ -415,7 +403,7 @@ public abstract class HRecyclerAdapter<T> extends RecyclerView.Adapter<RecyclerV
         if (lp != null
                 && lp instanceof StaggeredGridLayoutManager.LayoutParams) {
             StaggeredGridLayoutManager.LayoutParams params = (StaggeredGridLayoutManager.LayoutParams) lp;
-            params.setFullSpan(holder.getLayoutPosition() == 0 || holder.getItemViewType() == VIEW_TYPE_HEADER);
+            params.setFullSpan(holder.getLayoutPosition() == 0 || (holder.getItemViewType() & 0xFF) == VIEW_TYPE_HEADER);
         }
     }
 

@@ -59,4 +59,23 @@ public class XTHRecyclerViewTest {
         assertSame(adapter, rv.getAdapter());
         assertEquals(2, adapter.getItemCount());
     }
+
+    @Test
+    public void eachHeaderRowIsMadeFromItsOwnHeaderInWhateverOrderTheRecyclerAsks() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        RecyclerView parent = new RecyclerView(activity);
+        HRecyclerAdapter<String> adapter = new HRecyclerAdapter<String>(activity) {
+            @Override public int getItemLayoutId(int viewType) { return R.layout.adapter_other_item; }
+            @Override public int getItemType(int position) { return 0; }
+            @Override public void onBindItem(BindingViewHolder holder, int position, String item) { }
+        };
+        View first = new View(activity), second = new View(activity);
+        adapter.addHeaderView(first);
+        adapter.addHeaderView(second);
+        // scrolled back up from the list's end: the second header's row comes into view first
+        assertSame(second, adapter.onCreateViewHolder(parent, adapter.getItemViewType(1)).itemView);
+        assertSame(first, adapter.onCreateViewHolder(parent, adapter.getItemViewType(0)).itemView);
+        // a holder that the recycler dropped is made again from the same header
+        assertSame(second, adapter.onCreateViewHolder(parent, adapter.getItemViewType(1)).itemView);
+    }
 }
