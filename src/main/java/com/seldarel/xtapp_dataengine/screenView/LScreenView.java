@@ -258,6 +258,7 @@ public class LScreenView extends View {
 
     private LScreenItemModel findItemAt(int x, int y) {
         LScreenItemModel model = null;
+        if (list == null) return null;
         for (int i = 0; i < list.size(); i++) {
             model = list.get(i);
             if (model != null && model.getRect() != null) {

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -15,6 +16,8 @@ import android.widget.TextView;
 
 import com.seldarel.xtapp_dataengine.R;
 import com.seldarel.xtapp_dataengine.popup.PhoneHistoryPopup;
+import com.seldarel.xtapp_dataengine.screenView.LScreenItemModel;
+import com.seldarel.xtapp_dataengine.screenView.LScreenView;
 import com.seldarel.xtlib_base.Base.XTBaseApp;
 import com.seldarel.xtlib_base.Base.XTBaseBean;
 import com.seldarel.xtlib_net.Bean.HistoryBean;
@@ -35,6 +38,16 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = XTBaseApp.class)
 public class PopupsTest {
+
+    @Test
+    public void screenFilterTouchedBeforeItsChipsAreSetSelectsNothing() {
+        LScreenView chips = new LScreenView(Robolectric.buildActivity(Activity.class).setup().get());
+        List<LScreenItemModel> selected = new ArrayList<>();
+        chips.setListener(selected::add);
+        chips.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        chips.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 10, 0));
+        assertTrue(selected.isEmpty());
+    }
 
     @Test
     public void activityPopupShowsAPagePerActivityAndATapOpensThatOne() {
