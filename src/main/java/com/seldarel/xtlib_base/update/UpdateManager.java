@@ -10,16 +10,15 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
-import android.support.v4.content.FileProvider;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Toast;
 
 import com.seldarel.xtlib_base.R;
 import com.seldarel.xtlib_base.engine.XTBaseEngine;
+import com.seldarel.xtlib_utils.utils.FileUtils;
 import com.seldarel.xtlib_utils.utils.LogUtils;
 import com.seldarel.xtlib_utils.utils.StringUtils;
 import com.seldarel.xtlib_utils.utils.ToastUtils;
@@ -151,7 +150,7 @@ public class UpdateManager {
                     //修改通知行为,修改成点击安装应用程序
                     Intent intent = new Intent();
                     intent.setAction(Intent.ACTION_VIEW);
-                    intent.setDataAndType(apkUri(context, new File(saveDir,fileName)), "application/vnd.android.package-archive");
+                    intent.setDataAndType(FileUtils.uriForOtherApps(context, new File(saveDir,fileName)), "application/vnd.android.package-archive");
                     intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     PendingIntent pendingIntent = PendingIntent.getActivity(context,0,intent,PendingIntent.FLAG_UPDATE_CURRENT);
                     notificationBuilder.setContentIntent(pendingIntent);
@@ -247,17 +246,6 @@ public class UpdateManager {
     }
 
     /**
-     * The apk as a link the installer may read: from Android 7 on, a file link may not leave the
-     * app, so it is a content link of the app's FileProvider.
-     */
-    private static Uri apkUri(Context context, File file) {
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            return FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", file);
-        }
-        return Uri.fromFile(file);
-    }
-
-    /**
      * 安装apk
      * @param file 要安装的apk
      */
@@ -267,7 +255,7 @@ public class UpdateManager {
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.setAction(Intent.ACTION_VIEW);
         //执行的数据类型
-        intent.setDataAndType(apkUri(context, file), "application/vnd.android.package-archive");
+        intent.setDataAndType(FileUtils.uriForOtherApps(context, file), "application/vnd.android.package-archive");
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         context.startActivity(intent);
         if(getListener() != null){

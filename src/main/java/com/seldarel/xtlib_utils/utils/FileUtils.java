@@ -1,5 +1,10 @@
 package com.seldarel.xtlib_utils.utils;
 
+import android.content.Context;
+import android.net.Uri;
+import android.os.Build;
+import android.support.v4.content.FileProvider;
+
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
@@ -8,6 +13,17 @@ import java.io.InputStream;
 import java.io.OutputStream;
 
 public class FileUtils {
+
+    /**
+     * A link to the file that another app may open: from Android 7 on, a file link may not leave
+     * the app, so it is a content link of the app's FileProvider (declared in the manifest).
+     */
+    public static Uri uriForOtherApps(Context context, File file) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            return FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", file);
+        }
+        return Uri.fromFile(file);
+    }
 
     public static boolean exists(String path) {
         return path != null && new File(path).isFile();

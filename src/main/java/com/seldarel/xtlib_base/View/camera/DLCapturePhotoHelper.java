@@ -5,10 +5,9 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.net.Uri;
-import android.os.Build;
 import android.provider.MediaStore;
-import android.support.v4.content.FileProvider;
+
+import com.seldarel.xtlib_utils.utils.FileUtils;
 
 import java.io.File;
 
@@ -38,12 +37,7 @@ public class DLCapturePhotoHelper {
 
     public void takePhoto() {
         photoFile = new File(activity.getExternalCacheDir(), "capture_" + System.currentTimeMillis() + ".jpg");
-        // From Android 7 on, a file link may not leave the app: the camera gets a content link of the
-        // app's FileProvider, with leave to write it.
-        Uri output = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
-                ? FileProvider.getUriForFile(activity, activity.getPackageName() + ".fileprovider", photoFile)
-                : Uri.fromFile(photoFile);
-        Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE).putExtra(MediaStore.EXTRA_OUTPUT, output)
+        Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE).putExtra(MediaStore.EXTRA_OUTPUT, FileUtils.uriForOtherApps(activity, photoFile))
                 .addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         activity.startActivityForResult(intent, REQUEST_TAKE);
     }
