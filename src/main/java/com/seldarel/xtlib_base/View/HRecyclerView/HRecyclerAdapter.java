@@ -43,11 +43,6 @@ public abstract class HRecyclerAdapter<T> extends RecyclerView.Adapter<RecyclerV
     private final int VIEW_TYPE_FOOTER = 0x22;
     private List<HeaderFooterItem<T>> headers;
     private List<HeaderFooterItem<T>> footers;
-    /**
-     * The header or footer entry whose holder is being made, read from its view type.
-     */
-    private int headerIndex = 0;
-    private int footerIndex = 0;
     private int bindMode = BIND_MODE_NONE;
     private  OnItemClickListener itemClickListener;
     private OnItemLongClickListener itemLongClickListener;
@@ -66,7 +61,6 @@ public abstract class HRecyclerAdapter<T> extends RecyclerView.Adapter<RecyclerV
         dataChangedCallback = new DataChangedCallback();
         headers = new ArrayList<>();
         footers = new ArrayList<>();
-        headerIndex = 0;
         // getBindMode()不为0时，绑定数据后还会回调onBindItem
         if (getBindMode() != 0) {
             bindMode = BIND_MODE_VARIABLE;
@@ -192,7 +186,7 @@ public abstract class HRecyclerAdapter<T> extends RecyclerView.Adapter<RecyclerV
         BindingViewHolder holder;
         ViewDataBinding binding;
         if (headers != null && (viewType & 0xFF) == VIEW_TYPE_HEADER) {
-            headerIndex = viewType >> 8;
+            int headerIndex = viewType >> 8;
             View headerView = getHeaderView(headerIndex);
             if (headerView != null) {
                 holder = new BindingViewHolder(headerView);
@@ -201,7 +195,7 @@ public abstract class HRecyclerAdapter<T> extends RecyclerView.Adapter<RecyclerV
 
             binding = DataBindingUtil.inflate(LayoutInflater.from(context), getHeaderLayoutId(headerIndex), parent, false);
         } else if (footers != null && (viewType & 0xFF) == VIEW_TYPE_FOOTER) {
-            footerIndex = viewType >> 8;
+            int footerIndex = viewType >> 8;
             View footerView = getFooterView(footerIndex);
             if (footerView != null) {
                 holder = new BindingViewHolder(footerView);
